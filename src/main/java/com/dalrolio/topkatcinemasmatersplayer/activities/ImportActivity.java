@@ -1,0 +1,425 @@
+package com.dalrolio.topkatcinemasmatersplayer.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalrolio.topkatcinemasmatersplayer.R;
+import com.dalrolio.topkatcinemasmatersplayer.database.BackdropDatabaseHelper;
+import com.dalrolio.topkatcinemasmatersplayer.database.MovieDatabaseHelper;
+import com.dalrolio.topkatcinemasmatersplayer.database.SeriesDatabaseHelper;
+import com.dalrolio.topkatcinemasmatersplayer.database.AppSettingsPrefs;
+import com.dalrolio.topkatcinemasmatersplayer.network.callbacks.ContentCallback;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieCategriesModelClass;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieDetialModelClass;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieSeriesDataModelClass;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.MoviesDataModelClass;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesCategoriesModelClass;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
+import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
+import com.dalrolio.topkatcinemasmatersplayer.utils.MovieSeriesApiClient;
+import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the import chain in this order: movie categories, movies, series categories, series. Each
+ * step is skipped when its AppSettingsPrefs flag is "1" and is marked "1" once saved. When the
+ * backdrop flag is "0", a second pass follows that fetches details per movie and stores series
+ * backdrops. Every path ends in finishImport().
+ */
+public class ImportActivity extends AppCompatActivity implements ContentCallback {
+
+    private MovieDatabaseHelper moviesStore = null;
+    private SeriesDatabaseHelper seriesStore = null;
+    private MovieSeriesApiClient streamImporter = null;
+
+    ArrayList<MoviesDataModelClass> movies = new ArrayList<>();
+    ArrayList<SeriesDataModelClass> series = new ArrayList<>();
+    /**
+     * Position in movies for the backdrop pass. Detail callbacks advance it by one.
+     */
+    int movieIndex = 0;
+    int pendingCount = 0;
+
+    TextView tvImportingStreams;
+
+    String action = "";
+
+    private Context context;
+
+    /**
+     * Counts onCreate calls that started a load. It stays 0 when all flags were already "1".
+     */
+    int createCount = 0;
+
+    @Override
+    public void onApiError(String error) {
+        PlaylistHelper.showToast(context, error);
+        AppSettingsPrefs.setSeriesDataStatus("0", context);
+        if (AppSettingsPrefs.getBackdropDataStatus(context).equalsIgnoreCase("0")) {
+
+            if (moviesStore == null) {
+                moviesStore = new MovieDatabaseHelper(context);
+            }
+            if (seriesStore == null) {
+                seriesStore = new SeriesDatabaseHelper(context);
+            }
+
+            // Lists come from the local stores, so the backdrop pass works on what earlier steps
+            // saved.
+            movies = moviesStore.getLatestMovies();
+            series = seriesStore.getRecentSeries();
+            importNextItem();
+        } else {
+            finishImport();
+        }
+    }
+
+    @Override
+    public void onMoviesLoaded(ArrayList<MoviesDataModelClass> movies) {
+        // With no moviesStore, nothing is saved and no next step or finish is started.
+        if (moviesStore != null) {
+            moviesStore.insertMovies(movies);
+            AppSettingsPrefs.setMovieDataStatus("1", context);
+
+            if (AppSettingsPrefs.getSeriesCatStatus(context).equalsIgnoreCase("0")) {
+                if (streamImporter != null) {
+                    streamImporter.loadSeriesCategories(null);
+                    // Returning after starting the next load keeps finishImport() from closing the
+                    // activity while that load is pending.
+                    return;
+                }
+            } else if (AppSettingsPrefs.getSeriesDataStatus(context).equalsIgnoreCase("0")) {
+                if (streamImporter != null) {
+                    streamImporter.loadSeries(null);
+                    return;
+                }
+            }
+            finishImport();
+        }
+    }
+
+    @Override
+    public void onSeriesLoaded(ArrayList<SeriesDataModelClass> series) {
+        if (seriesStore != null) {
+            // A positive count from saveSeries counts as success. Null or zero marks series data
+            // "0" again, yet both branches go on to the backdrop pass.
+            Long sts = seriesStore.saveSeries(series);
+            if (sts != null && sts > 0) {
+                AppSettingsPrefs.setSeriesDataStatus("1", context);
+                if (AppSettingsPrefs.getBackdropDataStatus(context).equalsIgnoreCase("0")) {
+                    if (seriesStore == null) {
+                        seriesStore = new SeriesDatabaseHelper(context);
+                    }
+                    this.series = seriesStore.getRecentSeries();
+
+                    if (moviesStore == null) {
+                        moviesStore = new MovieDatabaseHelper(context);
+                    }
+                    this.movies = moviesStore.getLatestMovies();
+
+                    importNextItem();
+                } else {
+                    finishImport();
+                }
+
+            } else {
+                AppSettingsPrefs.setSeriesDataStatus("0", context);
+                if (AppSettingsPrefs.getBackdropDataStatus(context).equalsIgnoreCase("0")) {
+                    if (seriesStore == null) {
+                        seriesStore = new SeriesDatabaseHelper(context);
+                    }
+                    this.series = seriesStore.getRecentSeries();
+
+                    if (moviesStore == null) {
+                        moviesStore = new MovieDatabaseHelper(context);
+                    }
+                    this.movies = moviesStore.getLatestMovies();
+
+                    importNextItem();
+                } else {
+                    finishImport();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onMovieCategoriesLoaded(List<MovieCategriesModelClass> categrios) {
+        if (moviesStore != null) {
+            moviesStore.saveCategories(categrios);
+            AppSettingsPrefs.setMovieCatStatus("1", context);
+        }
+
+        // Fetch movies if the movie data flag is still "0", otherwise move on to series
+        // categories.
+        if (AppSettingsPrefs.getMovieDataStatus(context).equalsIgnoreCase("0")) {
+            if (streamImporter != null) {
+                streamImporter.loadMovies(null);
+            }
+        } else {
+            if (streamImporter != null) {
+                streamImporter.loadSeriesCategories(null);
+            }
+        }
+    }
+
+    @Override
+    public void onMovieDetailsLoaded(ArrayList<MovieDetialModelClass> details) {
+        BackdropDatabaseHelper backdropDatabaseHelper = new BackdropDatabaseHelper(context);
+
+        try {
+            ArrayList<MovieSeriesDataModelClass> allMovies = new ArrayList<>();
+            // Only a non-empty details list advances movieIndex here. A null or empty one sends no
+            // further request.
+            if (details != null && details.size() > 0) {
+                MovieSeriesDataModelClass msdmc = new MovieSeriesDataModelClass();
+                msdmc.setContainerExtension(movies.get(movieIndex).getName());
+                msdmc.setMovieSeriesId(movies.get(movieIndex).getStreamId());
+                msdmc.setMovieSeriesImage(movies.get(movieIndex).getStreamIcon());
+                msdmc.setContainerExtension(movies.get(movieIndex).getContainerExtension());
+                msdmc.setName(movies.get(movieIndex).getName());
+                msdmc.setStreamType(AppConstants.movieType);
+
+                msdmc.setPlot(details.get(0).getPlot());
+                msdmc.setCast(details.get(0).getCast());
+                msdmc.setDirector(details.get(0).getDirector());
+                msdmc.setGenre(details.get(0).getGenre());
+                msdmc.setReleaseDate(details.get(0).getReleaseDate());
+                msdmc.setRating(details.get(0).getRating());
+                msdmc.setBackdropPath(details.get(0).getBackdropPath());
+
+                allMovies.add(msdmc);
+                if (allMovies.size() > 0) {
+                    // A backdrop row is stored only when the first detail entry has a non-empty
+                    // backdrop path.
+                    if (details.get(0).getBackdropPath() != null && !details.get(0).getBackdropPath().isEmpty()) {
+                        backdropDatabaseHelper.saveBackdrops(allMovies);
+                    }
+                }
+
+                movieIndex++;
+                importNextItem();
+            }
+        } catch (Exception e) {
+            // A failure while building the row still advances, so one bad item does not stop the
+            // pass.
+            movieIndex++;
+            importNextItem();
+        }
+    }
+
+    @Override
+    public void onMoviesError(String error) {
+        PlaylistHelper.showToast(context, error);
+        AppSettingsPrefs.setSeriesCatStatus("0", context);
+        if (AppSettingsPrefs.getSeriesDataStatus(context).equalsIgnoreCase("0")) {
+            if (streamImporter != null) {
+                streamImporter.loadSeries(null);
+            }
+        } else {
+            finishImport();
+        }
+    }
+
+    @Override
+    public void onSeriesError(String error) {
+        PlaylistHelper.showToast(context, error);
+        AppSettingsPrefs.setMovieCatStatus("0", context);
+        if (AppSettingsPrefs.getMovieDataStatus(context).equalsIgnoreCase("0")) {
+            if (streamImporter != null) {
+                streamImporter.loadMovies(null);
+            }
+        } else {
+            if (streamImporter != null) {
+                streamImporter.loadSeriesCategories(null);
+            }
+        }
+    }
+
+    @Override
+    public void onSeriesCategoriesLoaded(ArrayList<SeriesCategoriesModelClass> categrios) {
+        if (seriesStore != null) {
+            seriesStore.saveCategories(categrios);
+            AppSettingsPrefs.setSeriesCatStatus("1", context);
+        }
+
+        if (AppSettingsPrefs.getSeriesDataStatus(context).equalsIgnoreCase("0")) {
+            if (streamImporter != null) {
+                streamImporter.loadSeries(null);
+                return;
+            }
+        }
+        finishImport();
+    }
+
+    @Override
+    public void onDetailError(String error) {
+        // A failed detail lookup moves on to the next index.
+        movieIndex = movieIndex + 1;
+        importNextItem();
+    }
+
+    @Override
+    public void onCategoriesError(String error) {
+        AppSettingsPrefs.setMovieDataStatus("0", context);
+        Toast.makeText(this, "Get all Movies data Failed", Toast.LENGTH_SHORT).show();
+
+        if (AppSettingsPrefs.getSeriesCatStatus(context).equalsIgnoreCase("0")) {
+            if (streamImporter != null) {
+                streamImporter.loadSeriesCategories(null);
+                return;
+            }
+        } else if (AppSettingsPrefs.getSeriesDataStatus(context).equalsIgnoreCase("0")) {
+            if (streamImporter != null) {
+                streamImporter.loadSeries(null);
+                return;
+            }
+        }
+        finishImport();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PlaylistHelper.applyTheme(ImportActivity.this);
+        setContentView(R.layout.activity_import);
+        tvImportingStreams = findViewById(R.id.tv_importing_streams);
+        moviesStore = new MovieDatabaseHelper(this);
+        seriesStore = new SeriesDatabaseHelper(this);
+        // Set before the api client is built, since every callback reads context.
+        context = this;
+
+        Intent myintent = getIntent();
+        if (myintent != null) {
+            // getAction() can return null, so every comparison of action checks for null first.
+            action = myintent.getAction();
+        }
+
+        if (action != null && action.equalsIgnoreCase(AppConstants.dropOnlyMovieAction)) {
+            tvImportingStreams.setText(getResources().getString(R.string.downloads_only_movies));
+        } else if (action != null && action.equalsIgnoreCase(AppConstants.dropOnlySeriesAction)) {
+            tvImportingStreams.setText(getResources().getString(R.string.downloads_only_series));
+        } else {
+            tvImportingStreams.setText(getResources().getString(R.string.downloads_movies));
+        }
+
+        streamImporter = new MovieSeriesApiClient(context, this);
+
+        // Starts at the first step whose flag is still "0". The callbacks continue the chain from
+        // there.
+        if (AppSettingsPrefs.getMovieCatStatus(context).equalsIgnoreCase("0")) {
+            streamImporter.loadMovieCategories(null);
+        } else if (AppSettingsPrefs.getMovieDataStatus(context).equalsIgnoreCase("0")) {
+            streamImporter.loadMovies(null);
+        } else if (AppSettingsPrefs.getSeriesCatStatus(context).equalsIgnoreCase("0")) {
+            streamImporter.loadSeriesCategories(null);
+        } else if (AppSettingsPrefs.getSeriesDataStatus(context).equalsIgnoreCase("0")) {
+            streamImporter.loadSeries(null);
+        } else {
+            // Nothing left to import. Returning here skips the createCount increment, so
+            // finishImport() shows no general toast.
+            finishImport();
+            return;
+        }
+
+        createCount++;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        super.onResume();
+
+        String currentLanguageCode = AppSettingsPrefs.getLanguage(ImportActivity.this);
+        // The locale is reapplied for any saved language other than "en".
+        if (!currentLanguageCode.equalsIgnoreCase("en")) {
+            PlaylistHelper.applyLocale(ImportActivity.this);
+        }
+    }
+
+    public void finishImport() {
+        if (action != null && action.equalsIgnoreCase(AppConstants.dropOnlyMovieAction)) {
+            PlaylistHelper.showToast(context, "Refreshed movies successfully");
+        } else if (action != null && action.equalsIgnoreCase(AppConstants.dropOnlySeriesAction)) {
+            PlaylistHelper.showToast(context, "Refreshed series successfully");
+        } else if (action != null && action.equalsIgnoreCase(AppConstants.dataLoadedMessage)) {
+            // no message for this action
+        } else {
+            // The general success toast shows only when this launch started at least one load.
+            if (createCount != 0)
+                PlaylistHelper.showToast(context, "Movies and Series updated successfully");
+        }
+
+        // Finishing after starting the dashboard removes the import screen from the back stack.
+        Intent i = new Intent(ImportActivity.this, NewDashboardActivity.class);
+        startActivity(i);
+        finish();
+    }
+
+    public void importNextItem() {
+        try {
+            if (movies != null && movies.size() > 0) {
+                // The pass ends once movieIndex equals movies.size() - 1. Each earlier index sends
+                // one detail request, and its callback advances the index and calls back here.
+                if (movieIndex != movies.size() - 1) {
+                    int vodID = movies.get(movieIndex).getStreamId();
+                    // Each request uses a new client with this activity as its callback, so the
+                    // result returns to this activity's callbacks.
+                    MovieSeriesApiClient streamImporter = new MovieSeriesApiClient(context, this);
+                    streamImporter.fetchMovieInfoToCallback(vodID, null);
+                } else {
+                    // The flag is set before the series rows are stored, so it stays "1" even if
+                    // storing throws below.
+                    AppSettingsPrefs.setBackdropDataStatus("1", context);
+                    if (series != null && series.size() > 0) {
+                        ArrayList<MovieSeriesDataModelClass> allMovies = new ArrayList<>();
+                        for (int i = 0; i < series.size(); i++) {
+                            // Only series with a non-empty backdrop path become backdrop rows.
+                            if (series.get(i).getBackdropPath() != null && !series.get(i).getBackdropPath().isEmpty()) {
+
+                                MovieSeriesDataModelClass msdmc = new MovieSeriesDataModelClass();
+
+                                msdmc.setYoutubeTrailer(series.get(i).getYoutubeTrailer());
+                                msdmc.setBackdropPath(series.get(i).getBackdropPath());
+                                msdmc.setRating(series.get(i).getRating());
+                                msdmc.setReleaseDate(series.get(i).getReleaseDate());
+                                msdmc.setGenre(series.get(i).getGenre());
+                                msdmc.setDirector(series.get(i).getDirector());
+                                msdmc.setCast(series.get(i).getCast());
+                                msdmc.setPlot(series.get(i).getPlot());
+                                msdmc.setStreamType(AppConstants.seriesType);
+                                msdmc.setMovieSeriesId(series.get(i).getSeriesId());
+                                msdmc.setName(series.get(i).getName());
+                                msdmc.setMovieSeriesImage(series.get(i).getCover());
+
+                                allMovies.add(msdmc);
+                            }
+                        }
+
+                        if (context != null) {
+                            BackdropDatabaseHelper backdropDatabaseHelper = new BackdropDatabaseHelper(context);
+                            if (allMovies.size() > 0) {
+                                backdropDatabaseHelper.saveBackdrops(allMovies);
+                            }
+                        }
+                    }
+
+                    finishImport();
+                }
+            } else {
+                // A null or empty movie list finishes without touching the backdrop flag.
+                finishImport();
+            }
+        } catch (Exception ex) {
+            // Any exception in the pass ends the import instead of leaving the screen waiting.
+            finishImport();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.dalrolio.topkatcinemasmatersplayer.activities;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalrolio.topkatcinemasmatersplayer.R;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
+
+  @UiThread
+  public LoginActivity_ViewBinding(LoginActivity target, View source) {
+    this.target = target;
+
+    target.et_anyname = Utils.c(source, R.id.et_anyname, "field 'et_anyname'", EditText.class);
+    target.et_username = Utils.c(source, R.id.et_username, "field 'et_username'", EditText.class);
+    target.et_password = Utils.c(source, R.id.et_password, "field 'et_password'", EditText.class);
+    target.et_url = Utils.c(source, R.id.et_url, "field 'et_url'", EditText.class);
+    target.tv_appname = Utils.c(source, R.id.tv_appname, "field 'tv_appname'", TextView.class);
+  }
+}

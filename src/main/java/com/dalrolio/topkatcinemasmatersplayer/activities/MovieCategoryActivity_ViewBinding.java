@@ -1,0 +1,25 @@
+package com.dalrolio.topkatcinemasmatersplayer.activities;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalrolio.topkatcinemasmatersplayer.R;
+
+public class MovieCategoryActivity_ViewBinding implements Unbinder {
+  private MovieCategoryActivity target;
+
+  @UiThread
+  public MovieCategoryActivity_ViewBinding(MovieCategoryActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.iv_menu = Utils.c(source, R.id.iv_menu, "field 'iv_menu'", ImageView.class);
+  }
+}

@@ -1,0 +1,161 @@
+package com.dalrolio.topkatcinemasmatersplayer.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
+import com.pierfrancescosoffritti.youtubeplayer.player.a_2;
+import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
+import com.pierfrancescosoffritti.youtubeplayer.player.f;
+import com.dalrolio.topkatcinemasmatersplayer.R;
+
+public class YouTubePlayerActivity extends AppCompatActivity implements View.OnClickListener{
+
+    YouTubePlayerView playerView;
+    AppCompatImageView playButton,pauseButton;
+    RelativeLayout controlsLayout;
+    Context context;
+
+    Handler handler;
+    private c_2 youTubePlayer;
+    private boolean isVideoPlaying = false,wasPaused=false;
+    private String trailerId = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_you_tube_player);
+        playerView = findViewById(R.id.youtube_player_view);
+        getLifecycle().addObserver(playerView);
+
+        View customPlayerUi = getLayoutInflater().inflate(R.layout.youtubecustonui, null);
+        playerView.addView(customPlayerUi);
+        playButton = (AppCompatImageView) customPlayerUi.findViewById(R.id.exo_play);
+        playButton.setOnClickListener(this);
+        pauseButton = (AppCompatImageView) customPlayerUi.findViewById(R.id.exo_pause);
+        pauseButton.setOnClickListener(this);
+        controlsLayout = (RelativeLayout) customPlayerUi.findViewById(R.id.controls);
+
+        initPlayer();
+
+    }
+
+
+
+    private void initPlayer() {
+        context = this;
+        handler = new Handler();
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            trailerId = intent.getStringExtra("you_tube_trailer");
+        }
+        playerView.getPlayerUIController().e(false);
+
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+            playerView.getPlayerUIController().k(false);
+        } else {
+            playerView.getPlayerUIController().k(true);
+        }
+        playerView.getPlayerUIController().m(false);
+
+        playerView.getPlayerUIController().d(true);
+
+        getLifecycle().addObserver(playerView);
+
+        playerView.f(new f() {
+            @Override
+            public void a(@NonNull c_2 player) {
+
+                player.a(new a_2() {
+                    @Override
+                    public void a() {
+                        String videoid = "";
+                        if(trailerId != null) {
+                            videoid = trailerId;
+                        }
+                        youTubePlayer = player;
+                        if (videoid != null && !videoid.isEmpty()){
+                            if (playButton != null && pauseButton != null) {
+                                playButton.setVisibility(View.INVISIBLE);
+                                pauseButton.setVisibility(View.VISIBLE);
+                            }
+                            player.d(videoid, 0);
+                            isVideoPlaying = true;
+                        }
+                    }
+
+                    @Override
+                    public void c(int state) {
+                        // ended
+                        if (state == 0){
+                            finish();
+                        }
+                        // playing
+                        if (state == 1){
+                            isVideoPlaying = true;
+                            wasPaused = false;
+                        }
+                        // paused
+                        if (state == 2){
+                            wasPaused = false;
+                            isVideoPlaying = false;
+                        }
+                    }
+
+                    @Override
+                    public void onError(int i) {
+                        super.onError(i);
+
+                    }
+                });
+
+            }
+        },true);
+
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+            controlsLayout.setVisibility(View.VISIBLE);
+
+
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+
+            case R.id.exo_play:
+                if(youTubePlayer !=null) {
+                    youTubePlayer.play();
+                    playButton.setVisibility(View.INVISIBLE);
+                    pauseButton.setVisibility(View.VISIBLE);
+                    playButton.clearFocus();
+                    pauseButton.requestFocus();
+                }
+                break;
+            case  R.id.exo_pause:
+                if(youTubePlayer !=null) {
+                    youTubePlayer.pause();
+                    pauseButton.setVisibility(View.INVISIBLE);
+                    playButton.setVisibility(View.VISIBLE);
+                    pauseButton.clearFocus();
+                    playButton.requestFocus();
+                }
+                break;
+
+        }
+    }
+
+}

@@ -1,0 +1,246 @@
+package com.dalrolio.topkatcinemasmatersplayer.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalrolio.topkatcinemasmatersplayer.R;
+import com.dalrolio.topkatcinemasmatersplayer.activities.SeriesSubcategoryActivity;
+import com.dalrolio.topkatcinemasmatersplayer.database.AppSettingsPrefs;
+import com.dalrolio.topkatcinemasmatersplayer.database.SeriesDatabaseHelper;
+import com.dalrolio.topkatcinemasmatersplayer.fragments.SeriesCatFragment;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesCategoriesModelClass;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+/**
+ * Each row shows one category title, a horizontal strip of that category's series, and a "more"
+ * link that opens the subcategory screen. The filter replaces displayedCategories, while
+ * allCategories keeps the full set to restart from.
+ */
+public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAdapter.CategoryViewHolder> {
+    /**
+     * Query lengths of the current and the previous filter run. Their comparison decides whether
+     * the next filter narrows the shown rows or starts again from all categories.
+     */
+    public int queryLength;
+    public int previousQueryLength;
+    ArrayList<SeriesCategoriesModelClass> displayedCategories;
+    ArrayList<SeriesCategoriesModelClass> filteredCategories;
+    Context context;
+    SeriesDatabaseHelper dbHelper;
+    ArrayList<SeriesDataModelClass> seriesList;
+    ArrayList<SeriesCategoriesModelClass> allCategories;
+    ArrayList<SeriesCategoriesModelClass> emptyList;
+    private TextView emptyView;
+    SeriesCatFragment fragment;
+
+    public SeriesCategoryAdapter(ArrayList<SeriesCategoriesModelClass> categories, Context context, TextView emptyView,SeriesCatFragment fragment){
+        // displayedCategories and allCategories start as the very list passed in, so the sort
+        // below reorders the caller's list too.
+        displayedCategories = categories;
+        this.context = context;
+        dbHelper = new SeriesDatabaseHelper(context);
+        seriesList = new ArrayList<>();
+        emptyList = new ArrayList<>();
+        allCategories = categories;
+        this.emptyView = emptyView;
+        this.fragment = fragment;
+
+        // Sort order "2" sorts by title A to Z and "3" sorts Z to A. Any other value keeps the
+        // incoming order. String.compareTo is case-sensitive, so "Zoo" sorts before "abc".
+        String sortorder = AppSettingsPrefs.getSeriesCatSort(context);
+            if (sortorder.equals("2")) {
+                java.util.Collections.sort(categories, new Comparator<SeriesCategoriesModelClass>() {
+                    @Override
+                    public int compare(SeriesCategoriesModelClass scmc, SeriesCategoriesModelClass scmc1) {
+                        return scmc.getCategoryTitle().compareTo(scmc1.getCategoryTitle());
+                    }
+                });
+            }
+            if (sortorder.equals("3")) {
+                java.util.Collections.sort(categories, new Comparator<SeriesCategoriesModelClass>() {
+                    @Override
+                    public int compare(SeriesCategoriesModelClass scmc, SeriesCategoriesModelClass scmc1) {
+                        return scmc1.getCategoryTitle().compareTo(scmc.getCategoryTitle());
+                    }
+                });
+            }
+    }
+
+    @NonNull
+    @Override
+    public CategoryViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(context).inflate(R.layout.custom_movie_cat_fragment,parent,false);
+        return new CategoryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final CategoryViewHolder holder, int position) {
+        // Positions index displayedCategories, which after a filter is the filtered list, not the
+        // full one.
+        final String catname=displayedCategories.get(position).getCategoryName();
+        String catID=displayedCategories.get(position).getCategoryId();
+
+            // A null name clears the title so a recycled holder does not show another category's
+            // text.
+            if(catname != null) {
+                if (!catname.equalsIgnoreCase("")) {
+                    holder.titleView.setText(catname);
+                }
+            } else{
+                holder.titleView.setText("");
+            }
+
+                // Queried again on every bind. The field then holds only the most recently bound
+                // row's series.
+                seriesList=dbHelper.getLimitedSeriesByCategory(catID);
+
+            // Rows with series get a horizontal strip. The strip's adapter is wrapped according to
+            // the movie category animation setting, with the same arguments in all three branches.
+            if (seriesList != null && seriesList.size() > 0) {
+                holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+
+                SeriesAdapter3 seriesAdapter = new SeriesAdapter3(seriesList, context);
+                String animation = AppSettingsPrefs.getMovieCatAnimation(context);
+                // Only these two exact names pick a specific wrapper. Any other stored value falls
+                // through to the last branch.
+                if (animation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
+                    b.a.a.a.a_2 seriesAdapterAnim = new b.a.a.a.d_2(seriesAdapter);
+                    seriesAdapterAnim.b(1000);
+                    seriesAdapterAnim.c(false);
+                    holder.recyclerView.setAdapter(new b.a.a.a.b_2(seriesAdapterAnim));
+                } else if (animation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
+                    b.a.a.a.a_2 seriesAdapterAnim = new b.a.a.a.e_2(seriesAdapter);
+                    seriesAdapterAnim.b(1000);
+                    seriesAdapterAnim.c(false);
+                    holder.recyclerView.setAdapter(new b.a.a.a.b_2(seriesAdapterAnim));
+                } else {
+                    b.a.a.a.a_2 seriesAdapterAnim = new b.a.a.a.c_2(seriesAdapter);
+                    seriesAdapterAnim.b(1000);
+                    seriesAdapterAnim.c(false);
+                    holder.recyclerView.setAdapter(new b.a.a.a.b_2(seriesAdapterAnim));
+                }
+            } else {
+                // An empty category with id "-2" hides its whole row. Other empty categories stay
+                // visible with the "no movie" message.
+                if ((catID.equalsIgnoreCase("-2"))) {
+                    holder.outerLayout.setVisibility(View.GONE);
+                    holder.recyclerView.setVisibility(View.GONE);
+                    holder.noMovieView.setVisibility(View.GONE);
+                }else {
+                  holder.outerLayout.setVisibility(View.VISIBLE);
+                  holder.recyclerView.setVisibility(View.GONE);
+                  holder.noMovieView.setVisibility(View.VISIBLE);
+                }
+
+            // When the single displayed category is empty, the fragment is told to hide its
+            // results. A null series list does not trigger this.
+            if(displayedCategories != null && displayedCategories.size() == 1 && seriesList != null && seriesList.size() == 0){
+                if(fragment != null){
+                    fragment.setResultsVisible(false);
+                }
+            }
+            }
+
+            // The position is read at click time, so a row shifted by a filter opens the category
+            // shown now. The receiving activity must read the extra key "CategeoryId" spelled
+            // exactly as here.
+            holder.moreButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String categoryId= displayedCategories.get(holder.getAdapterPosition()).getCategoryId();
+                    String categoryName = displayedCategories.get(holder.getAdapterPosition()).getCategoryName();
+                    Intent intent = new Intent(context,SeriesSubcategoryActivity.class);
+                    intent.putExtra("CategeoryId",categoryId);
+                    intent.putExtra("categoryName",categoryName);
+                    context.startActivity(intent);
+
+                }
+            });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return displayedCategories.size();
+    }
+
+    /**
+     * Animation callbacks for this row. c sets the start state: shifted up 30% of its height and
+     * fully transparent. d animates back to 0 and opaque in 300 ms, and b animates out to the same
+     * offset. For a height of 200 px the offset is -60 px.
+     */
+    class CategoryViewHolder extends RecyclerView.ViewHolder implements b.a.a.b.d.a_2 {
+        TextView titleView;
+        RecyclerView recyclerView;
+        TextView moreButton;
+        TextView noMovieView;
+        LinearLayout outerLayout;
+
+        CategoryViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            moreButton = itemView.findViewById(R.id.tv_more);
+            titleView = itemView.findViewById(R.id.tv_title);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
+            noMovieView = itemView.findViewById(R.id.tv_no_movie_found);
+            outerLayout = itemView.findViewById(R.id.ll_outer_movie_cat);
+
+        }
+
+        @Override
+        public void a(RecyclerView.ViewHolder itemHolder) {
+
+        }
+
+        @Override
+        public void b(RecyclerView.ViewHolder itemHolder, ViewPropertyAnimatorListener animatorListener) {
+            ViewCompat.animate(itemView).translationY(-itemView.getHeight() * 0.3f)
+                    .alpha(0)
+                    .setDuration(300)
+                    .setListener(animatorListener)
+                    .start();
+
+        }
+
+        @Override
+        public void c(RecyclerView.ViewHolder itemHolder) {
+            ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
+            ViewCompat.setAlpha(itemView, 0);
+        }
+
+        @Override
+        public void d(RecyclerView.ViewHolder itemHolder, ViewPropertyAnimatorListener animatorListener) {
+            ViewCompat.animate(itemView)
+                    .translationY(0)
+                    .alpha(1)
+                    .setDuration(300)
+                    .setListener(animatorListener)
+                    .start();
+        }
+    }
+
+    /**
+     * Every call starts a new thread. The results are applied later on the UI thread by
+     * CategoryFilterUiUpdater.
+     */
+    public void filter(String query,TextView emptyView) {
+        Thread filter = new Thread(new CategoryFilterTask(this,query,emptyView));
+        filter.start();
+
+
+
+    }
+}

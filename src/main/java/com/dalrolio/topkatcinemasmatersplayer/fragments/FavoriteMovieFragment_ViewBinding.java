@@ -1,0 +1,22 @@
+package com.dalrolio.topkatcinemasmatersplayer.fragments;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalrolio.topkatcinemasmatersplayer.R;
+
+public class FavoriteMovieFragment_ViewBinding implements Unbinder {
+  /**
+   * Looks up tv_no_fav_found from the inflated layout; the lookup throws, naming the field, if the
+   * id is missing or not a TextView.
+   */
+  @UiThread
+  public FavoriteMovieFragment_ViewBinding(FavoriteMovieFragment target, View source) {
+    TextView noFavFound = Utils.findRequiredViewAsType(source, R.id.tv_no_fav_found, "field 'tv_no_fav_found'", TextView.class);
+    throw null;
+  }
+}

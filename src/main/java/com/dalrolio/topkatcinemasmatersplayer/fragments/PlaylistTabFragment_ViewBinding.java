@@ -1,0 +1,31 @@
+package com.dalrolio.topkatcinemasmatersplayer.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalrolio.topkatcinemasmatersplayer.R;
+
+/**
+ * Binding for the playlist tab fragment. The view id is tabs, while the field name in the message
+ * is tabLayout.
+ */
+public class PlaylistTabFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public PlaylistTabFragment_ViewBinding(PlaylistTabFragment target, View source) {
+    TabLayout tabLayout;
+    // ButterKnife throws if the layout has no view with this id, or if that view is not a
+    // TabLayout.
+    tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    throw null;
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

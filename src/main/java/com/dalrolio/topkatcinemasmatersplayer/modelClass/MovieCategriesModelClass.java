@@ -1,0 +1,42 @@
+package com.dalrolio.topkatcinemasmatersplayer.modelClass;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Category entry from JSON; Serializable, which holds because both of its fields are Strings.
+ */
+public class MovieCategriesModelClass implements Serializable {
+    @Expose
+    @SerializedName("category_id")
+    private String categoryId;
+
+    @Expose
+    @SerializedName("category_name")
+    private String categoryName;
+
+    public String getCategoryId() {
+        return this.categoryId;
+    }
+
+    public String getCategoryName() {
+        return this.categoryName;
+    }
+
+    /**
+     * Alias for getCategoryName; both return the same field.
+     */
+    public String getCategoryTitle() {
+        return this.categoryName;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+}
