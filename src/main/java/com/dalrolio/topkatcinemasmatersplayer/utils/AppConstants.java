@@ -21,4 +21,5 @@ public class AppConstants {
     public static String dropAllAction = "drop all";
     public static String actionSearch = "action_search";
     public static String dataLoadedMessage = "already data loaded";
+    public static final String PREFS_NAME = "app_settings";
 }

@@ -1,0 +1,86 @@
+package com.dalrolio.topkatcinemasmatersplayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalrolio.topkatcinemasmatersplayer.activities.ImportActivity;
+import com.dalrolio.topkatcinemasmatersplayer.activities.NewDashboardActivity;
+import com.dalrolio.topkatcinemasmatersplayer.database.AccountPrefs;
+import com.dalrolio.topkatcinemasmatersplayer.database.AppSettingsPrefs;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import standin.PlayerApiServer;
+
+/**
+ * What the tests share: the stand-in player_api.php server on 127.0.0.1 (started once), a signed-in
+ * account pointing at it, the catalogue imported through the app's own ImportActivity, and a wait
+ * for replies that arrive on OkHttp's threads and are delivered on the main looper.
+ */
+public final class TestSupport {
+    public static final String USERNAME = "demo";
+    public static final String PASSWORD = "demo123";
+    private static PlayerApiServer server;
+
+    private TestSupport() {
+    }
+
+    public static synchronized PlayerApiServer server() {
+        if (server == null) {
+            try {
+                server = new PlayerApiServer(new File("stubs/standin/catalogue.json"), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Stores what a successful login stores for the API client: the server address and the account. */
+    public static void signIn(Context context) {
+        AccountPrefs.setUrl(server().url(), context);
+        AccountPrefs.setUsername(USERNAME, context);
+        AccountPrefs.setPassword(PASSWORD, context);
+        AppSettingsPrefs.setUserLogin("yes", context);
+    }
+
+    /** Signs in and runs ImportActivity until it opens the dashboard; returns the dashboard intent. */
+    public static Intent importCatalogue(Context context) {
+        signIn(context);
+        Activity importer = Robolectric.buildActivity(ImportActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(importer).getNextStartedActivity()) != null);
+        if (!NewDashboardActivity.class.getName().equals(next[0].getComponent().getClassName())) {
+            throw new AssertionError("import opened " + next[0]);
+        }
+        return next[0];
+    }
+
+    /** Runs the main looper until the condition holds (replies come from other threads), for up to 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
