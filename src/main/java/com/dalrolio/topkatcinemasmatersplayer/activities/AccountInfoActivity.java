@@ -59,7 +59,6 @@ public class AccountInfoActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        super.onResume();
         // The result is used without a null check, so getLanguage must return a non-null code.
         String prefLanguage = AppSettingsPrefs.getLanguage(AccountInfoActivity.this);
         // Reapply the saved locale when it isn't English

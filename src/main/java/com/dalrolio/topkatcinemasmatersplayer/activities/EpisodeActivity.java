@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
-import b.a.a.a.d_2;
-import b.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -138,22 +138,22 @@ public class EpisodeActivity extends AppCompatActivity implements SeriesEpisodes
         // the same way in each.
         if(animatoe.equalsIgnoreCase("SlideInLeftAnimatorAdapter"))
         {
-            a_2 mAdapterAnimator = new d_2(adapter);
-            mAdapterAnimator.b(1000);
-            mAdapterAnimator.c(false);
-            recyclerView.setAdapter(new b_2(mAdapterAnimator));
+            AnimationAdapter mAdapterAnimator = new SlideInLeftAnimationAdapter(adapter);
+            mAdapterAnimator.setDuration(1000);
+            mAdapterAnimator.setFirstOnly(false);
+            recyclerView.setAdapter(new ScaleInAnimationAdapter(mAdapterAnimator));
         }else if(animatoe.equalsIgnoreCase("SlideInRightAnimatorAdapter"))
         {
-            a_2 mAdapterAnimator = new e_2(adapter);
-            mAdapterAnimator.b(1000);
-            mAdapterAnimator.c(false);
-            recyclerView.setAdapter(new b_2(mAdapterAnimator));
+            AnimationAdapter mAdapterAnimator = new SlideInRightAnimationAdapter(adapter);
+            mAdapterAnimator.setDuration(1000);
+            mAdapterAnimator.setFirstOnly(false);
+            recyclerView.setAdapter(new ScaleInAnimationAdapter(mAdapterAnimator));
         }else
         {
-            a_2 mAdapterAnimator = new c_2(adapter);
-            mAdapterAnimator.b(1000);
-            mAdapterAnimator.c(false);
-            recyclerView.setAdapter(new b_2(mAdapterAnimator));
+            AnimationAdapter mAdapterAnimator = new SlideInBottomAnimationAdapter(adapter);
+            mAdapterAnimator.setDuration(1000);
+            mAdapterAnimator.setFirstOnly(false);
+            recyclerView.setAdapter(new ScaleInAnimationAdapter(mAdapterAnimator));
         }
         adapter.notifyDataSetChanged();
     }

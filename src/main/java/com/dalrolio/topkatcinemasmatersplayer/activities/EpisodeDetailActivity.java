@@ -1,6 +1,6 @@
 package com.dalrolio.topkatcinemasmatersplayer.activities;
 
-import a.d.b.t;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import com.dalrolio.topkatcinemasmatersplayer.adapters.EpisodeAdapter2;
 import com.dalrolio.topkatcinemasmatersplayer.database.AccountPrefs;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.EpisodeSessonModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
-import com.dalrolio.topkatcinemasmatersplayer.utils.cache.EpisodeCache;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.EpisodeCache;
 
 import java.util.ArrayList;
 
@@ -189,7 +189,7 @@ public class EpisodeDetailActivity extends AppCompatActivity {
 
         // With no image URL, the placeholder is set as the background instead.
         if (episodeImage != null && !episodeImage.equalsIgnoreCase(""))
-            t.o(context).j(episodeImage).f(R.drawable.movie_placeholder).b(R.drawable.movie_placeholder).d(iv_videoimage);
+            Picasso.with(context).load(episodeImage).placeholder(R.drawable.movie_placeholder).error(R.drawable.movie_placeholder).into(iv_videoimage);
         else iv_videoimage.setBackground(getResources().getDrawable(R.drawable.movie_placeholder));
 
         ll_inner_movie_detail.setVisibility(View.VISIBLE);
@@ -200,9 +200,8 @@ public class EpisodeDetailActivity extends AppCompatActivity {
         progress_relatedVideos.setVisibility(View.VISIBLE);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
-        // relatedEpisodes and allEpisodes are the same list object, so the removal below also
-        // changes allEpisodes.
-        relatedEpisodes = allEpisodes;
+        // relatedEpisodes is a copy, so the removal below leaves the shared EpisodeCache list whole.
+        relatedEpisodes = new ArrayList<>(allEpisodes);
         // Only the first entry matching episodeId is removed, and its position goes into
         // currentIndex. With no match, currentIndex keeps its earlier value, which starts at 0.
         for (int i = 0; i < relatedEpisodes.size(); i++) {
@@ -265,6 +264,7 @@ public class EpisodeDetailActivity extends AppCompatActivity {
         this.containerExtension = containerExtension;
         this.rating = rating;
         this.releaseDate = releaseDate;
+        populateDetails();
         loadEpisode();
     }
 

@@ -70,4 +70,38 @@ public class EpisodeDetailActivity_ViewBinding implements Unbinder {
 		target.tv_youtube_trailer = Utils.findRequiredViewAsType(source, R.id.tv_youtube_trailer, "field 'tv_youtube_trailer'", TextView.class);
 	}
 
+	@Override
+	public void unbind() {
+		EpisodeDetailActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.tv_movie_name = null;
+		target.tv_favourite = null;
+		target.ll_movie_detail = null;
+		target.iv_videoimage = null;
+		target.tv_director = null;
+		target.ll_inner_movie_detail = null;
+		target.tv_release_date = null;
+		target.tv_rating = null;
+		target.tv_genre = null;
+		target.tv_cast = null;
+		target.tv_no_Detail_found = null;
+		target.progress = null;
+		target.rl_videolayout = null;
+		target.tv_download = null;
+		target.tv_plot = null;
+		target.ll_relatedVideos = null;
+		target.progress_relatedVideos = null;
+		target.recyclerView = null;
+		target.tv_related_movies = null;
+		target.tv_playlist = null;
+		target.tv_no_related_movies_found = null;
+		target.tv_episode = null;
+		target.tv_session = null;
+		target.tv_youtube_trailer = null;
+
+		clickableView.setOnClickListener(null);
+		clickableView = null;
+	}
 }

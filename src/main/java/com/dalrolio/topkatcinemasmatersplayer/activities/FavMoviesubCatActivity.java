@@ -32,7 +32,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.a.a.a.d_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -270,7 +275,7 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // Only CategoryCache is cleared here. loadMovies still checks the
                         // AppEventBus list first and serves it when it is non-empty.
-                        CategoryCache.getInstance().setData(null);
+                        CategoryCache.getInstance().setMovieCategories(null);
                         movieList.clear();
                        reloadMovies();
                     }
@@ -472,31 +477,31 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
                 // A new adapter and a new wrapper are built on every successful load rather than
                 // updating the existing ones.
                 adapter = new MovieFavAdapter2(movieList, context, FavMoviesubCatActivity.this);
-                b.a.a.b.c_2 itemAnimator = new b.a.a.b.c_2(new OvershootInterpolator(1));
+                SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1));
                 recyclerView.setItemAnimator(itemAnimator);
-                b.a.a.a.a_2 slideInBottomAnimatorAdapter;
+                AnimationAdapter slideInBottomAnimatorAdapter;
                 // The animation preference is compared ignoring case. Any value other than the two
                 // slide names falls through to the last branch.
                 String movieCatAnimation= AppSettingsPrefs.getMovieCatAnimation(context);
                 if (movieCatAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter"))
                 {
-                    b.a.a.a.a_2 slideInLeftAnimatorAdapter = new d_2(adapter);
-                    slideInLeftAnimatorAdapter.b(1000);
-                    slideInLeftAnimatorAdapter.c(false);
-                    recyclerView.setAdapter(new b.a.a.a.b_2(slideInLeftAnimatorAdapter));
+                    AnimationAdapter slideInLeftAnimatorAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    slideInLeftAnimatorAdapter.setDuration(1000);
+                    slideInLeftAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAnimatorAdapter));
                 }
                 else if (movieCatAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")){
-                    b.a.a.a.a_2 slideInRightAnimatorAdapter = new b.a.a.a.e_2(adapter);
-                    slideInRightAnimatorAdapter.b(1000);
-                    slideInRightAnimatorAdapter.c(false);
-                    recyclerView.setAdapter(new b.a.a.a.b_2(slideInRightAnimatorAdapter));
+                    AnimationAdapter slideInRightAnimatorAdapter = new SlideInRightAnimationAdapter(adapter);
+                    slideInRightAnimatorAdapter.setDuration(1000);
+                    slideInRightAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAnimatorAdapter));
                 }
                 else
                 {
-                 slideInBottomAnimatorAdapter = new b.a.a.a.c_2(adapter);
-                    slideInBottomAnimatorAdapter.b(1000);
-                    slideInBottomAnimatorAdapter.c(false);
-                    recyclerView.setAdapter(new b.a.a.a.b_2(slideInBottomAnimatorAdapter));
+                 slideInBottomAnimatorAdapter = new SlideInBottomAnimationAdapter(adapter);
+                    slideInBottomAnimatorAdapter.setDuration(1000);
+                    slideInBottomAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInBottomAnimatorAdapter));
 
                 }
 
@@ -696,7 +701,7 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
                     return;
                 }
                 button.setBackgroundResource(R.drawable.button2_drawable);
-                button.setTextColor(R.attr.colorAccentBackground);
+                button.setTextColor(context.obtainStyledAttributes(new int[]{R.attr.colorAccentBackground}).getColor(0, 0));
             }
 
         }

@@ -32,8 +32,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.a.a.a.b_2;
-import b.a.a.a.d_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -197,7 +201,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // Clears the shared category cache and the current list before reloading the
                 // favourites.
-                CategoryCache.getInstance().setCategoryList(null);
+                CategoryCache.getInstance().setMovieCategories(null);
                 seriesList.clear();
                 loadSeries();
             }
@@ -269,7 +273,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
                 save.setOnFocusChangeListener(new ButtonFocusListener(save, save, context));
 
                 cancel.setOnFocusChangeListener(new ButtonFocusListener(cancel, cancel, context));
-                String sortingType = AppSettingsPrefs.getSortType(context);
+                String sortingType = AppSettingsPrefs.getFavSort(context);
                 // Sort codes are "1" top added, "2" A to Z, "3" Z to A, and anything else falls
                 // back to default. "Top added" is hidden in this screen but is still checked if
                 // "1" was stored elsewhere.
@@ -322,7 +326,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
                         }
                         // The choice is saved before the reload so that loadSeries reads the new
                         // order.
-                        AppSettingsPrefs.setSortType(sortType, context);
+                        AppSettingsPrefs.setFavSort(sortType, context);
 
                         if (alertDialog != null && alertDialog.isShowing()) {
                             alertDialog.dismiss();
@@ -418,7 +422,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
                     return;
                 }
                 button.setBackgroundResource(R.drawable.button2_drawable);
-                button.setTextColor(R.attr.colorAccentBackground);
+                button.setTextColor(context.obtainStyledAttributes(new int[]{R.attr.colorAccentBackground}).getColor(0, 0));
 
             }
         }
@@ -505,7 +509,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.ll_playlist, R.id.ll_series, R.id.ll_movie, R.id.ll_favourites, R.id.iv_option})
     public void onclick(View view) {
         // Ids not listed here are ignored.
         switch (view.getId()) {
@@ -663,26 +667,26 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
                 adapter = new SeriesFavAdapter2(seriesList, context);
                 // The list is present and non-empty here, so a new adapter is built over it on
                 // every load and nothing from an earlier load is kept.
-                RecyclerView.ItemAnimator itemAnimator = new b.a.a.b.c_2(new OvershootInterpolator(1f));
+                RecyclerView.ItemAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1f));
                 recyclerView.setItemAnimator(itemAnimator);
                 // The stored animation type picks the wrapper. Matching ignores case, and any
                 // value other than the two names below falls through to the last branch.
-                String animSelected = AppSettingsPrefs.getAnimationType(context);
+                String animSelected = AppSettingsPrefs.getMovieCatAnimation(context);
                 if (animSelected.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    b.a.a.a.a_2 slideInLeftAnimatorAdapter1 = new d_2(adapter);
-                    slideInLeftAnimatorAdapter1.b(1000);
-                    slideInLeftAnimatorAdapter1.c(false);
-                    recyclerView.setAdapter(new b_2(slideInLeftAnimatorAdapter1));
+                    AnimationAdapter slideInLeftAnimatorAdapter1 = new SlideInLeftAnimationAdapter(adapter);
+                    slideInLeftAnimatorAdapter1.setDuration(1000);
+                    slideInLeftAnimatorAdapter1.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAnimatorAdapter1));
                 } else if (animSelected.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    b.a.a.a.a_2 slideInRightAnimatorAdapter1 = new b.a.a.a.e_2(adapter);
-                    slideInRightAnimatorAdapter1.b(1000);
-                    slideInRightAnimatorAdapter1.c(false);
-                    recyclerView.setAdapter(new b_2(slideInRightAnimatorAdapter1));
+                    AnimationAdapter slideInRightAnimatorAdapter1 = new SlideInRightAnimationAdapter(adapter);
+                    slideInRightAnimatorAdapter1.setDuration(1000);
+                    slideInRightAnimatorAdapter1.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAnimatorAdapter1));
                 } else {
-                    b.a.a.a.a_2 scaleInAnimatorAdapter1 = new b.a.a.a.c_2(adapter);
-                    scaleInAnimatorAdapter1.b(1000);
-                    scaleInAnimatorAdapter1.c(false);
-                    recyclerView.setAdapter(new b_2(scaleInAnimatorAdapter1));
+                    AnimationAdapter scaleInAnimatorAdapter1 = new SlideInBottomAnimationAdapter(adapter);
+                    scaleInAnimatorAdapter1.setDuration(1000);
+                    scaleInAnimatorAdapter1.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(scaleInAnimatorAdapter1));
                 }
 
                 adapter.notifyDataSetChanged();

@@ -23,7 +23,9 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.MovieSeriesApiClient;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -215,7 +217,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     @Override
-    public void onMoviesError(String error) {
+    public void onSeriesCategoriesError(String error) {
         PlaylistHelper.showToast(context, error);
         AppSettingsPrefs.setSeriesCatStatus("0", context);
         if (AppSettingsPrefs.getSeriesDataStatus(context).equalsIgnoreCase("0")) {
@@ -334,7 +336,6 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     @Override
     protected void onPause() {
         super.onPause();
-        super.onResume();
 
         String currentLanguageCode = AppSettingsPrefs.getLanguage(ImportActivity.this);
         // The locale is reapplied for any saved language other than "en".
@@ -355,6 +356,9 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
             if (createCount != 0)
                 PlaylistHelper.showToast(context, "Movies and Series updated successfully");
         }
+        // The age SplashActivity compares with the data-update shift counts from a completed load.
+        if (createCount != 0)
+            AppSettingsPrefs.setDataLoadedDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), context);
 
         // Finishing after starting the dashboard removes the import screen from the back stack.
         Intent i = new Intent(ImportActivity.this, NewDashboardActivity.class);
@@ -365,9 +369,9 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     public void importNextItem() {
         try {
             if (movies != null && movies.size() > 0) {
-                // The pass ends once movieIndex equals movies.size() - 1. Each earlier index sends
+                // The pass ends once movieIndex reaches movies.size(). Each earlier index sends
                 // one detail request, and its callback advances the index and calls back here.
-                if (movieIndex != movies.size() - 1) {
+                if (movieIndex < movies.size()) {
                     int vodID = movies.get(movieIndex).getStreamId();
                     // Each request uses a new client with this activity as its callback, so the
                     // result returns to this activity's callbacks.

@@ -104,7 +104,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        super.onResume();
         // Verify language is applied
         String language = AppSettingsPrefs.getLanguage(LoginActivity.this);
         if (!language.equalsIgnoreCase("en")) {
@@ -137,12 +136,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             } else if (password.isEmpty()) {
                 et_password.setError("*requried");
             } else {
-                AccountPrefs.setUserUrl("http://media-server.example:80", context); // Save user-defined server URL
+                AccountPrefs.setUserUrl(et_url.getText().toString(), context); // Save user-defined server URL
                 AccountPrefs.setLocalUsername(username, context); // Save username locally
                 AccountPrefs.setLocalPassword(password, context); // Save password locally
                 if (PlaylistHelper.isNetworkAvailable(context)) {
                     PlaylistHelper.showSpinKitDialog(activity);
-                    serverUrl = "http://media-server.example:80";
+                    serverUrl = et_url.getText().toString();
                     serverUrl = serverUrl + "" + "/";
                     AccountPrefs.setUrl(serverUrl, context); // Save server URL
                     Retrofit restAdapter = new Retrofit.Builder()
@@ -211,7 +210,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                         AccountPrefs.setPassword(response.body().getUserInfo().getPassword(), context);
                                         AccountPrefs.setMaxConnection(response.body().getUserInfo().getMaxConnections(), context);
                                         AccountPrefs.setStatus(response.body().getUserInfo().getStatus(), context);
-                                        AccountPrefs.setActiveConnection(response.body().getUserInfo().getActiveCons(), context);
+                                        AccountPrefs.setActiveConnection(response.body().getUserInfo().getActiveConnections(), context);
                                         AccountPrefs.setExpDate(response.body().getUserInfo().getExpDate(), context);
                                         AccountPrefs.setIsTrail(response.body().getUserInfo().getIsTrial().equalsIgnoreCase("0") ? "No" : "yes", context);
                                         AccountPrefs.setCreatedAt(response.body().getUserInfo().getCreatedAt(), context);

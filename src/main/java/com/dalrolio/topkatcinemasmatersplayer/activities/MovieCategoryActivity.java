@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
+import com.dalrolio.topkatcinemasmatersplayer.adapters.MovieCategoryAdapter2;
 import com.dalrolio.topkatcinemasmatersplayer.database.MovieDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieCategriesModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
@@ -52,6 +53,7 @@ public class MovieCategoryActivity extends AppCompatActivity {
             categories = new ArrayList<>();
         }
         categories = categoryStore.getCategories();
+        recyclerView.setAdapter(new MovieCategoryAdapter2(categories, context));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dalrolio.topkatcinemasmatersplayer.activities;
 
-import a.d.b.e_2;
-import a.d.b.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -384,15 +384,15 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             backdropUrls = new ArrayList<>(Arrays.asList(backdrop.split(",")));
             startBackdropSlideshow();
         } else if (movieInfo.get(0).getCoverBig() != null && !movieInfo.get(0).getCoverBig().equalsIgnoreCase("")) {
-            t.o(context).j(movieInfo.get(0).getCoverBig()).e(iv_videoimage, new e_2() {
+            Picasso.with(context).load(movieInfo.get(0).getCoverBig()).into(iv_videoimage, new Callback() {
                 @Override
-                public void a() {
+                public void onError() {
                     video_progrssbar.setVisibility(View.GONE);
                     iv_videoimage.setBackgroundColor(Color.parseColor("#748b8b8b"));
                 }
 
                 @Override
-                public void b() {
+                public void onSuccess() {
                     video_progrssbar.setVisibility(View.GONE);
                 }
             });
@@ -487,7 +487,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
         } else {
             // The grid list and the cached list come from two separate repository queries in this
             // branch.
-            relatedMovies = moviesRepository.getRelatedMoviesByCategory(categoryId);
+            relatedMovies = moviesRepository.getMoviesByCategoryLimit17(categoryId);
             currentMovies = moviesRepository.getMoviesByCategory(categoryId);
             showRelatedMovies();
         }
@@ -598,9 +598,9 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             Random random = new Random();
             int randomIndex = random.nextInt(backdropUrls.size());
             final String slideshowBackgrounds = backdropUrls.get(randomIndex);
-            t.o(context).j(slideshowBackgrounds).e(iv_videoimage_motion, new e_2() {
+            Picasso.with(context).load(slideshowBackgrounds).into(iv_videoimage_motion, new Callback() {
                 @Override
-                public void a() {
+                public void onError() {
                     video_progrssbar.setVisibility(View.GONE);
                     iv_videoimage.setBackgroundColor(Color.parseColor("#748b8b8b"));
                     new Handler().postDelayed(new Runnable() {
@@ -608,11 +608,11 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
                         public void run() {
                             startBackdropSlideshow();
                         }
-                    }, 0);
+                    }, 8000);
                 }
 
                 @Override
-                public void b() {
+                public void onSuccess() {
                     video_progrssbar.setVisibility(View.GONE);
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -978,7 +978,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // The saved file name is the trimmed title plus the container extension, for example
             // "Title.mkv".
-            request.setDestinationInExternalPublicDir(downloadPath, movieName.trim() + "." + containerExtension);
+            request.setDestinationUri(Uri.fromFile(new File(downloadPath, movieName.trim() + "." + containerExtension)));
             downloadManager.enqueue(request);
 
 

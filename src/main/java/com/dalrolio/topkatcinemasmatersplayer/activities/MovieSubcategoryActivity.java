@@ -35,11 +35,12 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
-import b.a.a.a.d_2;
-import b.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,31 +59,77 @@ import java.util.ArrayList;
 
 public class MovieSubcategoryActivity extends AppCompatActivity {
     private Context context;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     MovieListAdapter adapter;
     ArrayList<MoviesDataModelClass> movies = new ArrayList<>();
     Menu menu;
-    @BindView
+    @BindView(R.id.et_searchText)
     EditText et_searchText;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(R.id.iv_menu)
     ImageView iv_menu;
-    @BindView
+    @BindView(R.id.iv_option)
     ImageView iv_option;
-    @BindView
-    ImageView iv_search, iv_movie, iv_series, iv_favourite, iv_cancel,iv_searchicon,iv_playlist,iv_home;
-    @BindView
-    TextView tv_title, tv_no_movie_found,tv_movie,tv_series,tv_favourites,tv_playlist,tv_home;
+    @BindView(R.id.iv_search)
+    ImageView iv_search;
+    @BindView(R.id.iv_movie)
+    ImageView iv_movie;
+    @BindView(R.id.iv_series)
+    ImageView iv_series;
+    @BindView(R.id.iv_favourite)
+    ImageView iv_favourite;
+    @BindView(R.id.iv_cancel)
+    ImageView iv_cancel;
+    @BindView(R.id.iv_searchicon)
+    ImageView iv_searchicon;
+    @BindView(R.id.iv_playlist)
+    ImageView iv_playlist;
+    @BindView(R.id.iv_home)
+    ImageView iv_home;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.tv_no_movie_found)
+    TextView tv_no_movie_found;
+    @BindView(R.id.tv_movie)
+    TextView tv_movie;
+    @BindView(R.id.tv_series)
+    TextView tv_series;
+    @BindView(R.id.tv_favourites)
+    TextView tv_favourites;
+    @BindView(R.id.tv_playlist)
+    TextView tv_playlist;
+    @BindView(R.id.tv_home)
+    TextView tv_home;
     MovieDatabaseHelper database;
     private String categoryId = "";
     private String categoryName = "";
     private  String action = "";
-    @BindView
-    LinearLayout ll_option, ll_back, ll_no_data_found, ll_search, ll_search_appbar,ll_searchicon,ll_series,ll_movie,ll_favourites,ll_home,ll_playlist;
-    @BindView
-    RelativeLayout  rl_appbar;
+    @BindView(R.id.ll_option)
+    LinearLayout ll_option;
+    @BindView(R.id.ll_back)
+    LinearLayout ll_back;
+    @BindView(R.id.ll_no_data_found)
+    LinearLayout ll_no_data_found;
+    @BindView(R.id.ll_search)
+    LinearLayout ll_search;
+    @BindView(R.id.ll_search_appbar)
+    LinearLayout ll_search_appbar;
+    @BindView(R.id.ll_searchicon)
+    LinearLayout ll_searchicon;
+    @BindView(R.id.ll_series)
+    LinearLayout ll_series;
+    @BindView(R.id.ll_movie)
+    LinearLayout ll_movie;
+    @BindView(R.id.ll_favourites)
+    LinearLayout ll_favourites;
+    @BindView(R.id.ll_home)
+    LinearLayout ll_home;
+    @BindView(R.id.ll_playlist)
+    LinearLayout ll_playlist;
+    @BindView(R.id.rl_appbar)
+    RelativeLayout rl_appbar;
     private AlertDialog sortDialog;
 
     @Override
@@ -309,7 +356,8 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
         return super.onKeyUp(keyCode, event);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.ll_back, R.id.ll_movie, R.id.ll_series, R.id.ll_home, R.id.ll_favourites, R.id.ll_playlist,
+            R.id.iv_option, R.id.ll_option, R.id.iv_search, R.id.ll_search, R.id.iv_cancel, R.id.iv_searchicon, R.id.ll_searchicon})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -536,32 +584,32 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
                 // to the new list.
                 adapter = new MovieListAdapter(movies, context);
 
-                b.a.a.b.c_2 itemAnimator = new b.a.a.b.c_2(new OvershootInterpolator(1f));
+                SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1f));
                 recyclerView.setItemAnimator(itemAnimator);
                 String movie_category_animation=AppSettingsPrefs.getMovieCatAnimation(context);
                 // The stored animation setting picks the wrapper by name, ignoring case. Any other
                 // value, including an empty one, takes the last branch.
                 if(movie_category_animation.equalsIgnoreCase("SlideInLeftAnimatorAdapter"))
                 {
-                    a_2 animatorAdapter = new d_2(adapter);
-                    animatorAdapter.b(1000);
-                    animatorAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(animatorAdapter));
+                    AnimationAdapter animatorAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    animatorAdapter.setDuration(1000);
+                    animatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
 
                 }else if(movie_category_animation.equalsIgnoreCase("SlideInRightAnimatorAdapter"))
                 {
-                    a_2 animatorAdapter = new e_2(adapter);
-                    animatorAdapter.b(1000);
-                    animatorAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(animatorAdapter));
+                    AnimationAdapter animatorAdapter = new SlideInRightAnimationAdapter(adapter);
+                    animatorAdapter.setDuration(1000);
+                    animatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
 
                 }
                 else
                 {
-                    a_2 animatorAdapter = new c_2(adapter);
-                    animatorAdapter.b(1000);
-                    animatorAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(animatorAdapter));
+                    AnimationAdapter animatorAdapter = new SlideInBottomAnimationAdapter(adapter);
+                    animatorAdapter.setDuration(1000);
+                    animatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
                 }
 
                 adapter.notifyDataSetChanged();
@@ -797,7 +845,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
             iv_home.setImageResource(R.drawable.ic_home_selected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
-            iv_playlist.setImageResource(R.drawable.ic_play_playlist_selected);
+            iv_playlist.setImageResource(R.drawable.ic_play_playlist_unselected);
             tv_playlist.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));

@@ -147,21 +147,21 @@ public class NewDashboardActivity extends AppCompatActivity {
         // Style names are matched ignoring case. "arcConcave" and any unrecognised or empty value
         // both pass 0.
         if (navStyle.equalsIgnoreCase("arcConvex")) {
-            nav_view.getSettings().c(1);
+            nav_view.getSettings().setShapeType(1);
         } else if (navStyle.equalsIgnoreCase("roundedRect")) {
-            nav_view.getSettings().c(2);
+            nav_view.getSettings().setShapeType(2);
         } else if (navStyle.equalsIgnoreCase("wave")) {
-            nav_view.getSettings().c(3);
+            nav_view.getSettings().setShapeType(3);
         } else if (navStyle.equalsIgnoreCase("bottom_round")) {
-            nav_view.getSettings().c(4);
+            nav_view.getSettings().setShapeType(4);
         } else if (navStyle.equalsIgnoreCase("full_round")) {
-            nav_view.getSettings().c(5);
+            nav_view.getSettings().setShapeType(5);
         } else if (navStyle.equalsIgnoreCase("waves_indefinite")) {
-            nav_view.getSettings().c(6);
+            nav_view.getSettings().setShapeType(6);
         } else if (navStyle.equalsIgnoreCase("arcConcave")) {
-            nav_view.getSettings().c(0);
+            nav_view.getSettings().setShapeType(0);
         } else {
-            nav_view.getSettings().c(0);
+            nav_view.getSettings().setShapeType(0);
         }
 
         // 1 = movies, 2 = series, 3 = favourites, 4 = playlists, 5 = home
@@ -404,13 +404,13 @@ public class NewDashboardActivity extends AppCompatActivity {
                 // new fragment is built after the new order is saved. Playlists have no cache
                 // cleared here.
                 if (AppConstants.loadCounter == 1) {
-                    CategoryCache.getInstance().setCategories(null);
+                    CategoryCache.getInstance().setMovieCategories(null);
                     selectMovies();
                 } else if (AppConstants.loadCounter == 2) {
                     CategoryCache2.getInstance().setCategories(null);
                     selectSeries();
                 } else if (AppConstants.loadCounter == 3) {
-                    AppEventBus.getInstance().setCategories(null);
+                    AppEventBus.getInstance().setMovies(null);
                     selectFavourites();
                 } else if (AppConstants.loadCounter == 4) {
                     selectPlaylists();
@@ -561,7 +561,7 @@ public class NewDashboardActivity extends AppCompatActivity {
 
     @OnClick({R.id.iv_menu, R.id.ll_menu, R.id.ll_sort, R.id.ll_main_search, R.id.ll_movie, R.id.ll_series,
             R.id.ll_playlist, R.id.ll_favourites, R.id.ll_home, R.id.tv_account_info, R.id.tv_refesh_movie
-    ,R.id.tv_nav_home,R.id.tv_nav_movie,R.id.tv_nav_series,R.id.tv_logout,R.id.tv_setting})
+    ,R.id.tv_nav_home,R.id.tv_nav_movie,R.id.tv_nav_series,R.id.tv_logout,R.id.tv_setting,R.id.iv_sort,R.id.tv_movie})
     public void onclick(View view) {
 
         Intent intent;

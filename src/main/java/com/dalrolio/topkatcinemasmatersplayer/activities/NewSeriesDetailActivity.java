@@ -27,11 +27,11 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
-import b.a.a.a.d_2;
-import b.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -78,103 +78,103 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     private SeriesFavouritesDatabaseHelper favouriteStore;
     private PopupWindow seasonPopup;
     private Context context;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(R.id.iv_down)
     ImageView iv_down;
-    @BindView
+    @BindView(R.id.iv_favourite)
     ImageView iv_favourite;
-    @BindView
+    @BindView(R.id.iv_favourite_heart)
     ImageView iv_favourite_heart;
-    @BindView
+    @BindView(R.id.iv_home)
     ImageView iv_home;
-    @BindView
+    @BindView(R.id.iv_movie)
     ImageView iv_movie;
-    @BindView
+    @BindView(R.id.iv_play)
     ImageView iv_play;
-    @BindView
+    @BindView(R.id.iv_playlist)
     ImageView iv_playlist;
-    @BindView
+    @BindView(R.id.iv_series)
     ImageView iv_series;
-    @BindView
+    @BindView(R.id.ll_add_playlist)
     LinearLayout ll_add_playlist;
-    @BindView
+    @BindView(R.id.ll_cast)
     LinearLayout ll_cast;
-    @BindView
+    @BindView(R.id.ll_director)
     LinearLayout ll_director;
-    @BindView
+    @BindView(R.id.ll_favourites)
     LinearLayout ll_favourites;
-    @BindView
+    @BindView(R.id.ll_genre)
     LinearLayout ll_genre;
-    @BindView
+    @BindView(R.id.ll_heart_favourite)
     LinearLayout ll_heart_favouritel;
-    @BindView
+    @BindView(R.id.ll_home)
     LinearLayout ll_home;
-    @BindView
+    @BindView(R.id.ll_inner_movie_detail)
     LinearLayout ll_inner_movie_detail;
-    @BindView
+    @BindView(R.id.ll_movie)
     LinearLayout ll_movie;
-    @BindView
+    @BindView(R.id.ll_movie_detail)
     LinearLayout ll_movie_detail;
-    @BindView
+    @BindView(R.id.ll_option_fav_pl_wt)
     LinearLayout ll_option_fav_pl_wt;
-    @BindView
+    @BindView(R.id.ll_other_data)
     LinearLayout ll_other_data;
-    @BindView
+    @BindView(R.id.ll_playlist)
     LinearLayout ll_playlist;
-    @BindView
+    @BindView(R.id.ll_plot)
     LinearLayout ll_plot;
-    @BindView
+    @BindView(R.id.ll_progress)
     LinearLayout ll_progress;
-    @BindView
+    @BindView(R.id.ll_rating)
     LinearLayout ll_rating;
-    @BindView
+    @BindView(R.id.ll_release_date)
     LinearLayout ll_release_date;
-    @BindView
+    @BindView(R.id.ll_season_focus)
     LinearLayout ll_season_focus;
-    @BindView
+    @BindView(R.id.ll_season_title)
     LinearLayout ll_season_title;
-    @BindView
+    @BindView(R.id.ll_series)
     LinearLayout ll_series;
-    @BindView
+    @BindView(R.id.ll_watch_tailler)
     LinearLayout ll_watch_tailler;
-    @BindView
+    @BindView(R.id.nested_other_data)
     NestedScrollView nested_other_data;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.rl_new_series_outer)
     RelativeLayout rl_new_series_outer;
-    @BindView
+    @BindView(R.id.rl_videolayout)
     RelativeLayout rl_videolayout;
-    @BindView
+    @BindView(R.id.tv_cast)
     TextView tv_cast;
-    @BindView
+    @BindView(R.id.tv_director)
     TextView tv_director;
-    @BindView
+    @BindView(R.id.tv_favourite)
     TextView tv_favourite;
-    @BindView
+    @BindView(R.id.tv_favourites)
     TextView tv_favourites;
-    @BindView
+    @BindView(R.id.tv_genre)
     TextView tv_genre;
-    @BindView
+    @BindView(R.id.tv_home)
     TextView tv_home;
-    @BindView
+    @BindView(R.id.tv_movie)
     TextView tv_movie;
-    @BindView
+    @BindView(R.id.tv_playlist)
     TextView tv_playlist;
-    @BindView
+    @BindView(R.id.tv_plot)
     TextView tv_plot;
-    @BindView
+    @BindView(R.id.tv_rating)
     TextView tv_rating;
-    @BindView
+    @BindView(R.id.tv_release_date)
     TextView tv_release_date;
-    @BindView
+    @BindView(R.id.tv_season_title)
     TextView tv_season_title;
-    @BindView
+    @BindView(R.id.tv_series)
     TextView tv_series;
-    @BindView
+    @BindView(R.id.tv_series_name)
     TextView tv_series_name;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     Menu menu;
     ArrayList<String> seasonTitles;
@@ -343,6 +343,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
 
                 @Override
                 public void onPageSelected(int arg0) {
+                    NewSeriesDetailActivity.pageIndex = arg0;
                 }
             });
         } catch (Exception e) {
@@ -387,26 +388,27 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
         SeasonAdapter adapter = new SeasonAdapter(this.seasonTitles, this.context, this, season);
         this.seasonPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         // The animation preference is compared case-insensitively. "SlideInLeftAnimatorAdapter"
-        // uses d_2, "SlideInRightAnimatorAdapter" uses e_2, and anything else uses c_2. Each gets
-        // the same b(1000) and c(false) calls and is wrapped in b_2.
+        // slides in from the left, "SlideInRightAnimatorAdapter" from the right, and anything else
+        // from the bottom. Each gets setDuration(1000) and setFirstOnly(false) and is wrapped in a
+        // ScaleInAnimationAdapter.
         String animtion = AppSettingsPrefs.getMovieCatAnimation(this.context);
 
-        b_2 alphaAdapter;
+        ScaleInAnimationAdapter alphaAdapter;
         if (animtion.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-            a_2 animationAdapter = new d_2(adapter);
-            animationAdapter.b(1000);
-            animationAdapter.c(false);
-            alphaAdapter = new b_2(animationAdapter);
+            AnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(adapter);
+            animationAdapter.setDuration(1000);
+            animationAdapter.setFirstOnly(false);
+            alphaAdapter = new ScaleInAnimationAdapter(animationAdapter);
         } else if (animtion.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-            a_2 animationAdapter = new e_2(adapter);
-            animationAdapter.b(1000);
-            animationAdapter.c(false);
-            alphaAdapter = new b_2(animationAdapter);
+            AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(adapter);
+            animationAdapter.setDuration(1000);
+            animationAdapter.setFirstOnly(false);
+            alphaAdapter = new ScaleInAnimationAdapter(animationAdapter);
         } else {
-            a_2 animationAdapter = new c_2(adapter);
-            animationAdapter.b(1000);
-            animationAdapter.c(false);
-            alphaAdapter = new b_2(animationAdapter);
+            AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
+            animationAdapter.setDuration(1000);
+            animationAdapter.setFirstOnly(false);
+            alphaAdapter = new ScaleInAnimationAdapter(animationAdapter);
         }
         recyclerView.setAdapter(alphaAdapter);
     }
@@ -465,22 +467,22 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
             firstEpisodeQuality = episodeSessonModelClasses.get(0).getContainerExtension();
             firstEpisodeLink = episodeSessonModelClasses.get(0).getTitle();
             String animtion = AppSettingsPrefs.getMovieCatAnimation(context);
-            b_2 animationAdapterComplete;
+            ScaleInAnimationAdapter animationAdapterComplete;
             if (animtion.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                a_2 animationAdapter = new d_2(episodeAdapter3);
-                animationAdapter.b(1000);
-                animationAdapter.c(false);
-                animationAdapterComplete = new b_2(animationAdapter);
+                AnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(episodeAdapter3);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                animationAdapterComplete = new ScaleInAnimationAdapter(animationAdapter);
             } else if (animtion.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                a_2 animationAdapter = new e_2(episodeAdapter3);
-                animationAdapter.b(1000);
-                animationAdapter.c(false);
-                animationAdapterComplete = new b_2(animationAdapter);
+                AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(episodeAdapter3);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                animationAdapterComplete = new ScaleInAnimationAdapter(animationAdapter);
             } else {
-                a_2 animationAdapter = new c_2(episodeAdapter3);
-                animationAdapter.b(1000);
-                animationAdapter.c(false);
-                animationAdapterComplete = new b_2(animationAdapter);
+                AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(episodeAdapter3);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                animationAdapterComplete = new ScaleInAnimationAdapter(animationAdapter);
             }
             recyclerView.setAdapter(animationAdapterComplete);
             episodeAdapter3.notifyDataSetChanged();
@@ -549,6 +551,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     public void onError(String errorMessage) {
         AppConstants.isSyncOn = false;
         ll_season_focus.setVisibility(View.GONE);
+        ll_progress.setVisibility(View.GONE);
         PlaylistHelper.showToast(context, errorMessage);
         PlaylistHelper.dismissProgress();
     }
@@ -674,7 +677,9 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.tv_season_title, R.id.ll_season_title, R.id.ll_season_focus, R.id.iv_down,
+            R.id.viewPager, R.id.rl_videolayout, R.id.iv_play, R.id.ll_heart_favourite, R.id.ll_watch_tailler,
+            R.id.ll_add_playlist, R.id.ll_movie, R.id.ll_series, R.id.ll_playlist, R.id.ll_favourites, R.id.ll_home})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -800,7 +805,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     public void populateSeasons(ArrayList<EpisodeSessonModelClass> episodeSessonModelClasses) {
         ll_progress.setVisibility(View.GONE);
         // Closes the dialog opened in loadEpisodes; the cached path closes it too.
-        PlaylistHelper.dismissProgress();
+        PlaylistHelper.dismissProgressIfShowing();
         if ((episodeSessonModelClasses == null || episodeSessonModelClasses.size() <= 0)) {
 
         } else {

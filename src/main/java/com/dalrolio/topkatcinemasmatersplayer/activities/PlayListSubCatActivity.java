@@ -31,9 +31,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.a.a.a.b_2;
-import b.a.a.a.d_2;
-import b.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -296,7 +298,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
                     return;
                 }
                 button.setBackgroundResource(R.drawable.button2_drawable);
-                button.setTextColor(R.attr.colorAccentBackground);
+                button.setTextColor(context.obtainStyledAttributes(new int[]{R.attr.colorAccentBackground}).getColor(0, 0));
             }
         }
 
@@ -500,28 +502,28 @@ public class PlayListSubCatActivity extends AppCompatActivity {
             if (inBackground) {
                 movieAdapter = new PlaylistAdapter2(movieList, context, PlayListSubCatActivity.this);
                 OvershootInterpolator interpolator = new OvershootInterpolator(1.f);
-                b.a.a.b.c_2 itemAnimator = new b.a.a.b.c_2(interpolator);
+                SlideInUpAnimator itemAnimator = new SlideInUpAnimator(interpolator);
                 recyclerView.setItemAnimator(itemAnimator);
                 String selectedanimation = AppSettingsPrefs.getMovieCatAnimation(context);
                 // The stored animation name is compared case-insensitively. Any value other than
                 // the two names checked here, including an unset one, selects the third wrapper.
                 if (selectedanimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    d_2 slideInLeftAnimatorAdapter = new d_2(movieAdapter);
-                    slideInLeftAnimatorAdapter.b(1000);
-                    slideInLeftAnimatorAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(slideInLeftAnimatorAdapter));
+                    SlideInLeftAnimationAdapter slideInLeftAnimatorAdapter = new SlideInLeftAnimationAdapter(movieAdapter);
+                    slideInLeftAnimatorAdapter.setDuration(1000);
+                    slideInLeftAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAnimatorAdapter));
 
                 } else if (selectedanimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    e_2 slideInRightAnimatorAdapter = new e_2(movieAdapter);
-                    slideInRightAnimatorAdapter.b(1000);
-                    slideInRightAnimatorAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(slideInRightAnimatorAdapter));
+                    SlideInRightAnimationAdapter slideInRightAnimatorAdapter = new SlideInRightAnimationAdapter(movieAdapter);
+                    slideInRightAnimatorAdapter.setDuration(1000);
+                    slideInRightAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAnimatorAdapter));
 
                 } else {
-                    b.a.a.a.c_2 slideInBottomAnimatorAdapter = new b.a.a.a.c_2(movieAdapter);
-                    slideInBottomAnimatorAdapter.b(1000);
-                    slideInBottomAnimatorAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(slideInBottomAnimatorAdapter));
+                    SlideInBottomAnimationAdapter slideInBottomAnimatorAdapter = new SlideInBottomAnimationAdapter(movieAdapter);
+                    slideInBottomAnimatorAdapter.setDuration(1000);
+                    slideInBottomAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInBottomAnimatorAdapter));
                 }
 
                 movieAdapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.dalrolio.topkatcinemasmatersplayer.activities;
 
-import a.d.b.t;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.content.Intent;
@@ -168,10 +168,10 @@ public class SeriesDetailActivity extends AppCompatActivity {
         // With no cover, the placeholder is set as the background instead.
         if (cover != null && !cover.equalsIgnoreCase("")) {
 //        icon of movie to be set
-            t.o(context).j(cover)
-                    .f(R.drawable.movie_placeholder)
-                    .b(R.drawable.movie_placeholder)
-                    .d(iv_videoimage);
+            Picasso.with(context).load(cover)
+                    .placeholder(R.drawable.movie_placeholder)
+                    .error(R.drawable.movie_placeholder)
+                    .into(iv_videoimage);
         } else
             iv_videoimage.setBackground(getResources().getDrawable(R.drawable.movie_placeholder));
         // The detail block becomes visible and the progress bar is hidden only after every field
@@ -318,15 +318,15 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 break;
             }
             case R.id.tv_favourite: {
-                // The add goes through seriesDb and the removal through favouritesDb. isFavourite
+                // Both the add and the removal go through favouritesDb. isFavourite
                 // changes only when the result is above 0. On failure the label is put back to
                 // match the unchanged state, and AdManager is notified only after a successful
                 // change.
                 if (!isFavourite) {
-                    long success = seriesDb.addFavorite(seriesId);
+                    long success = favouritesDb.addFavourite(seriesId, seriesName, cover, plot, cast, director, genre, releaseDate, "", rating, backDrop, youtubeTrailer);
                     if (success > 0) {
                         isFavourite = true;
-                        AdManager.getInstance().notifyChange(null);
+                        AdManager.getInstance().post(null);
                         PlaylistHelper.showToast(context,"Add  To Favorite");
                         tv_favourite.setText(getResources().getString(R.string.unfavorite));
                         tv_favourite.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_heart_selected, 0, 0);
@@ -342,7 +342,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                         isFavourite = false;
                         PlaylistHelper.showToast(context,context.getString(R.string.remove_from_fav));
                         tv_favourite.setText(getResources().getString(R.string.favorite));
-                        AdManager.getInstance().notifyChange(null);
+                        AdManager.getInstance().post(null);
                     } else {
                         isFavourite = true;
                         PlaylistHelper.showToast(context,context.getResources().getString(R.string.error_on_remove_tofav));
@@ -489,6 +489,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
        this.releaseDate=releaseDate;
        this.backDrop=backDrop;
        this.youtubeTrailer=youtubeTrailer;
+       populateDetails();
        refreshUi();
     }
 

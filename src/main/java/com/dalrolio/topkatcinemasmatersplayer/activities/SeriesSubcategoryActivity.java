@@ -34,10 +34,12 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
-import b.a.a.a.d_2;
-import b.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -392,9 +394,9 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         startActivity(new Intent(SeriesSubcategoryActivity.this, LoginActivity.class));
                         AppSettingsPrefs.setUserLogin("no", context);
-                        CategoryCache.getInstance().setData(null);
-                        AppEventBus.getInstance().setData(null);
-                        CategoryCache2.getInstance().setData(null);
+                        CategoryCache.getInstance().setMovieCategories(null);
+                        AppEventBus.getInstance().setMovies(null);
+                        CategoryCache2.getInstance().setCategories(null);
                         finish();
                         dialog.dismiss();
                     }
@@ -433,7 +435,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
                 adapter = new SeriesAdapter2(seriesList, context);
                 OvershootInterpolator interpolator = new OvershootInterpolator(1f);
 
-                b.a.a.b.c_2 animator = new b.a.a.b.c_2(interpolator);
+                SlideInUpAnimator animator = new SlideInUpAnimator(interpolator);
                 recyclerView.setItemAnimator(animator);
 
                 // The entrance animation is chosen from the movie-category animation setting, so
@@ -442,20 +444,20 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
                 String adapterTyper = AppSettingsPrefs.getMovieCatAnimation(context);
 
                 if (adapterTyper.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    a_2 slideInLeftAdapter = new d_2(adapter);
-                    slideInLeftAdapter.b(1000);
-                    slideInLeftAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(slideInLeftAdapter));
+                    AnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    slideInLeftAdapter.setDuration(1000);
+                    slideInLeftAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
                 } else if (adapterTyper.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    a_2 slideInRightAdapter = new e_2(adapter);
-                    slideInRightAdapter.b(1000);
-                    slideInRightAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(slideInRightAdapter));
+                    AnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(adapter);
+                    slideInRightAdapter.setDuration(1000);
+                    slideInRightAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAdapter));
                 } else {
-                    a_2 slideInBottomAdapter = new b.a.a.a.c_2(adapter);
-                    slideInBottomAdapter.b(1000);
-                    slideInBottomAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(slideInBottomAdapter));
+                    AnimationAdapter slideInBottomAdapter = new SlideInBottomAnimationAdapter(adapter);
+                    slideInBottomAdapter.setDuration(1000);
+                    slideInBottomAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInBottomAdapter));
                 }
                 adapter.notifyDataSetChanged();
             } else {

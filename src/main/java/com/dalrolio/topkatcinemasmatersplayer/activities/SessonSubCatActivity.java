@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
-import b.a.a.a.d_2;
-import b.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -128,25 +128,25 @@ public class SessonSubCatActivity extends AppCompatActivity {
             // Wrap the adapter in the animation chosen in the settings
             String adapterAnim = AppSettingsPrefs.getMovieCatAnimation(context);
             // The setting is compared ignoring case; any value other than these two names falls
-            // through to c_2.
+            // through to SlideInBottomAnimationAdapter.
             if (adapterAnim.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                a_2 wrappedAdapter = new d_2(adapter);
-                wrappedAdapter.b(1000);
-                wrappedAdapter.c(false);
-                recyclerView.setAdapter(new b_2(wrappedAdapter));
+                AnimationAdapter wrappedAdapter = new SlideInLeftAnimationAdapter(adapter);
+                wrappedAdapter.setDuration(1000);
+                wrappedAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(wrappedAdapter));
 
             } else if (adapterAnim.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                a_2 wrappedAdapter = new e_2(adapter);
-                wrappedAdapter.b(1000);
-                wrappedAdapter.c(false);
-                recyclerView.setAdapter(new b_2(wrappedAdapter));
+                AnimationAdapter wrappedAdapter = new SlideInRightAnimationAdapter(adapter);
+                wrappedAdapter.setDuration(1000);
+                wrappedAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(wrappedAdapter));
             } else {
-                a_2 wrappedAdapter = new c_2(adapter);
-                wrappedAdapter.b(1000);
-                wrappedAdapter.c(false);
-                recyclerView.setAdapter(new b_2(wrappedAdapter));
+                AnimationAdapter wrappedAdapter = new SlideInBottomAnimationAdapter(adapter);
+                wrappedAdapter.setDuration(1000);
+                wrappedAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(wrappedAdapter));
             }
-            // The refresh is sent to the inner EpisodeAdapter, not to the b_2 set on the
+            // The refresh is sent to the inner EpisodeAdapter, not to the ScaleInAnimationAdapter set on the
             // RecyclerView.
             adapter.notifyDataSetChanged();
         } else {
@@ -160,7 +160,7 @@ public class SessonSubCatActivity extends AppCompatActivity {
      */
     public void loadEpisodes() {
         if (sessonName!=null && !sessonName.isEmpty()){
-            allEpisodes = EpisodeCache.getInstance().getEpisodeList();
+            allEpisodes = EpisodeCache.getInstance().getEpisodes();
             // Strips the "Sesson" prefix, e.g. "Sesson 3" becomes "3", which is then parsed to 3.
             String numberString = sessonName.replace("Sesson", "").trim();
 
@@ -168,7 +168,7 @@ public class SessonSubCatActivity extends AppCompatActivity {
             // Keep only the episodes of the selected season
             for (int i = 0; i < allEpisodes.size(); i++) {
                 // Appends to filteredEpisodes, which starts empty when the activity is created.
-                if (allEpisodes.get(i).getSeasonNumber() == seassonNumber) {
+                if (allEpisodes.get(i).getSeason() == seassonNumber) {
                     filteredEpisodes.add(allEpisodes.get(i));
                 }
             }

@@ -251,12 +251,23 @@ public class SettingActivity extends AppCompatActivity {
 
         ll_five.setOnFocusChangeListener(new FocusAnimationListener(ll_five));
 
+        ll_six.setOnFocusChangeListener(new FocusAnimationListener(ll_six));
+
 
         //End focus listener
 
     }
 
-    @OnClick
+    @OnClick({R.id.card_animation, R.id.rl_data_update, R.id.ll_indian_language, R.id.ll_wave,
+            R.id.ll_waves_indefinite, R.id.ll_bottom_round, R.id.ll_concave, R.id.ll_convex,
+            R.id.ll_roundedrect, R.id.ll_full_round, R.id.ll_default, R.id.ll_mx_player, R.id.ll_vlc_player,
+            R.id.rl_select_drawer_style, R.id.tv_select_drawer_style, R.id.iv_select_drawer_style,
+            R.id.rl_select_player, R.id.iv_selectplayer_down, R.id.tv_select_player, R.id.ll_Orange_theme,
+            R.id.ll_purple_theme, R.id.ll_red_theme, R.id.ll_black_theme, R.id.ll_blue_theme,
+            R.id.ll_English_language, R.id.rl_apptheme, R.id.iv_apptheme_down, R.id.tv_theme,
+            R.id.iv_langauge_down, R.id.rl_language, R.id.tv_language, R.id.iv_back, R.id.tv_Animation,
+            R.id.rl_animation, R.id.ll_zero, R.id.ll_one, R.id.ll_two, R.id.ll_three, R.id.ll_four,
+            R.id.ll_five, R.id.ll_six})
     public void onclick(View v) {
         // Dispatches on view id. Header ids (row, label and arrow) toggle their option list.
         // Option-row ids store a preference and then collapse the list or restart the activity.
@@ -748,6 +759,15 @@ public class SettingActivity extends AppCompatActivity {
                     if (dataLoadedDateShift != 3) {
                         if (dataLoadedDateShift != 4) {
                             if (dataLoadedDateShift != 5) {
+                                if (dataLoadedDateShift == 6) {
+                                    iv_zero.setImageResource(R.drawable.ic_empty_circle);
+                                    iv_one.setImageResource(R.drawable.ic_empty_circle);
+                                    iv_two.setImageResource(R.drawable.ic_empty_circle);
+                                    iv_three.setImageResource(R.drawable.ic_empty_circle);
+                                    iv_four.setImageResource(R.drawable.ic_empty_circle);
+                                    iv_five.setImageResource(R.drawable.ic_empty_circle);
+                                    iv_six.setImageResource(R.drawable.ic_tick_inside_circle);
+                                }
                                 return;
                             }
                             iv_zero.setImageResource(R.drawable.ic_empty_circle);
@@ -756,6 +776,7 @@ public class SettingActivity extends AppCompatActivity {
                             iv_three.setImageResource(R.drawable.ic_empty_circle);
                             iv_four.setImageResource(R.drawable.ic_empty_circle);
                             iv_five.setImageResource(R.drawable.ic_tick_inside_circle);
+                            iv_six.setImageResource(R.drawable.ic_empty_circle);
                             // Returns so the shared line at the end does not empty iv_five right
                             // after it was ticked. Shifts 0 to 4 fall through to that line
                             // instead.
@@ -799,6 +820,7 @@ public class SettingActivity extends AppCompatActivity {
         // itself. For example, shift 2 ticks iv_two, empties the other four, then empties iv_five
         // here.
         iv_five.setImageResource(R.drawable.ic_empty_circle);
+        iv_six.setImageResource(R.drawable.ic_empty_circle);
     }
 
     /**

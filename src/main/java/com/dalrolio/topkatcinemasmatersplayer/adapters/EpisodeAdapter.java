@@ -16,6 +16,8 @@ import com.dalrolio.topkatcinemasmatersplayer.activities.EpisodeDetailActivity;
 import com.dalrolio.topkatcinemasmatersplayer.database.SeriesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.EpisodeSessonModelClass;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -41,19 +43,19 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
     public void onBindViewHolder(@NonNull final EpisodeViewHolder holder, final int position) {
 
               //bind the episode data
-              if(episodes.get(position).j()!=null){
-                  holder.titleView.setText(episodes.get(position).j());
+              if(episodes.get(position).getTitle()!=null){
+                  holder.titleView.setText(episodes.get(position).getTitle());
               }else{
                   // Recycled holders keep their old text unless it is overwritten, so a null title
                   // sets empty text.
                   holder.titleView.setText("");
               }
 
-              if(episodes.get(position).d()!=null && !episodes.get(position).d().equalsIgnoreCase("")) {
+              if(episodes.get(position).getMovieImage()!=null && !episodes.get(position).getMovieImage().equalsIgnoreCase("")) {
                   try {
-                      ((a.d.b.t) null).o(context).j(episodes.get(position).d())
-                              .g(120, 160).
-                              b(R.drawable.movie_placeholder).f(R.drawable.movie_placeholder).d(holder.imageView);
+                      Picasso.with(context).load(episodes.get(position).getMovieImage())
+                              .resize(120, 160).
+                              error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(holder.imageView);
                   }catch (Exception ex){
                       // image loading errors are ignored
                   }
@@ -70,15 +72,15 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                   public void onClick(View v) {
                       // These extra keys must match the ones EpisodeDetailActivity reads.
                       Intent intent = new Intent(context,EpisodeDetailActivity.class);
-                      intent.putExtra("episode_id",episodes.get(position).c());
-                      intent.putExtra("name",episodes.get(position).e());
-                      intent.putExtra("episode_name",episodes.get(position).j());
-                      intent.putExtra("plot",episodes.get(position).f());
-                      intent.putExtra("episode_image",episodes.get(position).d());
-                      intent.putExtra("duration",episodes.get(position).b());
-                      intent.putExtra("container_extension",episodes.get(position).a());
-                      intent.putExtra("rating",episodes.get(position).g());
-                      intent.putExtra("release_date",episodes.get(position).h());
+                      intent.putExtra("episode_id",episodes.get(position).getEpisodeId());
+                      intent.putExtra("name",episodes.get(position).getName());
+                      intent.putExtra("episode_name",episodes.get(position).getTitle());
+                      intent.putExtra("plot",episodes.get(position).getPlot());
+                      intent.putExtra("episode_image",episodes.get(position).getMovieImage());
+                      intent.putExtra("duration",episodes.get(position).getDuration());
+                      intent.putExtra("container_extension",episodes.get(position).getContainerExtension());
+                      intent.putExtra("rating",episodes.get(position).getRating());
+                      intent.putExtra("release_date",episodes.get(position).getReleaseDate());
 
                       context.startActivity(intent);
                   }

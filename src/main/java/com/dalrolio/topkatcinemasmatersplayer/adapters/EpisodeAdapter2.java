@@ -15,6 +15,8 @@ import com.dalrolio.topkatcinemasmatersplayer.R;
 import com.dalrolio.topkatcinemasmatersplayer.activities.EpisodeDetailActivity;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.EpisodeSessonModelClass;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -60,11 +62,11 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<EpisodeAdapter2.Episod
 
         // A null or exactly empty image URL falls back to the placeholder. Every branch sets an
         // image so recycled rows don't show an old one.
-        if (episodes.get(position).getEpisodeImage() != null) {
-            if (!episodes.get(position).getEpisodeImage().equalsIgnoreCase("")) {
+        if (episodes.get(position).getMovieImage() != null) {
+            if (!episodes.get(position).getMovieImage().equalsIgnoreCase("")) {
                 try {
-                    ((a.d.b.t) null).o(context).j(episodes.get(position).getEpisodeImage())
-                            .g(120, 160).b(R.drawable.movie_placeholder).f(R.drawable.movie_placeholder).d(
+                    Picasso.with(context).load(episodes.get(position).getMovieImage())
+                            .resize(120, 160).error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(
                             holder.posterView);
                 } catch (Exception e) {
                     // A load error is shown as a toast with the exception text instead of being
@@ -80,20 +82,20 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<EpisodeAdapter2.Episod
 
             @Override
             public void onClick(View v) {
-                // Fields are read from the list at click time and passed to onEpisodeSelected in
+                // Fields are read from the list at click time and passed to setEpisodeData in
                 // this fixed order, which must match that method's parameters.
-                String id = episodes.get(position).getId();
-                String seasonName = episodes.get(position).getTitle();
-                String episodeName = episodes.get(position).getEpisodeName();
-                String episodeDescription = episodes.get(position).getEpisodeDescription();
-                String episodeImage = episodes.get(position).getEpisodeImage();
+                String id = episodes.get(position).getEpisodeId();
+                String seasonName = episodes.get(position).getName();
+                String episodeName = episodes.get(position).getTitle();
+                String episodeDescription = episodes.get(position).getPlot();
+                String episodeImage = episodes.get(position).getMovieImage();
                 String duration = episodes.get(position).getDuration();
-                String extension = episodes.get(position).getExtension();
-                String season = episodes.get(position).getSeason();
+                String extension = episodes.get(position).getContainerExtension();
+                String rating = episodes.get(position).getRating();
                 String releaseDate = episodes.get(position).getReleaseDate();
 
-                activity.onEpisodeSelected(id, seasonName, episodeName, episodeDescription,
-                        episodeImage, duration, extension, season, releaseDate);
+                activity.setEpisodeData(id, seasonName, episodeName, episodeDescription,
+                        episodeImage, duration, extension, rating, releaseDate);
 
             }
         });

@@ -20,14 +20,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
-import com.dalrolio.topkatcinemasmatersplayer.activities.NewEpisodeDetailActivity;
+import com.dalrolio.topkatcinemasmatersplayer.activities.EpisodeDetailActivity;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.EpisodeSessonModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
 
 import java.util.ArrayList;
 
-import a.d.b.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Episode list for a season. Tapping the card plays the episode in the series player, a long press
@@ -97,8 +97,7 @@ public class EpisodeAdapter3 extends RecyclerView.Adapter<EpisodeAdapter3.Episod
         // An empty or null image path falls back to the placeholder directly.
         String url = episodeList.get(position).getMovieImage();
         if (url != null && !url.equalsIgnoreCase("")) {
-            t picasso = null;
-            picasso.o(context).j(url).b(R.drawable.movie_placeholder).f(R.drawable.movie_placeholder).d(holder.image);
+            Picasso.with(context).load(url).error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(holder.image);
         } else {
             holder.image.setImageResource(R.drawable.movie_placeholder);
         }
@@ -164,12 +163,12 @@ public class EpisodeAdapter3 extends RecyclerView.Adapter<EpisodeAdapter3.Episod
             holder.plotLayout.setVisibility(View.GONE);
         }
 
-        // These extra keys must match what NewEpisodeDetailActivity reads.
+        // These extra keys must match what EpisodeDetailActivity reads.
         holder.downloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(context, NewEpisodeDetailActivity.class);
+                Intent intent = new Intent(context, EpisodeDetailActivity.class);
                 intent.putExtra("episode_id", episodeList.get(position).getEpisodeId());
                 intent.putExtra("name", episodeList.get(position).getName());
                 intent.putExtra("episode_name", episodeList.get(position).getTitle());
@@ -270,7 +269,7 @@ public class EpisodeAdapter3 extends RecyclerView.Adapter<EpisodeAdapter3.Episod
             popup.inflate(R.menu.menu_only_vls_mx);
             // The stream is prepared before the menu shows, so preparation happens even if the
             // menu is dismissed without a choice.
-            PlaylistHelper.prepareStream(id);
+            PlaylistHelper.parseIntOrZero(id);
 
             popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override

@@ -15,8 +15,8 @@ import com.dalrolio.topkatcinemasmatersplayer.R;
 
 import java.util.ArrayList;
 
-import a.d.b.e_2;
-import a.d.b.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Pager with one page per image path. Each page's root view is also its key object.
@@ -58,12 +58,12 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = view.findViewById(R.id.image1);
         ProgressBar progressBar = view.findViewById(R.id.progressbar);
 
-        t picasso = null;
-        picasso.o(context)
-                .j(imagePaths.get(position))
-                .e(imageView, new e_2() {
+        Picasso picasso = null;
+        picasso.with(context)
+                .load(imagePaths.get(position))
+                .into(imageView, new Callback() {
                     @Override
-                    public void a() {
+                    public void onError() {
                         // Both callbacks hide the progress bar, so it goes away whichever one
                         // runs.
                         if (progressBar != null) {
@@ -72,7 +72,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                     }
 
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }

@@ -26,6 +26,13 @@ import com.dalrolio.topkatcinemasmatersplayer.modelClass.MoviesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
 
 import java.util.ArrayList;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 /**
  * Favourites screen rows. Category id "1" shows favourite movies and any other id shows favourite
@@ -73,10 +80,10 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
     public void onBindViewHolder(@NonNull final CategoryViewHolder holder, int position) {
 
         //bind the necessary data
-        final String title = categories.get(position).b();
+        final String title = categories.get(position).getCategoryName();
         // id must be non-null, because it is compared with equalsIgnoreCase below and in the click
         // listener.
-        final String id = categories.get(position).a();
+        final String id = categories.get(position).getCategoryId();
         // An empty title leaves whatever text the recycled holder already had; only a null title
         // clears it.
         if(title!=null){
@@ -100,32 +107,32 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
                 holder.innerRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
                 // The overshoot item animator is set only on the movie row.
-                b.a.a.b.c_2 itemAnimator = new b.a.a.b.c_2(new OvershootInterpolator(1f));
+                SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1f));
 
                 holder.innerRecyclerView.setItemAnimator(itemAnimator);
 
                 //the animation style is taken from the app settings
                 String MOVIE_CAT_ANIMATION = AppSettingsPrefs.getMovieCatAnimation(context);
                 // The setting is matched ignoring case, and any value other than the two names
-                // falls back to c_2.
-                b.a.a.a.a_2 animationAdapter;
+                // falls back to SlideInBottomAnimationAdapter.
+                AnimationAdapter animationAdapter;
                 if (MOVIE_CAT_ANIMATION.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    animationAdapter = new b.a.a.a.d_2(adapter);
-                    animationAdapter.b(500);
-                    animationAdapter.c(false);
-                    holder.innerRecyclerView.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                    animationAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    animationAdapter.setDuration(500);
+                    animationAdapter.setFirstOnly(false);
+                    holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                 } else if (MOVIE_CAT_ANIMATION.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    animationAdapter = new b.a.a.a.e_2(adapter);
-                    animationAdapter.b(500);
-                    animationAdapter.c(false);
-                    holder.innerRecyclerView.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                    animationAdapter = new SlideInRightAnimationAdapter(adapter);
+                    animationAdapter.setDuration(500);
+                    animationAdapter.setFirstOnly(false);
+                    holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                 } else {
-                    animationAdapter = new b.a.a.a.c_2(adapter);
-                    animationAdapter.b(500);
-                    animationAdapter.c(false);
-                    holder.innerRecyclerView.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                    animationAdapter = new SlideInBottomAnimationAdapter(adapter);
+                    animationAdapter.setDuration(500);
+                    animationAdapter.setFirstOnly(false);
+                    holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                 }
                 adapter.notifyDataSetChanged();
@@ -146,24 +153,24 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
 
                 //the animation style is taken from the app settings
                 String MOVIE_CAT_ANIMATION = AppSettingsPrefs.getMovieCatAnimation(context);
-                b.a.a.a.a_2 animationAdapter;
+                AnimationAdapter animationAdapter;
                 if(MOVIE_CAT_ANIMATION.equalsIgnoreCase( "SlideInLeftAnimatorAdapter")) {
-                    animationAdapter = new b.a.a.a.d_2(adapter);
-                    animationAdapter.b(1000);
-                    animationAdapter.c(false);
-                    holder.innerRecyclerView.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                    animationAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    animationAdapter.setDuration(1000);
+                    animationAdapter.setFirstOnly(false);
+                    holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                 }else if(MOVIE_CAT_ANIMATION.equalsIgnoreCase( "SlideInRightAnimatorAdapter")){
-                    animationAdapter = new b.a.a.a.e_2(adapter);
-                    animationAdapter.b(1000);
-                    animationAdapter.c(false);
-                    holder.innerRecyclerView.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                    animationAdapter = new SlideInRightAnimationAdapter(adapter);
+                    animationAdapter.setDuration(1000);
+                    animationAdapter.setFirstOnly(false);
+                    holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                 } else {
-                    animationAdapter = new b.a.a.a.c_2(adapter);
-                    animationAdapter.b(1000);
-                    animationAdapter.c(false);
-                    holder.innerRecyclerView.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                    animationAdapter = new SlideInBottomAnimationAdapter(adapter);
+                    animationAdapter.setDuration(1000);
+                    animationAdapter.setFirstOnly(false);
+                    holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                 }
                 adapter.notifyDataSetChanged();
@@ -188,8 +195,8 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
             public void onClick(View v) {
                 // The position is read from the holder at click time, not taken from the bind.
                 int position = holder.getAdapterPosition();
-                categories.get(position).a();
-                categories.get(position).b();
+                categories.get(position).getCategoryId();
+                categories.get(position).getCategoryName();
                 Intent intent;
 
                 // Only id "2" opens the series screen; every other id, including "1", opens the
@@ -214,9 +221,9 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
     }
 
     /**
-     * The holder supplies its own add and remove animations through the b.a.a.b.d.a_2 callbacks.
+     * The holder supplies its own add and remove animations through the AnimateViewHolder callbacks.
      */
-    class CategoryViewHolder extends RecyclerView.ViewHolder  implements b.a.a.b.d.a_2{
+    class CategoryViewHolder extends RecyclerView.ViewHolder  implements AnimateViewHolder{
         TextView titleText;
         TextView moreText;
         RecyclerView innerRecyclerView;
@@ -233,7 +240,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder holder) {
 
         }
 
@@ -242,7 +249,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
          * to -60 px.
          */
         @Override
-        public void b(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener animateDismissListener) {
+        public void animateRemoveImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener animateDismissListener) {
             //slide the item up while fading it out
             ViewCompat.animate(itemView)
                     .translationY(-itemView.getHeight() * 0.3f)
@@ -253,14 +260,14 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder holder) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
             // Sets the start state that d animates from: 30% up and fully transparent.
             ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
             ViewCompat.setAlpha(itemView, 0);
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener animateMoveImplListener) {
+        public void animateAddImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener animateMoveImplListener) {
             // Returns the item to rest, with no offset and fully opaque, over 300 ms.
             ViewCompat.animate(itemView)
                     .translationY(0)

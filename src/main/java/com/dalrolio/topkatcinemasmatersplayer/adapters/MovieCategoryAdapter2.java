@@ -26,6 +26,10 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAdapter2.CategoryViewHolder> {
     MovieDatabaseHelper database;
@@ -152,10 +156,10 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
         if (categoryMovies != null && categoryMovies.size() > 0) {
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             MovieSubCategoryAdapter movieAdapter = new MovieSubCategoryAdapter(categoryMovies, context, AppConstants.movieCategory);
-            b.a.a.a.a_2 mWrappedAdapter = new b.a.a.a.e_2(movieAdapter);
-            mWrappedAdapter.b(1000);
-            mWrappedAdapter.c(false);
-            holder.recyclerView.setAdapter(new b.a.a.a.b_2(mWrappedAdapter));
+            AnimationAdapter mWrappedAdapter = new SlideInRightAnimationAdapter(movieAdapter);
+            mWrappedAdapter.setDuration(1000);
+            mWrappedAdapter.setFirstOnly(false);
+            holder.recyclerView.setAdapter(new ScaleInAnimationAdapter(mWrappedAdapter));
 
         } else {
             holder.outerLayout.setVisibility(View.VISIBLE);
@@ -187,7 +191,7 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
         return categories.size();
     }
 
-    class CategoryViewHolder extends RecyclerView.ViewHolder implements b.a.a.b.d.a_2 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         TextView moreButton, titleText, noMoviesText;
         RecyclerView recyclerView;
         LinearLayout outerLayout;
@@ -203,12 +207,12 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
 
         // Nothing to prepare before the item slides out.
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder holder) {
         }
 
         // Slides the item up while fading it out.
         @Override
-        public void b(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
+        public void animateRemoveImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
             // For a 200 px tall item the offset is -60 px, and the move and fade both take 300 ms.
             ViewCompat.animate(itemView).
                     translationY(-itemView.getHeight() * 0.3f).
@@ -220,14 +224,14 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
 
         // Starts the item shifted up and transparent before it appears.
         @Override
-        public void c(RecyclerView.ViewHolder holder) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
             ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
             ViewCompat.setAlpha(itemView, 0);
         }
 
         // Slides the item back into place while fading it in.
         @Override
-        public void d(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
+        public void animateAddImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
             ViewCompat.animate(itemView).
                     translationY(0f).
                     alpha(1f).

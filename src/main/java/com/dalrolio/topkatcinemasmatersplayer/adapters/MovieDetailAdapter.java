@@ -64,8 +64,8 @@ public class MovieDetailAdapter extends RecyclerView.Adapter<MovieDetailAdapter.
         if (movies.get(position).getStreamIcon() != null) {
             if (!movies.get(position).getStreamIcon().equalsIgnoreCase("")) {
                 try {
-                    ((a.d.b.t) null).o(context).j(movies.get(position).getStreamIcon())
-                            .g(120, 160).b(R.drawable.movie_placeholder).f(R.drawable.movie_placeholder).d(
+                    com.squareup.picasso.Picasso.with(context).load(movies.get(position).getStreamIcon())
+                            .resize(120, 160).error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(
                             holder.posterView);
                 } catch (Exception e) {
                     // A load error is shown as a toast with the exception text instead of being
@@ -95,9 +95,9 @@ public class MovieDetailAdapter extends RecyclerView.Adapter<MovieDetailAdapter.
                 // A null or any other source passes the stream's own extension. All other
                 // arguments are the same in both calls.
                 if (source != null && source.equalsIgnoreCase("playlist")) {
-                    activity.onMovieSelected(id, streamName, movies.get(position).getStreamType(), movies.get(position).getCategoryId(), movies.get(position).getStreamIcon(), movies.get(position).getPlaylistExtension());
+                    activity.setMovieInfo(id, streamName, movies.get(position).getStreamType(), movies.get(position).getContainerExtension(), movies.get(position).getStreamIcon(), movies.get(position).getCategoryId());
                 } else {
-                    activity.onMovieSelected(id, streamName, movies.get(position).getStreamType(), movies.get(position).getCategoryId(), movies.get(position).getStreamIcon(), movies.get(position).getExtension());
+                    activity.setMovieInfo(id, streamName, movies.get(position).getStreamType(), movies.get(position).getContainerExtension(), movies.get(position).getStreamIcon(), movies.get(position).getCategoryId());
                 }
             }
         });

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
 import com.dalrolio.topkatcinemasmatersplayer.R;
 import com.dalrolio.topkatcinemasmatersplayer.activities.MovieDetailActivity;
 import com.dalrolio.topkatcinemasmatersplayer.database.FavouritesDatabaseHelper;
@@ -24,9 +25,10 @@ import com.dalrolio.topkatcinemasmatersplayer.fragments.FavMovieSeriesCatFragmen
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MoviesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
-import com.dalrolio.topkatcinemasmatersplayer.utils.events.AppEventBus;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
 
 import java.util.ArrayList;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 /**
  * Lists favourite movies from a list the adapter shares with its caller. A long press opens a
@@ -114,7 +116,7 @@ public class MovieFavAdapter extends RecyclerView.Adapter<MovieFavAdapter.MovieV
                 // so it never claims a favourite that was not stored.
                 private void addToFavorites(String movieName, String movieType, int movieId, String movieImage, String extension) {
                     if (favDb.addFavourite(movieName, movieType, movieId, movieImage, extension) > 0) {
-                        AppEventBus.getInstance().notifyObservers(null);
+                        AppEventBus.getInstance().post(null);
                         holder.heart.setVisibility(View.VISIBLE);
                         PlaylistHelper.showToast(context, context.getResources().getString(R.string.add_to_fav));
                     } else {
@@ -133,7 +135,7 @@ public class MovieFavAdapter extends RecyclerView.Adapter<MovieFavAdapter.MovieV
                         // The flag is set before observers are notified so they can see it when
                         // they run.
                         AppConstants.isFavoriteOn = true;
-                        AppEventBus.getInstance().notifyObservers(null);
+                        AppEventBus.getInstance().post(null);
                         // This removes the row from the caller's list as well, because the list is
                         // shared.
                         movies.remove(position);
@@ -175,13 +177,12 @@ public class MovieFavAdapter extends RecyclerView.Adapter<MovieFavAdapter.MovieV
             if (!movies.get(position).getStreamIcon().equalsIgnoreCase("")) {
                 // Load the poster; any failure is shown as a toast
                 try {
-                    a.d.b.t picasso=null;
-                    picasso.o(context)
-                            .j(movies.get(position).getStreamIcon())
-                            .g(120, 160)
-                            .b(R.drawable.movie_placeholder)
-                            .f(R.drawable.movie_placeholder)
-                            .d(holder.poster);
+                    Picasso.with(context)
+                            .load(movies.get(position).getStreamIcon())
+                            .resize(120, 160)
+                            .placeholder(R.drawable.movie_placeholder)
+                            .error(R.drawable.movie_placeholder)
+                            .into(holder.poster);
                 }catch (Exception e)
                 {
                     Toast.makeText(context,""+e,Toast.LENGTH_SHORT).show();
@@ -248,7 +249,7 @@ public class MovieFavAdapter extends RecyclerView.Adapter<MovieFavAdapter.MovieV
         return movies.size();
     }
 
-    class MovieViewHolder extends RecyclerView.ViewHolder implements b.a.a.b.d.a_2 {
+    class MovieViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
 
         private ImageView poster,heart;
 
@@ -270,12 +271,12 @@ public class MovieFavAdapter extends RecyclerView.Adapter<MovieFavAdapter.MovieV
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder item) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder item) {
 
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder item, ViewPropertyAnimatorListener listener) {
+        public void animateRemoveImpl(RecyclerView.ViewHolder item, ViewPropertyAnimatorListener listener) {
             // Slides the row up by 30% of its height while fading out over 300 ms. For a 200 px
             // row it ends at -60 px with alpha 0.
             ViewCompat.animate(itemView)
@@ -287,7 +288,7 @@ public class MovieFavAdapter extends RecyclerView.Adapter<MovieFavAdapter.MovieV
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder item) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder item) {
             // Places the row at the same start point without animating: up 30% of its height and
             // fully transparent.
             ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
@@ -295,7 +296,7 @@ public class MovieFavAdapter extends RecyclerView.Adapter<MovieFavAdapter.MovieV
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder item, ViewPropertyAnimatorListener listener) {
+        public void animateAddImpl(RecyclerView.ViewHolder item, ViewPropertyAnimatorListener listener) {
             // Returns the row to its laid-out position, fully opaque, over 300 ms.
             ViewCompat.animate(itemView)
                     .translationY(0)

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.d.b.t;
-import b.a.a.b.d.a_2;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
 import com.dalrolio.topkatcinemasmatersplayer.activities.FavMoviesubCatActivity;
@@ -69,23 +69,23 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
         // not on any particular holder.
         this.position = position;
         // A null name binds as empty text so a recycled row does not keep the old title.
-        if (movies.get(position).d() != null) {
-            holder.title.setText(movies.get(position).d());
+        if (movies.get(position).getName() != null) {
+            holder.title.setText(movies.get(position).getName());
         } else {
             holder.title.setText("");
         }
 
-        if (movies.get(position).g() != null && !movies.get(position).g().equalsIgnoreCase("")) {
+        if (movies.get(position).getStreamIcon() != null && !movies.get(position).getStreamIcon().equalsIgnoreCase("")) {
 
             try {
-                // A null or empty g() skips this chain. Otherwise it is sized 120×160, with
-                // movie_placeholder passed to both b and f.
-                t.o(context)
-                        .j(movies.get(position).g())
-                        .g(120, 160)
-                        .b(R.drawable.movie_placeholder)
-                        .f(R.drawable.movie_placeholder)
-                        .d(holder.image);
+                // A null or empty icon skips this chain. Otherwise it is sized 120×160, with
+                // movie_placeholder as both placeholder and error image.
+                Picasso.with(context)
+                        .load(movies.get(position).getStreamIcon())
+                        .resize(120, 160)
+                        .placeholder(R.drawable.movie_placeholder)
+                        .error(R.drawable.movie_placeholder)
+                        .into(holder.image);
             } catch (Exception e) {
                 // Any exception from the load chain is shown as a toast instead of escaping from
                 // binding.
@@ -103,36 +103,36 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
 
                 // The position is read at click time rather than taken from onBindViewHolder, so
                 // the tapped row's current item is used even after rows above it shift.
-                int streamId = movies.get(holder.getAdapterPosition()).h();
-                String contain_ext = movies.get(holder.getAdapterPosition()).c();
-                String movieName = movies.get(holder.getAdapterPosition()).d();
+                int streamId = movies.get(holder.getAdapterPosition()).getStreamId();
+                String contain_ext = movies.get(holder.getAdapterPosition()).getContainerExtension();
+                String movieName = movies.get(holder.getAdapterPosition()).getName();
                 Intent i = new Intent(context, MovieDetailActivity.class);
                 // Extras are looked up by these key strings, so a renamed key here must be renamed
                 // where it is read.
                 i.setAction("favlist");
                 i.putExtra("streamId", streamId);
-                i.putExtra("stream_type", movies.get(holder.getAdapterPosition()).i());
+                i.putExtra("stream_type", movies.get(holder.getAdapterPosition()).getStreamType());
                 i.putExtra("MovieName", movieName);
                 i.putExtra("ContainerExtension", contain_ext);
-                i.putExtra("ImageUrl", movies.get(holder.getAdapterPosition()).g());
-                i.putExtra("catid", movies.get(holder.getAdapterPosition()).b());
+                i.putExtra("ImageUrl", movies.get(holder.getAdapterPosition()).getStreamIcon());
+                i.putExtra("catid", movies.get(holder.getAdapterPosition()).getCategoryId());
                 context.startActivity(i);
             }
         });
         holder.card.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                showPopupMenu(holder, movies.get(holder.getAdapterPosition()).h(),
-                        movies.get(holder.getAdapterPosition()).b(),
-                        movies.get(holder.getAdapterPosition()).d(), movies.get(holder.getAdapterPosition()).i(),
-                        movies.get(holder.getAdapterPosition()).g(), movies.get(holder.getAdapterPosition()).c());
+                showPopupMenu(holder, movies.get(holder.getAdapterPosition()).getStreamId(),
+                        movies.get(holder.getAdapterPosition()).getCategoryId(),
+                        movies.get(holder.getAdapterPosition()).getName(), movies.get(holder.getAdapterPosition()).getStreamType(),
+                        movies.get(holder.getAdapterPosition()).getStreamIcon(), movies.get(holder.getAdapterPosition()).getContainerExtension());
                 // Returning true consumes the long press, so the click listener does not also fire
                 // and open the detail screen.
                 return true;
             }
         });
         // Heart visibility is set in both branches on every bind because holders are recycled.
-        if (favDb.isFavourite(movies.get(holder.getAdapterPosition()).h())) {
+        if (favDb.isFavourite(movies.get(holder.getAdapterPosition()).getStreamId())) {
             holder.heart.setVisibility(View.VISIBLE);
         } else {
             holder.heart.setVisibility(View.GONE);
@@ -208,13 +208,14 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
 
                 }
 
-                // The row's removal is signalled to the RecyclerView first, then the bus post and
-                // activity.reloadMovies() follow. adapterPosition is the one read when the menu
-                // entry was clicked, not when the popup opened.
+                // The row is removed from the list and signalled to the RecyclerView first, then
+                // the bus post and activity.reloadMovies() follow. adapterPosition is the one read
+                // when the menu entry was clicked, not when the popup opened.
                 private void removeFromFavorites(int streamId, int adapterPosition) {
                     if (favDb.removeFavourite(streamId) > 0) {
                         PlaylistHelper.showToast(context, context.getString(R.string.remove_from_fav));
                         holder.heart.setVisibility(View.GONE);
+                        movies.remove(adapterPosition);
                         notifyItemRemoved(adapterPosition);
                         AppEventBus.getInstance().post(null);
                         activity.reloadMovies();
@@ -235,7 +236,7 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
     }
 
 
-    class MovieViewHolder extends RecyclerView.ViewHolder implements a_2 {
+    class MovieViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         private TextView title;
         private ImageView image;
         private LinearLayout card;
@@ -250,7 +251,7 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder item) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder item) {
 
         }
 
@@ -258,7 +259,7 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
          * Worked example: a 200 px tall row moves to -60 px (0.3 × 200) while fading out.
          */
         @Override
-        public void b(RecyclerView.ViewHolder item, ViewPropertyAnimatorListener listener) {
+        public void animateRemoveImpl(RecyclerView.ViewHolder item, ViewPropertyAnimatorListener listener) {
             // If the item is removed from the adapter it's view is moved out of the screen and the alpha set to 0
             // items have '0.3 of item view height' as the move up animation distance
             // and the duration of the animation is 300ms
@@ -271,7 +272,7 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder item) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder item) {
                 // If an item is added to adapter we need to 'reset' the animation state to it's initial state.
             // As above for the removing item just here we have "initial" states
             ViewCompat.setTranslationY(itemView, - itemView.getHeight() * 0.3f);
@@ -284,7 +285,7 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
          * fade if c has already set the starting offset.
          */
         @Override
-        public void d(RecyclerView.ViewHolder item, ViewPropertyAnimatorListener listener) {
+        public void animateAddImpl(RecyclerView.ViewHolder item, ViewPropertyAnimatorListener listener) {
             // the add animation is "move up" with duration of 300ms
             ViewCompat.animate(itemView)
                     .translationY(0)

@@ -66,7 +66,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
 
         if (movies.get(position).getStreamIcon() != null && !movies.get(position).getStreamIcon().equalsIgnoreCase("")) {
             try {
-                ((a.d.b.t) null).o(context).j(movies.get(position).getStreamIcon()).g(120, 160).b(R.drawable.movie_placeholder).f(R.drawable.movie_placeholder).d(holder.posterImage);
+                com.squareup.picasso.Picasso.with(context).load(movies.get(position).getStreamIcon()).resize(120, 160).error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(holder.posterImage);
             } catch (Exception e) {
                 // A failure while starting the image load is shown as a short toast with the
                 // exception text instead of ending the bind.
@@ -190,11 +190,11 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
                         // Listeners on the shared bus are notified only after a successful change.
                         AppEventBus.getInstance().post(null);
                         holder.favoriteIcon.setVisibility(View.VISIBLE);
-                        PlaylistHelper.showMessage(context, context.getResources().getString(R.string.add_to_fav));
+                        PlaylistHelper.showToast(context, context.getResources().getString(R.string.add_to_fav));
                     } else {
                         holder.favoriteIcon.setVisibility(View.GONE);
 
-                        PlaylistHelper.showMessage(context, context.getResources().getString(R.string.error_on_adding_fav));
+                        PlaylistHelper.showToast(context, context.getResources().getString(R.string.error_on_adding_fav));
                     }
                 }
 
@@ -203,12 +203,12 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
                     int isRemoved = favoritesDatabase.removeFavourite(streamId);
 
                     if (isRemoved > 0) {
-                        PlaylistHelper.showMessage(context, context.getResources().getString(R.string.add_to_fav));
+                        PlaylistHelper.showToast(context, context.getResources().getString(R.string.remove_from_fav));
                         holder.favoriteIcon.setVisibility(View.GONE);
                         AppEventBus.getInstance().post(null);
 
                     } else {
-                        PlaylistHelper.showMessage(context, context.getResources().getString(R.string.error_on_remove_tofav));
+                        PlaylistHelper.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
                         holder.favoriteIcon.setVisibility(View.VISIBLE);
 
                     }

@@ -22,11 +22,11 @@ import com.dalrolio.topkatcinemasmatersplayer.database.SeriesFavouritesDatabaseH
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieSeriesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
-import com.dalrolio.topkatcinemasmatersplayer.utils.eventbus.AppEventBus;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
 
 import java.util.ArrayList;
 
-import a.d.b.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Grid adapter for a mixed list of movies and series. Each row's stream type decides which detail
@@ -90,11 +90,11 @@ public class MovieSeriesAdapter extends RecyclerView.Adapter<MovieSeriesAdapter.
         if (items.get(position).getMovieSeriesImage() != null) {
             if (!items.get(position).getMovieSeriesImage().equalsIgnoreCase("")) {
                 try {
-                    t.o(context).j(items.get(position).getMovieSeriesImage())
-                            .g(120, 160)
-                            .b(R.drawable.movie_placeholder)
-                            .f(R.drawable.movie_placeholder)
-                            .d(holder.image);
+                    Picasso.with(context).load(items.get(position).getMovieSeriesImage())
+                            .resize(120, 160)
+                            .error(R.drawable.movie_placeholder)
+                            .placeholder(R.drawable.movie_placeholder)
+                            .into(holder.image);
                 } catch (Exception e) {
                     // The exception text itself is shown to the user. No placeholder is set on
                     // this path.
@@ -233,7 +233,7 @@ public class MovieSeriesAdapter extends RecyclerView.Adapter<MovieSeriesAdapter.
                         case R.id.play_with_mx:
                             if(type.equalsIgnoreCase("movie")) {
                                 PlaylistHelper.openPlayerById(context, streamId, extension, "mx", type);
-                            }
+                            } else
                             PlaylistHelper.openVodPlayer(context,streamId,extension,"","","","",type);
                             break;
                         case R.id.play_with_vlc:

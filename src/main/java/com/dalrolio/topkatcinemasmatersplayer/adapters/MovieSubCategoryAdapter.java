@@ -27,8 +27,8 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
 
 import java.util.ArrayList;
 
-import a.d.b.t;
-import b.a.a.b.d.a_2;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 /**
  * Grid adapter for movie cards. Tapping a card opens the detail screen, and a long press opens a
@@ -77,12 +77,12 @@ public class MovieSubCategoryAdapter extends RecyclerView.Adapter<MovieSubCatego
 
             if (!movies.get(position).getStreamIcon().equalsIgnoreCase("")) {
                 try {
-                    t.o(context)
-                            .j(movies.get(position).getStreamIcon())
-                            .g(120, 160)
-                            .b(R.drawable.movie_placeholder)
-                            .f(R.drawable.movie_placeholder)
-                            .d(holder.thumbnail);
+                    Picasso.with(context)
+                            .load(movies.get(position).getStreamIcon())
+                            .resize(120, 160)
+                            .error(R.drawable.movie_placeholder)
+                            .placeholder(R.drawable.movie_placeholder)
+                            .into(holder.thumbnail);
                 } catch (Exception mE) {
                     // A failure while loading the image shows a toast and leaves the thumbnail as
                     // it was.
@@ -147,7 +147,7 @@ public class MovieSubCategoryAdapter extends RecyclerView.Adapter<MovieSubCatego
         return movies.size();
     }
 
-    class MovieViewHolder extends RecyclerView.ViewHolder implements a_2 {
+    class MovieViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         private TextView title;
         private ImageView thumbnail, heart;
         private CardView card;
@@ -164,18 +164,18 @@ public class MovieSubCategoryAdapter extends RecyclerView.Adapter<MovieSubCatego
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder holder) {
 
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
+        public void animateRemoveImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
             // Exit animation: the row moves up by 30% of its height and fades out over 300 ms.
             ViewCompat.animate(itemView).translationY(-itemView.getHeight() * 0.3f).alpha(0).setDuration(300).setListener(listener).start();
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder holder) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
             // Start state for the enter animation, matching the exit offset (30% up, fully
             // transparent).
             ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
@@ -183,7 +183,7 @@ public class MovieSubCategoryAdapter extends RecyclerView.Adapter<MovieSubCatego
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
+        public void animateAddImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
             ViewCompat.animate(itemView).translationY(0).alpha(1).setDuration(300).setListener(listener).start();
         }
     }

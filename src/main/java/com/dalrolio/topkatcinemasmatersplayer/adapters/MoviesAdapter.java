@@ -23,12 +23,12 @@ import com.dalrolio.topkatcinemasmatersplayer.database.FavouritesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MoviesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
-import com.dalrolio.topkatcinemasmatersplayer.utils.eventbus.AppEventBus;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
 
 import java.util.ArrayList;
 
-import a.d.b.t;
-import b.a.a.b.d.a_2;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 /**
  * Adapter for a movie-only list. Every row is checked against the movie favourites table, and the
@@ -49,7 +49,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MoviesView
     /**
      * Row holder. Its a, b, c and d methods below drive the row's animations.
      */
-    class MoviesViewHolder extends RecyclerView.ViewHolder implements a_2 {
+    class MoviesViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
 
 
         private ImageView image,favoriteIcon;
@@ -66,7 +66,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MoviesView
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder holder) {
 
         }
 
@@ -76,7 +76,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MoviesView
          * learns when the animation ends.
          */
         @Override
-        public void b(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
+        public void animateRemoveImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
             ViewCompat.animate(itemView)
                     .translationY(-itemView.getHeight() * 0.3f)
                     .alpha(0)
@@ -90,7 +90,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MoviesView
          * rest position and fully transparent.
          */
         @Override
-        public void c(RecyclerView.ViewHolder holder) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
             ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
             ViewCompat.setAlpha(itemView, 0);
         }
@@ -99,7 +99,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MoviesView
          * Brings the row back from that offset to its rest position and full opacity over 300 ms.
          */
         @Override
-        public void d(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
+        public void animateAddImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
             ViewCompat.animate(itemView)
                     .translationY(0)
                     .alpha(1)
@@ -129,11 +129,11 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MoviesView
         if(items.get(position).getStreamIcon()!=null) {
             if (!items.get(position).getStreamIcon().equalsIgnoreCase("")) {
                 try {
-                    t.o(context).j(items.get(position).getStreamIcon())
-                            .g(120, 160)
-                            .b(R.drawable.movie_placeholder)
-                            .f(R.drawable.movie_placeholder)
-                            .d(holder.image);
+                    Picasso.with(context).load(items.get(position).getStreamIcon())
+                            .resize(120, 160)
+                            .error(R.drawable.movie_placeholder)
+                            .placeholder(R.drawable.movie_placeholder)
+                            .into(holder.image);
                 }catch (Exception e){
                     Toast.makeText(context,""+e,Toast.LENGTH_SHORT).show();
                 }

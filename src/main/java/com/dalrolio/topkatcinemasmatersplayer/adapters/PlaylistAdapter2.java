@@ -124,11 +124,11 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                     vlcIntent.putExtra("stream_type", items.get(holder.getAdapterPosition()).getStreamType());
                     vlcIntent.putExtra("MovieName", title);
                     vlcIntent.putExtra("ContainerExtension", containerExtension);
-                    vlcIntent.putExtra("ImageUrl", items.get(holder.getAdapterPosition()).getMovieSeriesId());
+                    vlcIntent.putExtra("ImageUrl", items.get(holder.getAdapterPosition()).getMovieSeriesImage());
                     vlcIntent.putExtra("catid", items.get(holder.getAdapterPosition()).getPlaylistCatId());
                     context.startActivity(vlcIntent);
                 } else {
-                    String series_id = items.get(holder.getAdapterPosition()).getName();
+                    int series_id = items.get(holder.getAdapterPosition()).getMovieSeriesId();
                     Intent intent = new Intent(context, NewSeriesDetailActivity.class);
                     intent.putExtra("series_id", series_id);
                     intent.putExtra("seriesname", title);
@@ -227,7 +227,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
-                        // Both branches make the same movieFavorites call, whatever the type.
+                        // Both branches make the same call; addToFavorites picks the table by type.
                         case R.id.favoirte:
                             if(type.equalsIgnoreCase(AppConstants.movieType)){
                                 addToFavorites(name, streamType, streamId, cover, containerExtension);
@@ -269,7 +269,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                             break;
 
                         case R.id.remove_from_playlist:
-                            confirmRemoveFromPlaylist(streamId);
+                            confirmRemoveFromPlaylist(streamId, catId);
                             break;
 
                         default:
@@ -281,7 +281,8 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                 }
 
                 private void addToFavorites(String name, String streamType, int streamId, String streamImage, String containerExtension) {
-                    long result = movieFavorites.addFavourite(name, streamType, streamId, streamImage, containerExtension);
+                    long result = type.equalsIgnoreCase(AppConstants.movieType) ? movieFavorites.addFavourite(name, streamType, streamId, streamImage, containerExtension)
+                            : seriesFavorites.addFavourite(streamId, name, streamImage, plot, cast, director, genre, date, "", rating, backdrop, youtubeTrailer);
                     // Only a positive result counts as added. Anything else hides the heart and
                     // shows the error toast.
                     if (result > 0) {
@@ -296,7 +297,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                 }
 
                 private void removeFromFavorites(int streamId) {
-                    int result = movieFavorites.removeFavourite(streamId);
+                    int result = type.equalsIgnoreCase(AppConstants.movieType) ? movieFavorites.removeFavourite(streamId) : seriesFavorites.removeFavourite(streamId);
                     // Only a positive count of removed rows counts as success. Otherwise the heart
                     // stays visible.
                     if (result > 0) {
@@ -315,7 +316,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
         }
     }
 
-    private void confirmRemoveFromPlaylist(final int streamId) {
+    private void confirmRemoveFromPlaylist(final int streamId, final String catId) {
         // Removal runs only after the user confirms. Cancelling or pressing No leaves the playlist
         // unchanged.
         new AlertDialog.Builder(context, R.style.AlertDialogCustom)
@@ -339,7 +340,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                         // If playlistDb is null, resultRemoved stays 0 and the error toast is
                         // shown.
                         if (playlistDb != null) {
-                            resultRemoved = playlistDb.removeFromPlaylist(streamId);
+                            resultRemoved = playlistDb.removeFromPlaylist(streamId, catId);
                         }
 
                         if (resultRemoved > 0) {

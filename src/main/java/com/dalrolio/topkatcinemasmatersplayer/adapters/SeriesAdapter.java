@@ -17,10 +17,11 @@ import com.dalrolio.topkatcinemasmatersplayer.R;
 import com.dalrolio.topkatcinemasmatersplayer.activities.NewSeriesDetailActivity;
 import com.dalrolio.topkatcinemasmatersplayer.database.SeriesFavouritesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
-import com.dalrolio.topkatcinemasmatersplayer.utils.Utils;
+import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AdManager;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
 
+import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
@@ -70,8 +71,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         if (seriesList.get(position).getCover() != null) {
             if (!seriesList.get(position).getCover().equalsIgnoreCase("")) {
                 try {
-                    ((a.d.b.t) null).o(context).j(seriesList.get(position).getCover())
-                            .g(120, 160).b(R.drawable.movie_placeholder).f(R.drawable.movie_placeholder).d(
+                    Picasso.with(context).load(seriesList.get(position).getCover())
+                            .resize(120, 160).error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(
                             holder.posterView);
                 } catch (Exception e) {
                     // A load error is shown as a short toast with the exception text instead of
@@ -102,7 +103,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 i.putExtra("rating", seriesList.get(position).getRating());
                 i.putExtra("release_date", seriesList.get(position).getReleaseDate());
                 i.putExtra("catid", seriesList.get(position).getCategoryId());
-                i.putExtra("back_drop", seriesList.get(position).getBackdrop());
+                i.putExtra("back_drop", seriesList.get(position).getBackdropPath());
                 i.putExtra("youtube_trailer", seriesList.get(position).getYoutubeTrailer());
                 context.startActivity(i);
             }
@@ -121,9 +122,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
             public boolean onLongClick(View v) {
                 showFavoriteMenu(holder, seriesList.get(holder.getAdapterPosition()).getSeriesId(), seriesList.get(holder.getAdapterPosition()).getName(), seriesList.get(holder.getAdapterPosition()).getCover(),
                         seriesList.get(holder.getAdapterPosition()).getPlot(), seriesList.get(holder.getAdapterPosition()).getCast(),
-                        seriesList.get(holder.getAdapterPosition()).getDirector(), seriesList.get(holder.getAdapterPosition()).getDirector(),
-                        seriesList.get(holder.getAdapterPosition()).getReleaseDate(), seriesList.get(holder.getAdapterPosition()).getEpisodeRunTime(),
-                        seriesList.get(holder.getAdapterPosition()).getRating(), seriesList.get(holder.getAdapterPosition()).getBackdrop(),
+                        seriesList.get(holder.getAdapterPosition()).getDirector(), seriesList.get(holder.getAdapterPosition()).getGenre(),
+                        seriesList.get(holder.getAdapterPosition()).getReleaseDate(), seriesList.get(holder.getAdapterPosition()).getLastModified(),
+                        seriesList.get(holder.getAdapterPosition()).getRating(), seriesList.get(holder.getAdapterPosition()).getBackdropPath(),
                         seriesList.get(holder.getAdapterPosition()).getYoutubeTrailer());
                 return true;
             }
@@ -196,7 +197,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                             break;
                         case R.id.add_to_playlist:
                             // "series" tells the playlist popup what kind of item is being added.
-                            Utils.showPlaylistPopup(context, series_id, name, "series", image_url, "", plot, genre, cast, director, rating, "", release_date, backdrop_path, youtube_trailer);
+                            PlaylistHelper.showPlaylistPopup(context, series_id, name, "series", image_url, "", plot, genre, cast, director, rating, "", release_date, backdrop_path, youtube_trailer);
                             break;
                         default:
                             return false;
@@ -214,12 +215,12 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                     if (insert > 0) {
                         // Listeners on the app event bus are told about the change so other
                         // favourites views can refresh.
-                        AppEventBus.getInstance().notifyChanged(null);
+                        AppEventBus.getInstance().post(null);
                         holder.favoriteIcon.setVisibility(View.VISIBLE);
-                        Utils.showToast(context, context.getResources().getString(R.string.add_to_fav));
+                        PlaylistHelper.showToast(context, context.getResources().getString(R.string.add_to_fav));
                     } else {
                         holder.favoriteIcon.setVisibility(View.GONE);
-                        Utils.showToast(context, context.getResources().getString(R.string.error_on_adding_fav));
+                        PlaylistHelper.showToast(context, context.getResources().getString(R.string.error_on_adding_fav));
                     }
                 }
 
@@ -228,13 +229,13 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                     // toast is shown and the heart stays visible.
                     int del = favoriteDb.removeFavourite(series_id);
                     if (del > 0) {
-                        Utils.showToast(context, context.getString(R.string.remove_from_fav));
+                        PlaylistHelper.showToast(context, context.getString(R.string.remove_from_fav));
                         holder.favoriteIcon.setVisibility(View.GONE);
                         notifyDataSetChanged();
                         notifyItemRemoved(position);
-                        AdManager.getInstance().notifyChanged(null);
+                        AdManager.getInstance().post(null);
                     } else {
-                        Utils.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
+                        PlaylistHelper.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
                         holder.favoriteIcon.setVisibility(View.VISIBLE);
                     }
                 }

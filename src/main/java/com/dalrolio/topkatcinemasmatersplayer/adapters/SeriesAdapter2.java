@@ -24,6 +24,8 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AdManager;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -74,11 +76,10 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
         if(displayedSeries.get(position).getCover() != null && !displayedSeries.get(position).getCover().equalsIgnoreCase("")) {
             try {
                 // load the cover into the poster view
-                a.d.b.t tl = null;
-                (tl).o(context).j(displayedSeries.get(position).getCover()).g
-                        (120,160).b
-                        (R.drawable.movie_placeholder).f
-                        (R.drawable.movie_placeholder).d
+                Picasso.with(context).load(displayedSeries.get(position).getCover()).resize
+                        (120,160).error
+                        (R.drawable.movie_placeholder).placeholder
+                        (R.drawable.movie_placeholder).into
                         (holder.posterImage);
 
             }  catch (Exception e) {
@@ -116,7 +117,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
         holder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                showPopupMenu(holder, displayedSeries.get(holder.getAdapterPosition()).getSeriesId(), displayedSeries.get(holder.getAdapterPosition()).getName(),displayedSeries.get(holder.getAdapterPosition()).getCover(),displayedSeries.get(holder.getAdapterPosition()).getPlot(),displayedSeries.get(holder.getAdapterPosition()).getCast(),displayedSeries.get(holder.getAdapterPosition()).getDirector(), displayedSeries.get(holder.getAdapterPosition()).getDirector(),displayedSeries.get(holder.getAdapterPosition()).getReleaseDate(), displayedSeries.get(holder.getAdapterPosition()).getLastModified(),displayedSeries.get(holder.getAdapterPosition()).getRating(),displayedSeries.get(holder.getAdapterPosition()).getBackdropPath(),displayedSeries.get(holder.getAdapterPosition()).getYoutubeTrailer());
+                showPopupMenu(holder, displayedSeries.get(holder.getAdapterPosition()).getSeriesId(), displayedSeries.get(holder.getAdapterPosition()).getName(),displayedSeries.get(holder.getAdapterPosition()).getCover(),displayedSeries.get(holder.getAdapterPosition()).getPlot(),displayedSeries.get(holder.getAdapterPosition()).getCast(),displayedSeries.get(holder.getAdapterPosition()).getDirector(), displayedSeries.get(holder.getAdapterPosition()).getGenre(),displayedSeries.get(holder.getAdapterPosition()).getReleaseDate(), displayedSeries.get(holder.getAdapterPosition()).getLastModified(),displayedSeries.get(holder.getAdapterPosition()).getRating(),displayedSeries.get(holder.getAdapterPosition()).getBackdropPath(),displayedSeries.get(holder.getAdapterPosition()).getYoutubeTrailer());
                 return true;
             }
         });
@@ -183,7 +184,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                     // the heart follows the outcome either way.
                     long added = dbHelper.addFavourite(seriesId, name, cover, plot, cast, director, director2, releaseDate, lastModified, rating, backdrop, trailer);
                     if(added > 0) {
-                        AppEventBus.getInstance().notifyChanged(null);
+                        AppEventBus.getInstance().post(null);
                         holder.favouriteIcon.setVisibility(View.VISIBLE);
                         PlaylistHelper.showToast(context,context.getResources().getString(R.string.add_to_fav));
                     } else {
@@ -199,7 +200,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                     if(removed > 0){
                         PlaylistHelper.showToast(context,context.getString(R.string.remove_from_fav));
                         holder.favouriteIcon.setVisibility(View.GONE);
-                        AdManager.getInstance().notifyChanged(null);
+                        AdManager.getInstance().post(null);
                     } else {
                         PlaylistHelper.showToast(context,context.getResources().getString(R.string.error_on_remove_tofav));
                         holder.favouriteIcon.setVisibility(View.VISIBLE);

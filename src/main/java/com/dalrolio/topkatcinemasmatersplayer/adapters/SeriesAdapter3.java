@@ -24,7 +24,7 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
 
 import java.util.ArrayList;
 
-import a.d.b.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Grid adapter for series. A tap opens the detail screen with the item's fields as extras, a long
@@ -83,8 +83,7 @@ public class SeriesAdapter3 extends RecyclerView.Adapter<SeriesAdapter3.SeriesVi
                 // Any exception from the image request is shown as a toast with the exception text
                 // instead of ending the bind.
                 try {
-                    t picasso = null;
-                    picasso.o(context).j(seriesList.get(position).getCover()).g(120, 160).b(R.drawable.movie_placeholder).f(R.drawable.movie_placeholder).d(holder.poster);
+                    Picasso.with(context).load(seriesList.get(position).getCover()).resize(120, 160).error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(holder.poster);
                 } catch (Exception e) {
                     Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
                 }
@@ -155,7 +154,7 @@ public class SeriesAdapter3 extends RecyclerView.Adapter<SeriesAdapter3.SeriesVi
                 // unlike the tap. Returning true consumes the press, so no click follows it.
                 showFavouriteMenu(holder, seriesList.get(holder.getAdapterPosition()).getSeriesId(), seriesList.get(holder.getAdapterPosition()).getName(),
                         seriesList.get(holder.getAdapterPosition()).getCover(), seriesList.get(holder.getAdapterPosition()).getPlot(), seriesList.get(holder.getAdapterPosition()).getCast(),
-                        seriesList.get(holder.getAdapterPosition()).getDirector(), seriesList.get(holder.getAdapterPosition()).getDirector(), seriesList.get(holder.getAdapterPosition()).getReleaseDate(),
+                        seriesList.get(holder.getAdapterPosition()).getDirector(), seriesList.get(holder.getAdapterPosition()).getGenre(), seriesList.get(holder.getAdapterPosition()).getReleaseDate(),
                         seriesList.get(holder.getAdapterPosition()).getLastModified(), seriesList.get(holder.getAdapterPosition()).getRating(), seriesList.get(holder.getAdapterPosition()).getBackdropPath(),
                         seriesList.get(holder.getAdapterPosition()).getYoutubeTrailer());
                 return true;
@@ -254,7 +253,7 @@ public class SeriesAdapter3 extends RecyclerView.Adapter<SeriesAdapter3.SeriesVi
             notifyDataSetChanged();
             notifyItemRemoved(position);
 
-            AdManager.getInstance().update(null);
+            AdManager.getInstance().post(null);
         }else{
             PlaylistHelper.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
             holder.favIcon.setVisibility(View.VISIBLE);

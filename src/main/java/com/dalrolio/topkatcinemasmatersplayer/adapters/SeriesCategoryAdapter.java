@@ -23,6 +23,12 @@ import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 /**
  * Each row shows one category title, a horizontal strip of that category's series, and a "more"
@@ -117,20 +123,20 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
                 // Only these two exact names pick a specific wrapper. Any other stored value falls
                 // through to the last branch.
                 if (animation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    b.a.a.a.a_2 seriesAdapterAnim = new b.a.a.a.d_2(seriesAdapter);
-                    seriesAdapterAnim.b(1000);
-                    seriesAdapterAnim.c(false);
-                    holder.recyclerView.setAdapter(new b.a.a.a.b_2(seriesAdapterAnim));
+                    AnimationAdapter seriesAdapterAnim = new SlideInLeftAnimationAdapter(seriesAdapter);
+                    seriesAdapterAnim.setDuration(1000);
+                    seriesAdapterAnim.setFirstOnly(false);
+                    holder.recyclerView.setAdapter(new ScaleInAnimationAdapter(seriesAdapterAnim));
                 } else if (animation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    b.a.a.a.a_2 seriesAdapterAnim = new b.a.a.a.e_2(seriesAdapter);
-                    seriesAdapterAnim.b(1000);
-                    seriesAdapterAnim.c(false);
-                    holder.recyclerView.setAdapter(new b.a.a.a.b_2(seriesAdapterAnim));
+                    AnimationAdapter seriesAdapterAnim = new SlideInRightAnimationAdapter(seriesAdapter);
+                    seriesAdapterAnim.setDuration(1000);
+                    seriesAdapterAnim.setFirstOnly(false);
+                    holder.recyclerView.setAdapter(new ScaleInAnimationAdapter(seriesAdapterAnim));
                 } else {
-                    b.a.a.a.a_2 seriesAdapterAnim = new b.a.a.a.c_2(seriesAdapter);
-                    seriesAdapterAnim.b(1000);
-                    seriesAdapterAnim.c(false);
-                    holder.recyclerView.setAdapter(new b.a.a.a.b_2(seriesAdapterAnim));
+                    AnimationAdapter seriesAdapterAnim = new SlideInBottomAnimationAdapter(seriesAdapter);
+                    seriesAdapterAnim.setDuration(1000);
+                    seriesAdapterAnim.setFirstOnly(false);
+                    holder.recyclerView.setAdapter(new ScaleInAnimationAdapter(seriesAdapterAnim));
                 }
             } else {
                 // An empty category with id "-2" hides its whole row. Other empty categories stay
@@ -182,7 +188,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
      * fully transparent. d animates back to 0 and opaque in 300 ms, and b animates out to the same
      * offset. For a height of 200 px the offset is -60 px.
      */
-    class CategoryViewHolder extends RecyclerView.ViewHolder implements b.a.a.b.d.a_2 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         TextView titleView;
         RecyclerView recyclerView;
         TextView moreButton;
@@ -201,12 +207,12 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder itemHolder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder itemHolder) {
 
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder itemHolder, ViewPropertyAnimatorListener animatorListener) {
+        public void animateRemoveImpl(RecyclerView.ViewHolder itemHolder, ViewPropertyAnimatorListener animatorListener) {
             ViewCompat.animate(itemView).translationY(-itemView.getHeight() * 0.3f)
                     .alpha(0)
                     .setDuration(300)
@@ -216,13 +222,13 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder itemHolder) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder itemHolder) {
             ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
             ViewCompat.setAlpha(itemView, 0);
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder itemHolder, ViewPropertyAnimatorListener animatorListener) {
+        public void animateAddImpl(RecyclerView.ViewHolder itemHolder, ViewPropertyAnimatorListener animatorListener) {
             ViewCompat.animate(itemView)
                     .translationY(0)
                     .alpha(1)

@@ -17,6 +17,8 @@ import com.dalrolio.topkatcinemasmatersplayer.database.SeriesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.database.SeriesFavouritesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -69,8 +71,8 @@ public class SeriesDetailAdapter extends RecyclerView.Adapter<SeriesDetailAdapte
         if (series.get(position).getCover() != null) {
             if (!series.get(position).getCover().equalsIgnoreCase("")) {
                 try {
-                    ((a.d.b.t) null).o(context).j(series.get(position).getCover())
-                            .g(120, 160).b(R.drawable.movie_placeholder).f(R.drawable.movie_placeholder).d(
+                    Picasso.with(context).load(series.get(position).getCover())
+                            .resize(120, 160).error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(
                             holder.posterView);
                 } catch (Exception e) {
                     // A load error is shown as a toast with the exception text instead of being
@@ -96,7 +98,7 @@ public class SeriesDetailAdapter extends RecyclerView.Adapter<SeriesDetailAdapte
 
             @Override
             public void onClick(View v) {
-                // Fields are read at click time and passed to onSeriesSelected in this order,
+                // Fields are read at click time and passed to setSeriesData in this order,
                 // which must match that method's parameters.
                 int series_id = series.get(position).getSeriesId();
                 String seriesname = series.get(position).getName();
@@ -108,12 +110,12 @@ public class SeriesDetailAdapter extends RecyclerView.Adapter<SeriesDetailAdapte
                 String rating = series.get(position).getRating();
                 String cat_id = series.get(position).getCategoryId();
                 String release_date = series.get(position).getReleaseDate();
-                String back_drop = series.get(position).getBackdrop();
+                String back_drop = series.get(position).getBackdropPath();
                 String youtube_trailer = series.get(position).getYoutubeTrailer();
                 if (source != null) {
                     source.equalsIgnoreCase("playlist");
                 }
-                activity.onSeriesSelected(series_id, seriesname, plot, genre, cover, cast, director, rating, cat_id, release_date, back_drop, youtube_trailer);
+                activity.setSeriesData(series_id, seriesname, plot, genre, cover, cast, director, rating, cat_id, release_date, back_drop, youtube_trailer);
             }
         });
     }

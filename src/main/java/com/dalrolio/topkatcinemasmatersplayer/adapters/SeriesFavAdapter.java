@@ -14,14 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
 import com.dalrolio.topkatcinemasmatersplayer.R;
 import com.dalrolio.topkatcinemasmatersplayer.activities.NewSeriesDetailActivity;
 import com.dalrolio.topkatcinemasmatersplayer.database.SeriesFavouritesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.fragments.FavMovieSeriesCatFragment;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
-import com.dalrolio.topkatcinemasmatersplayer.utils.events.AdManager;
-import com.dalrolio.topkatcinemasmatersplayer.utils.events.AppEventBus;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AdManager;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
 
 import java.util.ArrayList;
 
@@ -100,7 +101,7 @@ public class SeriesFavAdapter extends RecyclerView.Adapter<SeriesFavAdapter.Seri
                 // shown. On failure the heart is hidden so it matches the store.
                 private void addToFavorites(int series_id, String title, String cover, String plot, String cast, String director, String genre, String release_date, String lastmodified, String rating, String backdrop_path, String youtube_trailer) {
                     if (favDb.addFavourite(series_id, title, cover, plot, cast, director, genre, release_date, lastmodified, rating, backdrop_path, youtube_trailer) > 0) {
-                        AppEventBus.getInstance().notifyObservers(null);
+                        AppEventBus.getInstance().post(null);
                         holder.heart.setVisibility(View.VISIBLE);
                         PlaylistHelper.showToast(context, context.getResources().getString(R.string.add_to_fav));
                     } else {
@@ -122,7 +123,7 @@ public class SeriesFavAdapter extends RecyclerView.Adapter<SeriesFavAdapter.Seri
                         notifyItemRemoved(adapterPosition);
                         // Series removals notify AdManager's observers, while additions notify
                         // AppEventBus.
-                        AdManager.getInstance().notifyObservers(null);
+                        AdManager.getInstance().post(null);
                         if (series!=null){
                             // An emptied list makes the fragment load again instead of showing
                             // nothing.
@@ -159,13 +160,12 @@ public class SeriesFavAdapter extends RecyclerView.Adapter<SeriesFavAdapter.Seri
             if (!series.get(position).getCover().equalsIgnoreCase("")) {
                 // Load the cover; any failure is shown as a toast
                 try {
-                    a.d.b.t picasso=null;
-                    picasso.o(context)
-                            .j(series.get(position).getCover())
-                            .g(120, 160)
-                            .b(R.drawable.movie_placeholder)
-                            .f(R.drawable.movie_placeholder)
-                            .d(holder.poster);
+                    Picasso.with(context)
+                            .load(series.get(position).getCover())
+                            .resize(120, 160)
+                            .placeholder(R.drawable.movie_placeholder)
+                            .error(R.drawable.movie_placeholder)
+                            .into(holder.poster);
                 }catch (Exception e)
                 {
                     Toast.makeText(context,""+e,Toast.LENGTH_SHORT).show();
@@ -214,7 +214,7 @@ public class SeriesFavAdapter extends RecyclerView.Adapter<SeriesFavAdapter.Seri
                 // position.
                 showPopupMenu(holder, series.get(holder.getAdapterPosition()).getSeriesId(), series.get(holder.getAdapterPosition()).getName(),
                         series.get(holder.getAdapterPosition()).getCover(), series.get(holder.getAdapterPosition()).getPlot(), series.get(holder.getAdapterPosition()).getCast(),
-                        series.get(holder.getAdapterPosition()).getDirector(), series.get(holder.getAdapterPosition()).getDirector(),
+                        series.get(holder.getAdapterPosition()).getDirector(), series.get(holder.getAdapterPosition()).getGenre(),
                         series.get(holder.getAdapterPosition()).getReleaseDate(), series.get(holder.getAdapterPosition()).getLastModified()
                         ,series.get(holder.getAdapterPosition()).getRating(), series.get(holder.getAdapterPosition()).getBackdropPath(), series.get(holder.getAdapterPosition()).getYoutubeTrailer());
                 // Returning true consumes the long press so the click listener does not also fire.

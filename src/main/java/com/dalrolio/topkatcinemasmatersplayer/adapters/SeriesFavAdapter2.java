@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.d.b.t;
+import com.squareup.picasso.Picasso;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
 import com.dalrolio.topkatcinemasmatersplayer.activities.NewSeriesDetailActivity;
@@ -59,22 +59,22 @@ public class SeriesFavAdapter2 extends RecyclerView.Adapter<SeriesFavAdapter2.Se
     @Override
     public void onBindViewHolder(@NonNull SeriesViewHolder holder, int pos) {
         // A null title binds as empty text so a recycled row does not keep the old title.
-        if (series.get(pos).h() != null)
-            holder.title.setText(series.get(pos).h());
+        if (series.get(pos).getName() != null)
+            holder.title.setText(series.get(pos).getName());
         else
             holder.title.setText("");
 
-        // A null or empty d() gets the placeholder directly. Otherwise the load chain runs and any
+        // A null or empty cover gets the placeholder directly. Otherwise the load chain runs and any
         // exception from it is shown as a toast.
-        if (series.get(pos).d() != null && !series.get(pos).d().equalsIgnoreCase("")) {
+        if (series.get(pos).getCover() != null && !series.get(pos).getCover().equalsIgnoreCase("")) {
 
             try {
-                t.o(context)
-                        .j(series.get(pos).d())
-                        .g(120, 160)
-                        .b(R.drawable.movie_placeholder)
-                        .f(R.drawable.movie_placeholder)
-                        .d(holder.image);
+                Picasso.with(context)
+                        .load(series.get(pos).getCover())
+                        .resize(120, 160)
+                        .placeholder(R.drawable.movie_placeholder)
+                        .error(R.drawable.movie_placeholder)
+                        .into(holder.image);
             } catch (Exception e) {
                 Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
             }
@@ -87,20 +87,20 @@ public class SeriesFavAdapter2 extends RecyclerView.Adapter<SeriesFavAdapter2.Se
             public void onClick(View v) {
                 // series_id, seriesname and catid are read at the current adapter position, while
                 // the other extras use pos as it was at bind time.
-                int seriesId = series.get(holder.getAdapterPosition()).m();
-                String seriesname = series.get(holder.getAdapterPosition()).h();
+                int seriesId = series.get(holder.getAdapterPosition()).getSeriesId();
+                String seriesname = series.get(holder.getAdapterPosition()).getName();
                 Intent intent = new Intent(context, NewSeriesDetailActivity.class);
                 intent.putExtra("series_id", seriesId);
                 intent.putExtra("seriesname", seriesname);
-                intent.putExtra("plot", series.get(pos).j());
-                intent.putExtra("genre", series.get(pos).f());
-                intent.putExtra("cover", series.get(pos).d());
-                intent.putExtra("cast", series.get(pos).b());
-                intent.putExtra("director", series.get(pos).e());
-                intent.putExtra("rating", series.get(pos).k());
-                intent.putExtra("release_date", series.get(pos).l());
-                intent.putExtra("catid", series.get(holder.getAdapterPosition()).c());
-                intent.putExtra("youtube_trailer", series.get(pos).n());
+                intent.putExtra("plot", series.get(pos).getPlot());
+                intent.putExtra("genre", series.get(pos).getGenre());
+                intent.putExtra("cover", series.get(pos).getCover());
+                intent.putExtra("cast", series.get(pos).getCast());
+                intent.putExtra("director", series.get(pos).getDirector());
+                intent.putExtra("rating", series.get(pos).getRating());
+                intent.putExtra("release_date", series.get(pos).getReleaseDate());
+                intent.putExtra("catid", series.get(holder.getAdapterPosition()).getCategoryId());
+                intent.putExtra("youtube_trailer", series.get(pos).getYoutubeTrailer());
 
                 context.startActivity(intent);
             }
@@ -111,22 +111,22 @@ public class SeriesFavAdapter2 extends RecyclerView.Adapter<SeriesFavAdapter2.Se
             public boolean onLongClick(View v) {
 
                 // Arguments are positional and must follow the parameter order of showPopupMenu:
-                // id, name, cover, plot, cast, director, director2, release date, lastModified,
-                // rating, genre, trailer.
-                showPopupMenu(holder, series.get(holder.getAdapterPosition()).m(),
-                        series.get(holder.getAdapterPosition()).h(),
-                        series.get(holder.getAdapterPosition()).d(), series.get(holder.getAdapterPosition()).j(),
-                        series.get(holder.getAdapterPosition()).b(), series.get(holder.getAdapterPosition()).e(), series.get(holder.getAdapterPosition()).e(),
-                        series.get(holder.getAdapterPosition()).l(), series.get(holder.getAdapterPosition()).g(),
-                        series.get(holder.getAdapterPosition()).k(), series.get(holder.getAdapterPosition()).a(),
-                        series.get(holder.getAdapterPosition()).n());
+                // id, name, cover, plot, cast, director, genre, release date, lastModified,
+                // rating, backdrop, trailer.
+                showPopupMenu(holder, series.get(holder.getAdapterPosition()).getSeriesId(),
+                        series.get(holder.getAdapterPosition()).getName(),
+                        series.get(holder.getAdapterPosition()).getCover(), series.get(holder.getAdapterPosition()).getPlot(),
+                        series.get(holder.getAdapterPosition()).getCast(), series.get(holder.getAdapterPosition()).getDirector(), series.get(holder.getAdapterPosition()).getGenre(),
+                        series.get(holder.getAdapterPosition()).getReleaseDate(), series.get(holder.getAdapterPosition()).getLastModified(),
+                        series.get(holder.getAdapterPosition()).getRating(), series.get(holder.getAdapterPosition()).getBackdropPath(),
+                        series.get(holder.getAdapterPosition()).getYoutubeTrailer());
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
                 return true;
             }
         });
         // Heart visibility is set in both branches on every bind because holders are recycled.
-        if (favSeriesDb.isFavourite(series.get(holder.getAdapterPosition()).m())) {
+        if (favSeriesDb.isFavourite(series.get(holder.getAdapterPosition()).getSeriesId())) {
             holder.heart.setVisibility(View.VISIBLE);
         } else {
             holder.heart.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class SeriesFavAdapter2 extends RecyclerView.Adapter<SeriesFavAdapter2.Se
                             popup.dismiss();
                             break;
                         case R.id.unfavorite:
-                            removeFromFavorites(seriesId);
+                            removeFromFavorites(seriesId, holder.getAdapterPosition());
                             popup.dismiss();
                             break;
                         // Ids not handled above return false without dismissing the popup.
@@ -191,12 +191,14 @@ public class SeriesFavAdapter2 extends RecyclerView.Adapter<SeriesFavAdapter2.Se
 
                 }
 
-                // This method does not remove the row or notify the adapter itself. It hides the
-                // heart and sends a null post on SeriesEventBus, not on AppEventBus.
-                void removeFromFavorites(int seriesId) {
+                // Removes the row from the list, as the movie grid does, hides the heart and
+                // sends a null post on SeriesEventBus, not on AppEventBus.
+                void removeFromFavorites(int seriesId, int adapterPosition) {
                     if (favSeriesDb.removeFavourite(seriesId) > 0) {
                         PlaylistHelper.showToast(context, context.getString(R.string.remove_from_fav));
                         holder.heart.setVisibility(View.GONE);
+                        series.remove(adapterPosition);
+                        notifyItemRemoved(adapterPosition);
                         SeriesEventBus.getInstance().post(null);
                     } else {
                         PlaylistHelper.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));

@@ -278,6 +278,16 @@ public class AppSettingsPrefs {
     }
 
     /**
+     * Stored when an import completes, as "yyyy-MM-dd HH:mm:ss" (the form SplashActivity parses).
+     */
+    public static void setDataLoadedDate(String date, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("dataloadeddate", date);
+        editor.apply();
+    }
+
+    /**
      * Returns an empty string when the key is unset.
      */
     public static String getDataLoadedDate(Context context) {

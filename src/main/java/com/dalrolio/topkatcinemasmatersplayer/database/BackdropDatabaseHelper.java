@@ -48,19 +48,19 @@ public class BackdropDatabaseHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     MovieSeriesDataModelClass selectData = new MovieSeriesDataModelClass();
-                    selectData.w(cursor.getString(1));//name
-                    selectData.u(cursor.getInt(2));//movieseriesId
-                    selectData.v(cursor.getString(3));//streamIcon
-                    selectData.r(cursor.getString(4));//containerExtension
-                    selectData.C(cursor.getString(5));//streamType
-                    selectData.z(cursor.getString(6));//plot
-                    selectData.q(cursor.getString(7));//casts
-                    selectData.s(cursor.getString(8));//director
-                    selectData.t(cursor.getString(9));//genre
-                    selectData.B(cursor.getString(10));//releaseDate
-                    selectData.A(cursor.getString(11));//rating
-                    selectData.p(cursor.getString(12));//backdrop_path
-                    selectData.D(cursor.getString(13));//youtube_trailer
+                    selectData.setName(cursor.getString(1));//name
+                    selectData.setMovieSeriesId(cursor.getInt(2));//movieseriesId
+                    selectData.setMovieSeriesImage(cursor.getString(3));//streamIcon
+                    selectData.setContainerExtension(cursor.getString(4));//containerExtension
+                    selectData.setStreamType(cursor.getString(5));//streamType
+                    selectData.setPlot(cursor.getString(6));//plot
+                    selectData.setCast(cursor.getString(7));//casts
+                    selectData.setDirector(cursor.getString(8));//director
+                    selectData.setGenre(cursor.getString(9));//genre
+                    selectData.setReleaseDate(cursor.getString(10));//releaseDate
+                    selectData.setRating(cursor.getString(11));//rating
+                    selectData.setBackdropPath(cursor.getString(12));//backdrop_path
+                    selectData.setYoutubeTrailer(cursor.getString(13));//youtube_trailer
 
                     dataList.add(selectData);
                 } while (cursor.moveToNext());
@@ -98,19 +98,19 @@ public class BackdropDatabaseHelper extends SQLiteOpenHelper {
             for (int itemPosition = 0; itemPosition < saveData.size(); itemPosition++) {
 
                 ContentValues saveSingle = new ContentValues();
-                saveSingle.put("movieseriesId", saveData.get(itemPosition).f());
-                saveSingle.put("name", saveData.get(itemPosition).h());
-                saveSingle.put("streamIcon", saveData.get(itemPosition).g());
-                saveSingle.put("streamType", saveData.get(itemPosition).n());
-                saveSingle.put("plot", saveData.get(itemPosition).k());
-                saveSingle.put("casts", saveData.get(itemPosition).b());
-                saveSingle.put("director", saveData.get(itemPosition).d());
-                saveSingle.put("genre", saveData.get(itemPosition).e());
-                saveSingle.put("releaseDate", saveData.get(itemPosition).m());
-                saveSingle.put("rating", saveData.get(itemPosition).l());
-                saveSingle.put("backdrop_path", saveData.get(itemPosition).a());
-                saveSingle.put("containerExtension", saveData.get(itemPosition).c());
-                saveSingle.put("youtube_trailer", saveData.get(itemPosition).o());
+                saveSingle.put("movieseriesId", saveData.get(itemPosition).getMovieSeriesId());
+                saveSingle.put("name", saveData.get(itemPosition).getName());
+                saveSingle.put("streamIcon", saveData.get(itemPosition).getMovieSeriesImage());
+                saveSingle.put("streamType", saveData.get(itemPosition).getStreamType());
+                saveSingle.put("plot", saveData.get(itemPosition).getPlot());
+                saveSingle.put("casts", saveData.get(itemPosition).getCast());
+                saveSingle.put("director", saveData.get(itemPosition).getDirector());
+                saveSingle.put("genre", saveData.get(itemPosition).getGenre());
+                saveSingle.put("releaseDate", saveData.get(itemPosition).getReleaseDate());
+                saveSingle.put("rating", saveData.get(itemPosition).getRating());
+                saveSingle.put("backdrop_path", saveData.get(itemPosition).getBackdropPath());
+                saveSingle.put("containerExtension", saveData.get(itemPosition).getContainerExtension());
+                saveSingle.put("youtube_trailer", saveData.get(itemPosition).getYoutubeTrailer());
                 db.insert("BackdropTable", null, saveSingle);
             }
             db.setTransactionSuccessful();

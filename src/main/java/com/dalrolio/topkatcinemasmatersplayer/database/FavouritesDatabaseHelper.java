@@ -36,7 +36,7 @@ public class FavouritesDatabaseHelper extends SQLiteOpenHelper {
                 do{
                     MoviesDataModelClass SelectData = new MoviesDataModelClass();
 
-                    SelectData.m(C.getString(1));//name
+                    SelectData.setName(C.getString(1));//name
                     dataList.add(SelectData);
                 }while(C.moveToNext());
             }
@@ -78,11 +78,11 @@ public class FavouritesDatabaseHelper extends SQLiteOpenHelper {
                 do{
                     MoviesDataModelClass SelectData = new MoviesDataModelClass();
 
-                    SelectData.m(C.getString(1));//name
-                    SelectData.t(C.getString(2));//streamtype
-                    SelectData.s(Integer.parseInt(C.getString(3)));//streamid
-                    SelectData.r(C.getString(4));//streamicon
-                    SelectData.l(C.getString(5));//containerextension
+                    SelectData.setName(C.getString(1));//name
+                    SelectData.setStreamType(C.getString(2));//streamtype
+                    SelectData.setStreamId(Integer.parseInt(C.getString(3)));//streamid
+                    SelectData.setStreamIcon(C.getString(4));//streamicon
+                    SelectData.setContainerExtension(C.getString(5));//containerextension
 
                     dataList.add(SelectData);
                 }while(C.moveToNext());

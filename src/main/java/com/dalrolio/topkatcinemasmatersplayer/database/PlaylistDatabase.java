@@ -169,7 +169,7 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
         // The strings join as "SELECT  *FROM". SQLite still parses this, since * ends its own
         // token.
         String selectquery = "SELECT  *" +
-                "FROM " + "playlistdata" + " " +
+                "FROM " + "PlayListCategory" + " " +
                 "WHERE " + "userID" + "=" + userId + " AND " + " " + "playlistname" + "=?" + " " + "LIMIT 1";
 
         try {
@@ -189,7 +189,7 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
             cursor.close();//close cursor
             db.close();//database close
 
-            if (playlistNameList.size() >= 0)
+            if (playlistNameList.size() == 0)
                 status = false;
             else
                 status = true;
@@ -261,6 +261,27 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
         try {
 
             rowsDeleted = db.delete("playlistdata", "userID=" + userId + " AND movieseriesId=" + mId, null);//delete
+
+            db.close();
+            return rowsDeleted;
+        } catch (Exception e) {
+            return 0;
+        }
+
+    }
+
+
+    /**
+     * Removes the movie or series from the one playlist cid of the current user. Returns the
+     * number of rows deleted, or 0 on any exception.
+     */
+    public int removeFromPlaylist(int mId, String cid) {
+
+        int userId = AppSettingsPrefs.getUserId(context);
+        SQLiteDatabase db = this.getWritableDatabase();
+        try {
+
+            int rowsDeleted = db.delete("playlistdata", "userID=? AND movieseriesId=? AND playlist_catid=?", new String[]{String.valueOf(userId), String.valueOf(mId), cid});//delete
 
             db.close();
             return rowsDeleted;

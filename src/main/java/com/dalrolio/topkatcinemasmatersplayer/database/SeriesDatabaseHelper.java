@@ -100,8 +100,8 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
                     } else {
                         contentValues.put("plot", "");
                     }
-                    if (arrayList.get(i).getCasts() != null) {
-                        contentValues.put("casts", arrayList.get(i).getCasts());
+                    if (arrayList.get(i).getCast() != null) {
+                        contentValues.put("casts", arrayList.get(i).getCast());
                     } else {
                         contentValues.put("casts", "");
                     }
@@ -337,8 +337,9 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
                     seriesDataModelClass.setSeriesId(rawQuery.getInt(2));
                     seriesDataModelClass.setCover(rawQuery.getString(3));
                     seriesDataModelClass.setPlot(rawQuery.getString(4));
-                    seriesDataModelClass.setDirector(rawQuery.getString(5));
-                    seriesDataModelClass.setGenre(rawQuery.getString(6));
+                    seriesDataModelClass.setCast(rawQuery.getString(5));
+                    seriesDataModelClass.setDirector(rawQuery.getString(6));
+                    seriesDataModelClass.setGenre(rawQuery.getString(7));
                     seriesDataModelClass.setReleaseDate(rawQuery.getString(8));
                     seriesDataModelClass.setLastModified(rawQuery.getString(9));
                     seriesDataModelClass.setRating(rawQuery.getString(10));
@@ -448,8 +449,9 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
                     seriesDataModelClass.setSeriesId(rawQuery.getInt(2));
                     seriesDataModelClass.setCover(rawQuery.getString(3));
                     seriesDataModelClass.setPlot(rawQuery.getString(4));
-                    seriesDataModelClass.setDirector(rawQuery.getString(5));
-                    seriesDataModelClass.setGenre(rawQuery.getString(6));
+                    seriesDataModelClass.setCast(rawQuery.getString(5));
+                    seriesDataModelClass.setDirector(rawQuery.getString(6));
+                    seriesDataModelClass.setGenre(rawQuery.getString(7));
                     seriesDataModelClass.setReleaseDate(rawQuery.getString(8));
                     seriesDataModelClass.setLastModified(rawQuery.getString(9));
                     seriesDataModelClass.setRating(rawQuery.getString(10));
@@ -500,8 +502,9 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
                     seriesDataModelClass.setSeriesId(rawQuery.getInt(2));
                     seriesDataModelClass.setCover(rawQuery.getString(3));
                     seriesDataModelClass.setPlot(rawQuery.getString(4));
-                    seriesDataModelClass.setDirector(rawQuery.getString(5));
-                    seriesDataModelClass.setGenre(rawQuery.getString(6));
+                    seriesDataModelClass.setCast(rawQuery.getString(5));
+                    seriesDataModelClass.setDirector(rawQuery.getString(6));
+                    seriesDataModelClass.setGenre(rawQuery.getString(7));
                     seriesDataModelClass.setReleaseDate(rawQuery.getString(8));
                     seriesDataModelClass.setLastModified(rawQuery.getString(9));
                     seriesDataModelClass.setRating(rawQuery.getString(10));
@@ -644,8 +647,9 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
                     seriesDataModelClass.setSeriesId(rawQuery.getInt(2));
                     seriesDataModelClass.setCover(rawQuery.getString(3));
                     seriesDataModelClass.setPlot(rawQuery.getString(4));
-                    seriesDataModelClass.setDirector(rawQuery.getString(5));
-                    seriesDataModelClass.setGenre(rawQuery.getString(6));
+                    seriesDataModelClass.setCast(rawQuery.getString(5));
+                    seriesDataModelClass.setDirector(rawQuery.getString(6));
+                    seriesDataModelClass.setGenre(rawQuery.getString(7));
                     seriesDataModelClass.setReleaseDate(rawQuery.getString(8));
                     seriesDataModelClass.setLastModified(rawQuery.getString(9));
                     seriesDataModelClass.setRating(rawQuery.getString(10));

@@ -36,7 +36,7 @@ public class SeriesFavouritesDatabaseHelper extends SQLiteOpenHelper {
                 do {
                     SeriesDataModelClass SelectData = new SeriesDataModelClass();
 
-                    SelectData.v(C.getString(1));//name
+                    SelectData.setName(C.getString(1));//name
                     dataListSeries.add(SelectData);
                 } while (C.moveToNext());
             }
@@ -84,20 +84,20 @@ public class SeriesFavouritesDatabaseHelper extends SQLiteOpenHelper {
                 do {
                     SeriesDataModelClass SelectData = new SeriesDataModelClass();
 
-                    SelectData.v(C.getString(1));//name
-                    SelectData.A(C.getInt(2));//seriesId
-                    SelectData.r(C.getString(3));//cover
-                    SelectData.x(C.getString(4));//plot
-                    SelectData.p(C.getString(5));//casts
-                    SelectData.s(C.getString(6));//director
-                    SelectData.t(C.getString(7));//genre
-                    SelectData.z(C.getString(8));//releaseDate
+                    SelectData.setName(C.getString(1));//name
+                    SelectData.setSeriesId(C.getInt(2));//seriesId
+                    SelectData.setCover(C.getString(3));//cover
+                    SelectData.setPlot(C.getString(4));//plot
+                    SelectData.setCast(C.getString(5));//casts
+                    SelectData.setDirector(C.getString(6));//director
+                    SelectData.setGenre(C.getString(7));//genre
+                    SelectData.setReleaseDate(C.getString(8));//releaseDate
 
-                    SelectData.u(C.getString(9));//last_modified
-                    SelectData.y(C.getString(10));//rating
-                    SelectData.o(C.getString(11));//backdrop_path
-                    SelectData.B(C.getString(12));//youtube_trailer
-                    SelectData.q(C.getString(13));//userid
+                    SelectData.setLastModified(C.getString(9));//last_modified
+                    SelectData.setRating(C.getString(10));//rating
+                    SelectData.setBackdropPath(C.getString(11));//backdrop_path
+                    SelectData.setYoutubeTrailer(C.getString(12));//youtube_trailer
+                    SelectData.setCategoryId(C.getString(13));//userid
 
                     dataList.add(SelectData);
                 } while (C.moveToNext());

@@ -3,7 +3,6 @@ package com.dalrolio.topkatcinemasmatersplayer.fragments;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -20,13 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
-import com.dalrolio.topkatcinemasmatersplayer.activities.LoginActivity;
 import com.dalrolio.topkatcinemasmatersplayer.database.AccountPrefs;
-import com.dalrolio.topkatcinemasmatersplayer.database.AppSettingsPrefs;
-import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
-import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
-import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache;
-import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache2;
+import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -207,21 +201,10 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
                 }).setPositiveButton("yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(getContext(), LoginActivity.class);
-                        AppConstants.loadCounter = 5;
-                        // Marks the user as logged out and empties the three shared caches before
-                        // leaving this screen.
-                        AppSettingsPrefs.setUserLogin("no", context);
-                        CategoryCache.getInstance().setData(null);
-                        AppEventBus.getInstance().setData(null);
-                        CategoryCache2.getInstance().setData(null);
-                        // CLEAR_TOP drops activities stacked above LoginActivity if it is already
-                        // in the task.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-
                         dialog.dismiss();
 
-                        startActivity(intent);
+                        // The same logout as the dashboard's drawer.
+                        PlaylistHelper.logout(context);
                     }
                 }).show();
     }

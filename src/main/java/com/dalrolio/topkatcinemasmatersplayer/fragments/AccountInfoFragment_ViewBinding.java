@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
 
@@ -17,8 +17,19 @@ public class AccountInfoFragment_ViewBinding implements Unbinder {
     public AccountInfoFragment_ViewBinding(AccountInfoFragment target, View source) {
         this.target = target;
 
-        target.tv_title = b_2.c(source, R.id.tv_title,"field 'tv_title'", TextView.class);
-        target.iv_search = b_2.c(source, R.id.iv_search,"field 'iv_search'", ImageView.class);
-        target.iv_option = b_2.c(source, R.id.iv_option,"field 'iv_option'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title,"field 'tv_title'", TextView.class);
+        target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search,"field 'iv_search'", ImageView.class);
+        target.iv_option = Utils.findRequiredViewAsType(source, R.id.iv_option,"field 'iv_option'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AccountInfoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_title = null;
+        target.iv_search = null;
+        target.iv_option = null;
     }
 }

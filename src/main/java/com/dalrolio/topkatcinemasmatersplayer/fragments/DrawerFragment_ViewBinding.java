@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
 
@@ -13,12 +14,35 @@ import com.dalrolio.topkatcinemasmatersplayer.R;
  * Looks up tv_logout in the source view by id. The strings name that field and its onclick method.
  */
 public class DrawerFragment_ViewBinding implements Unbinder {
+    private DrawerFragment target;
 
+    private View viewLogout;
 
     @UiThread
-    public DrawerFragment_ViewBinding(DrawerFragment target, View source) {
-        TextView logoutView = b_2.a(b_2.b(source, R.id.tv_logout,"field 'tv_logout' and method 'onclick'"), R.id.tv_logout,"field 'tv_logout'", TextView.class);
-        throw null;
+    public DrawerFragment_ViewBinding(final DrawerFragment target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.tv_logout,"field 'tv_logout' and method 'onclick'");
+        target.tv_logout = Utils.castView(view, R.id.tv_logout,"field 'tv_logout'", TextView.class);
+        viewLogout = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onclick(clickedView);
+            }
+        });
     }
 
+    @Override
+    public void unbind() {
+        DrawerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_logout = null;
+
+        viewLogout.setOnClickListener(null);
+        viewLogout = null;
+    }
 }

@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
-import b.a.a.a.d_2;
-import b.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,7 +45,7 @@ public class FavMovieSeriesCatFragment extends Fragment {
 
     ArrayList<MovieCategriesModelClass> categories;
 
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.ll_no_data_found)
     LinearLayout ll_no_data_found;
@@ -138,20 +138,20 @@ public class FavMovieSeriesCatFragment extends Fragment {
 
                 //Set animation to recycler view
                 if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    a_2 animatorAdapter1 = new d_2(itemsAdapter);
-                    animatorAdapter1.b (1000);
-                    animatorAdapter1.c (false);
-                    recyclerView.setAdapter (new b_2 (animatorAdapter1));
+                    AnimationAdapter animatorAdapter1 = new SlideInLeftAnimationAdapter(itemsAdapter);
+                    animatorAdapter1.setDuration (1000);
+                    animatorAdapter1.setFirstOnly (false);
+                    recyclerView.setAdapter (new ScaleInAnimationAdapter (animatorAdapter1));
                 } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    a_2 animatorAdapter2 = new e_2(itemsAdapter);
-                    animatorAdapter2.b (1000);
-                    animatorAdapter2.c (false);
-                    recyclerView.setAdapter (new b_2 (animatorAdapter2));
+                    AnimationAdapter animatorAdapter2 = new SlideInRightAnimationAdapter(itemsAdapter);
+                    animatorAdapter2.setDuration (1000);
+                    animatorAdapter2.setFirstOnly (false);
+                    recyclerView.setAdapter (new ScaleInAnimationAdapter (animatorAdapter2));
                 } else {
-                    a_2 animatorAdapter = new c_2(itemsAdapter);
-                    animatorAdapter.b (1000);
-                    animatorAdapter.c (false);
-                    recyclerView.setAdapter (new b_2 (animatorAdapter));
+                    AnimationAdapter animatorAdapter = new SlideInBottomAnimationAdapter(itemsAdapter);
+                    animatorAdapter.setDuration (1000);
+                    animatorAdapter.setFirstOnly (false);
+                    recyclerView.setAdapter (new ScaleInAnimationAdapter (animatorAdapter));
                 }
 
                 itemsAdapter.notifyDataSetChanged();

@@ -28,4 +28,16 @@ public class FavMovieSeriesCatFragment_ViewBinding implements Unbinder {
     target.ll_progress = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
     target.ll_no_data_found = Utils.findRequiredViewAsType(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    FavMovieSeriesCatFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_no_data_found = null;
+    target.recyclerView = null;
+    target.ll_progress = null;
+    target.ll_no_data_found = null;
+  }
 }

@@ -1,9 +1,16 @@
 package com.dalrolio.topkatcinemasmatersplayer.fragments;
 
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
+
+import butterknife.BindView;
+
+import com.dalrolio.topkatcinemasmatersplayer.R;
 
 /**
- * Declares nothing of its own; all behaviour comes from Fragment.
+ * Holds only the view its binding fills; all behaviour comes from Fragment.
  */
 public class FavoriteTabFragment extends Fragment {
+    @BindView(R.id.tabs)
+    TabLayout tabLayout;
 }

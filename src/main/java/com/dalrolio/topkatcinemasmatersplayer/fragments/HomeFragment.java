@@ -1,7 +1,7 @@
 package com.dalrolio.topkatcinemasmatersplayer.fragments;
 
-import a.d.b.e_2;
-import a.d.b.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -53,6 +53,12 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.managers.HomeCache;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 /**
  * Home screen with a pager of featured backdrops and horizontal rows of the latest movies and
@@ -64,23 +70,23 @@ public class HomeFragment extends Fragment {
      * every HomeFragment instance.
      */
     private static int currentPage;
-    @BindView
+    @BindView(R.id.ll_no_data_found)
     LinearLayout ll_no_data_found;
-    @BindView
+    @BindView(R.id.ll_outer_recent_movie)
     LinearLayout ll_outer_recent_movie;
-    @BindView
+    @BindView(R.id.ll_outer_recent_series)
     LinearLayout ll_outer_recent_series;
-    @BindView
+    @BindView(R.id.ll_progress)
     LinearLayout ll_progress;
-    @BindView
+    @BindView(R.id.outer_nested_view)
     NestedScrollView outer_nested_view;
-    @BindView
+    @BindView(R.id.recyclerViewRecentMovie)
     RecyclerView recyclerViewRecentMovie;
-    @BindView
+    @BindView(R.id.recyclerViewRecentSeries)
     RecyclerView recyclerViewRecentSeries;
-    @BindView
+    @BindView(R.id.rl_backdrop)
     RelativeLayout rl_backdrop;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     Context context;
     BackdropPagerAdapter backdropAdapter;
@@ -181,13 +187,13 @@ public class HomeFragment extends Fragment {
                     imagepath = imagesList.get(0);
                 }
             }
-            t.o(this.context).j(imagepath).e(imageView, new e_2() {
+            Picasso.with(this.context).load(imagepath).into(imageView, new Callback() {
                 @Override
-                public void a() {
+                public void onError() {
                 }
 
                 @Override
-                public void b() {
+                public void onSuccess() {
                 }
             });
 
@@ -342,7 +348,7 @@ public class HomeFragment extends Fragment {
                     String backdrop_path = BackdropPagerAdapter.this.items.get(position).getBackdropPath();
                     String youtube_trailer = BackdropPagerAdapter.this.items.get(position).getYoutubeTrailer();
 
-                    PlaylistHelper.addToPlaylist(BackdropPagerAdapter.this.context, movieSeriesId, name, streamType, movieSeriesImage, containerExtension, plot, genre, cast, director, rating, "", releaseDate, backdrop_path, youtube_trailer);
+                    PlaylistHelper.showPlaylistPopup(BackdropPagerAdapter.this.context, movieSeriesId, name, streamType, movieSeriesImage, containerExtension, plot, genre, cast, director, rating, "", releaseDate, backdrop_path, youtube_trailer);
                 }
             });
 
@@ -585,7 +591,7 @@ public class HomeFragment extends Fragment {
                     ll_no_data_found.setVisibility(View.GONE);
                     if (movies != null && movies.size() > 0) {
                         movieAdapter = new MoviesAdapter(movies, context);
-                        b.a.a.b.c_2 aaa = new b.a.a.b.c_2(new OvershootInterpolator(1.0f));
+                        SlideInUpAnimator aaa = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
                         recyclerViewRecentMovie.setItemAnimator(aaa);
 
                         String animation = AppSettingsPrefs.getMovieCatAnimation(HomeFragment.this.context);
@@ -594,21 +600,21 @@ public class HomeFragment extends Fragment {
                         // the default adapter in the else branch. The series row below reads the
                         // same movie setting.
                         if (animation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                            b.a.a.a.a_2 animationAdapter = new b.a.a.a.d_2(movieAdapter);
-                            animationAdapter.b(1000);
-                            animationAdapter.c(false);
-                            recyclerViewRecentMovie.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                            AnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(movieAdapter);
+                            animationAdapter.setDuration(1000);
+                            animationAdapter.setFirstOnly(false);
+                            recyclerViewRecentMovie.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                         } else if (animation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                            b.a.a.a.a_2 animationAdapter = new b.a.a.a.e_2(movieAdapter);
-                            animationAdapter.b(1000);
-                            animationAdapter.c(false);
-                            recyclerViewRecentMovie.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                            AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(movieAdapter);
+                            animationAdapter.setDuration(1000);
+                            animationAdapter.setFirstOnly(false);
+                            recyclerViewRecentMovie.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
                         } else {
-                            b.a.a.a.a_2 animationAdapter = new b.a.a.a.c_2(movieAdapter);
-                            animationAdapter.b(1000);
-                            animationAdapter.c(false);
-                            recyclerViewRecentMovie.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                            AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(movieAdapter);
+                            animationAdapter.setDuration(1000);
+                            animationAdapter.setFirstOnly(false);
+                            recyclerViewRecentMovie.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
                         }
                     } else {
                         ll_outer_recent_movie.setVisibility(View.GONE);
@@ -619,27 +625,27 @@ public class HomeFragment extends Fragment {
                         ll_no_data_found.setVisibility(View.GONE);
                         recyclerViewRecentSeries.setVisibility(View.VISIBLE);
                         seriesAdapter = new SeriesAdapter(series, getContext());
-                        b.a.a.b.c_2 aaa = new b.a.a.b.c_2(new OvershootInterpolator(1.0f));
+                        SlideInUpAnimator aaa = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
                         recyclerViewRecentSeries.setItemAnimator(aaa);
 
                         String animation = AppSettingsPrefs.getMovieCatAnimation(HomeFragment.this.context);
 
                         if (animation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                            b.a.a.a.a_2 animationAdapter = new b.a.a.a.d_2(seriesAdapter);
-                            animationAdapter.b(1000);
-                            animationAdapter.c(false);
-                            recyclerViewRecentSeries.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                            AnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(seriesAdapter);
+                            animationAdapter.setDuration(1000);
+                            animationAdapter.setFirstOnly(false);
+                            recyclerViewRecentSeries.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                         } else if (animation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                            b.a.a.a.a_2 animationAdapter = new b.a.a.a.e_2(seriesAdapter);
-                            animationAdapter.b(1000);
-                            animationAdapter.c(false);
-                            recyclerViewRecentSeries.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                            AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(seriesAdapter);
+                            animationAdapter.setDuration(1000);
+                            animationAdapter.setFirstOnly(false);
+                            recyclerViewRecentSeries.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
                         } else {
-                            b.a.a.a.a_2 animationAdapter = new b.a.a.a.c_2(seriesAdapter);
-                            animationAdapter.b(1000);
-                            animationAdapter.c(false);
-                            recyclerViewRecentSeries.setAdapter(new b.a.a.a.b_2(animationAdapter));
+                            AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(seriesAdapter);
+                            animationAdapter.setDuration(1000);
+                            animationAdapter.setFirstOnly(false);
+                            recyclerViewRecentSeries.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
                         }
                     } else {
                         ll_outer_recent_series.setVisibility(View.GONE);

@@ -37,4 +37,21 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.outer_nested_view = Utils.findRequiredViewAsType(source, R.id.outer_nested_view, "field 'outer_nested_view'", NestedScrollView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ll_progress = null;
+    target.recyclerViewRecentSeries = null;
+    target.recyclerViewRecentMovie = null;
+    target.ll_outer_recent_movie = null;
+    target.ll_outer_recent_series = null;
+    target.rl_backdrop = null;
+    target.ll_no_data_found = null;
+    target.outer_nested_view = null;
+    target.viewPager = null;
+  }
 }

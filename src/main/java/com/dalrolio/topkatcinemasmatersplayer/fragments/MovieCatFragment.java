@@ -35,7 +35,13 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.b.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -238,7 +244,7 @@ public class MovieCatFragment extends Fragment {
 
     @Override protected void onPreExecute() {
       super.onPreExecute();
-      PlaylistHelper.showProgressDialog(getActivity());
+      PlaylistHelper.showSpinKitDialog(getActivity());
     }
 
     @Override protected Boolean doInBackground(Void... params) {
@@ -247,35 +253,35 @@ public class MovieCatFragment extends Fragment {
 
     @Override protected void onPostExecute(Boolean result) {
       super.onPostExecute(result);
-      PlaylistHelper.dismissProgressDialog();
+      PlaylistHelper.dismissProgressIfShowing();
       // Shown when loading failed or produced no rows.
       if (result && categories != null && categories.size() > 0) {
 
         adapter = new MovieCategoryAdapter2(categories, context);
 
         Interpolator interpolator = new OvershootInterpolator();
-        b.a.a.b.a_2 animator = new b_2();
-        animator.u(interpolator);
+        BaseItemAnimator animator = new SlideInLeftAnimator();
+        animator.setInterpolator(interpolator);
         recyclerView.setItemAnimator(animator);
 
         // The stored preference picks the adapter wrapper, compared case-insensitively. Any other
         // value takes the last branch.
         String catAnimation = AppSettingsPrefs.getMovieCatAnimation(context);
         if (catAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-          b.a.a.a.a_2 mAnimatorAdapter = new b.a.a.a.d_2(adapter);
-          mAnimatorAdapter.b(800);
-          mAnimatorAdapter.c(false);
-          recyclerView.setAdapter(new b.a.a.a.b_2(mAnimatorAdapter));
+          AnimationAdapter mAnimatorAdapter = new SlideInLeftAnimationAdapter(adapter);
+          mAnimatorAdapter.setDuration(800);
+          mAnimatorAdapter.setFirstOnly(false);
+          recyclerView.setAdapter(new ScaleInAnimationAdapter(mAnimatorAdapter));
         } else if (catAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-          b.a.a.a.a_2 mAnimatorAdapter = new b.a.a.a.e_2(adapter);
-          mAnimatorAdapter.b(800);
-          mAnimatorAdapter.c(false);
-          recyclerView.setAdapter(new b.a.a.a.b_2(mAnimatorAdapter));
+          AnimationAdapter mAnimatorAdapter = new SlideInRightAnimationAdapter(adapter);
+          mAnimatorAdapter.setDuration(800);
+          mAnimatorAdapter.setFirstOnly(false);
+          recyclerView.setAdapter(new ScaleInAnimationAdapter(mAnimatorAdapter));
         } else {
-          b.a.a.a.a_2 mAnimatorAdapter = new b.a.a.a.c_2(adapter);
-          mAnimatorAdapter.b(800);
-          mAnimatorAdapter.c(false);
-          recyclerView.setAdapter(new b.a.a.a.b_2(mAnimatorAdapter));
+          AnimationAdapter mAnimatorAdapter = new SlideInBottomAnimationAdapter(adapter);
+          mAnimatorAdapter.setDuration(800);
+          mAnimatorAdapter.setFirstOnly(false);
+          recyclerView.setAdapter(new ScaleInAnimationAdapter(mAnimatorAdapter));
         }
       } else {
         ll_no_data_found.setVisibility(View.VISIBLE);
@@ -314,7 +320,7 @@ public class MovieCatFragment extends Fragment {
                 swipeRefreshLayout.setRefreshing(false);
               }
             }
-            PlaylistHelper.startRefresh(getActivity(), AppConstants.dropOnlyMovieAction);
+            PlaylistHelper.resetAndImport(getActivity(), AppConstants.dropOnlyMovieAction);
           }
         })
         .show();
@@ -423,6 +429,9 @@ public class MovieCatFragment extends Fragment {
             }
             AppSettingsPrefs.setMovieCatSort(value, context);
             popupWindow.dismiss();
+            // The cached list was sorted in place, so it is dropped to let "Default" restore the
+            // stored order.
+            CategoryCache.getInstance().setMovieCategories(null);
             // Rebuilds the adapter on the default serial executor, unlike the first load.
             new CategoryLoadTask().execute();
           }

@@ -84,4 +84,32 @@ public class MovieCatFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    MovieCatFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.tv_no_movie_cat_found = null;
+    target.ll_search_appbar = null;
+    target.iv_search = null;
+    target.iv_cancel = null;
+    target.et_searchText = null;
+    target.rl_appbar = null;
+    target.swipeRefreshLayout = null;
+    target.tv_title = null;
+    target.iv_option = null;
+    target.ll_no_data_found = null;
+
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
+    viewOption.setOnClickListener(null);
+    viewOption = null;
+    viewSearchIcon.setOnClickListener(null);
+    viewSearchIcon = null;
+  }
 }

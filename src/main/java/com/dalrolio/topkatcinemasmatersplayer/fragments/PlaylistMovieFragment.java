@@ -1,9 +1,16 @@
 package com.dalrolio.topkatcinemasmatersplayer.fragments;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.dalrolio.topkatcinemasmatersplayer.R;
 
 /**
- * Declares nothing of its own; all behaviour comes from Fragment.
+ * Holds only the view its binding fills; all behaviour comes from Fragment.
  */
 public class PlaylistMovieFragment extends Fragment {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
 }

@@ -14,17 +14,24 @@ import com.dalrolio.topkatcinemasmatersplayer.R;
  * Binding for the movie playlist fragment. It looks up the recycler view in the inflated layout.
  */
 public class PlaylistMovieFragment_ViewBinding implements Unbinder {
+  private PlaylistMovieFragment target;
+
   @UiThread
   public PlaylistMovieFragment_ViewBinding(PlaylistMovieFragment target, View source) {
-    RecyclerView recyclerView;
+    this.target = target;
+
     // ButterKnife throws if the layout has no view with this id, or if that view is not a
     // RecyclerView.
-    recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    throw null;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
+    PlaylistMovieFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
   }
 }

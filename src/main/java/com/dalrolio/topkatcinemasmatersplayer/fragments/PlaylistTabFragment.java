@@ -1,9 +1,16 @@
 package com.dalrolio.topkatcinemasmatersplayer.fragments;
 
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
+
+import butterknife.BindView;
+
+import com.dalrolio.topkatcinemasmatersplayer.R;
 
 /**
- * Has no members of its own, so all behaviour comes from the support Fragment base class.
+ * Holds only the view its binding fills; all behaviour comes from the support Fragment base class.
  */
 public class PlaylistTabFragment extends Fragment {
+    @BindView(R.id.tabs)
+    TabLayout tabLayout;
 }

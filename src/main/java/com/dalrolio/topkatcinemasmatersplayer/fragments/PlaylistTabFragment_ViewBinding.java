@@ -15,17 +15,24 @@ import com.dalrolio.topkatcinemasmatersplayer.R;
  * is tabLayout.
  */
 public class PlaylistTabFragment_ViewBinding implements Unbinder {
+  private PlaylistTabFragment target;
+
   @UiThread
   public PlaylistTabFragment_ViewBinding(PlaylistTabFragment target, View source) {
-    TabLayout tabLayout;
+    this.target = target;
+
     // ButterKnife throws if the layout has no view with this id, or if that view is not a
     // TabLayout.
-    tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    throw null;
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
+    PlaylistTabFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
   }
 }

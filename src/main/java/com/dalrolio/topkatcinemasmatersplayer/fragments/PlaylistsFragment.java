@@ -15,11 +15,12 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
-import b.a.a.a.d_2;
-import b.a.a.a.e_2;
-import b.a.a.b.c_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,12 +42,14 @@ import java.util.ArrayList;
 public class PlaylistsFragment extends Fragment {
     Context context;
     PlaylistCategoryAdapter adapter;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tv_no_playlist_found)
     TextView tv_no_playlist_found;
-    @BindView
-    LinearLayout ll_no_data_found, ll_progress;
+    @BindView(R.id.ll_no_data_found)
+    LinearLayout ll_no_data_found;
+    @BindView(R.id.ll_progress)
+    LinearLayout ll_progress;
     ArrayList<MovieSeriesCategriesModelClass> filteredCategories = new ArrayList<>();
     ArrayList<MovieSeriesCategriesModelClass> allCategories = new ArrayList<>();
     private PlaylistDatabase dbHelper;
@@ -167,27 +170,27 @@ public class PlaylistsFragment extends Fragment {
 
                 adapter = new PlaylistCategoryAdapter(filteredCategories, context, PlaylistsFragment.this, ll_no_data_found);
 
-                c_2 animator = new c_2(new OvershootInterpolator(1f));
+                SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1f));
                 recyclerView.setItemAnimator(animator);
 
                 String animationType = AppSettingsPrefs.getMovieCatAnimation(context);
                 // The setting is compared without regard to case. Any unknown value falls through
                 // to the default wrapper.
                 if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    a_2 slideInLeftAdapter = new d_2(adapter);
-                    slideInLeftAdapter.b(1000);
-                    slideInLeftAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(slideInLeftAdapter));
+                    AnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    slideInLeftAdapter.setDuration(1000);
+                    slideInLeftAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
                 } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    a_2 slideInRightAdapter = new e_2(adapter);
-                    slideInRightAdapter.b(1000);
-                    slideInRightAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(slideInRightAdapter));
+                    AnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(adapter);
+                    slideInRightAdapter.setDuration(1000);
+                    slideInRightAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAdapter));
                 } else {
-                    a_2 defaultAdapter = new b.a.a.a.c_2(adapter); //default
-                    defaultAdapter.b(1000);
-                    defaultAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(defaultAdapter));
+                    AnimationAdapter defaultAdapter = new SlideInBottomAnimationAdapter(adapter); //default
+                    defaultAdapter.setDuration(1000);
+                    defaultAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAdapter));
                 }
                 adapter.notifyDataSetChanged();
             } else {

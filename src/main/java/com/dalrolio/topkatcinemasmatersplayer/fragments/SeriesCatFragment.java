@@ -33,10 +33,11 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
-import b.a.a.a.d_2;
-import b.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -196,21 +197,21 @@ public class SeriesCatFragment extends Fragment {
                 // same options and differ only in the wrapper class.
                 String type = AppSettingsPrefs.getMovieCatAnimation(context);
                 if (type.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    b.a.a.a.a_2 animationAdapter = new d_2(adapter);
-                    animationAdapter.b(1000);
-                    animationAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(animationAdapter));
+                    AnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    animationAdapter.setDuration(1000);
+                    animationAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                 } else if (type.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    b.a.a.a.a_2 animationAdapter = new e_2(adapter);
-                    animationAdapter.b(1000);
-                    animationAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(animationAdapter));
+                    AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(adapter);
+                    animationAdapter.setDuration(1000);
+                    animationAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
                 } else {
-                    b.a.a.a.a_2 animationAdapter = new c_2(adapter);
-                    animationAdapter.b(1000);
-                    animationAdapter.c(false);
-                    recyclerView.setAdapter(new b_2(animationAdapter));
+                    AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
+                    animationAdapter.setDuration(1000);
+                    animationAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
                 }
 
             } else {

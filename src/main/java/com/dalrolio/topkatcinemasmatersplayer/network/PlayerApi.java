@@ -1,7 +1,7 @@
 package com.dalrolio.topkatcinemasmatersplayer.network;
 
-import a.b.b.g;
-import a.b.b.j;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieCategriesModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MoviesDataModelClass;
@@ -28,11 +28,11 @@ public interface PlayerApi {
                                           @Query("password") String password);
 
     /**
-     * Returns the j type rather than a model class, so the caller maps the result itself. vod_id
+     * Returns a JsonObject rather than a model class, so the caller maps the result itself. vod_id
      * selects the movie.
      */
     @GET("player_api.php")
-    Call<j> getMovieDetail(@Query("username") String username,
+    Call<JsonObject> getMovieDetail(@Query("username") String username,
                            @Query("password") String password,
                            @Query("action") String action,
                            @Query("vod_id") int vodId);
@@ -43,7 +43,7 @@ public interface PlayerApi {
                                                                     @Query("action") String action);
 
     @GET("player_api.php")
-    Call<g> getAccountDetails(@Query("username") String username,
+    Call<JsonArray> getAccountDetails(@Query("username") String username,
                               @Query("password") String password,
                               @Query("action") String action);
 
@@ -58,10 +58,10 @@ public interface PlayerApi {
                                                                  @Query("action") String action);
 
     /**
-     * Returns the same raw j type as getMovieDetail. series_id selects the series.
+     * Returns the same raw JsonObject type as getMovieDetail. series_id selects the series.
      */
     @GET("player_api.php")
-    Call<j> getSeriesEpisodes(@Query("username") String username,
+    Call<JsonObject> getSeriesEpisodes(@Query("username") String username,
                               @Query("password") String password,
                               @Query("action") String action,
                               @Query("series_id") int seriesId);

@@ -1,6 +1,6 @@
 package com.dalrolio.topkatcinemasmatersplayer.network;
 
-import c.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,12 +13,12 @@ public class RetrofitFactory {
      * the given baseUrl.
      */
     public static Retrofit createRetrofit(String baseUrl) {
-        x client = new x.b_2()
-                .b(120L, TimeUnit.SECONDS)
-                .e(120L, TimeUnit.SECONDS)
-                .d(120L, TimeUnit.SECONDS)
-                .c(false)
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(120L, TimeUnit.SECONDS)
+                .readTimeout(120L, TimeUnit.SECONDS)
+                .writeTimeout(120L, TimeUnit.SECONDS)
+                .followRedirects(false)
+                .build();
 
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

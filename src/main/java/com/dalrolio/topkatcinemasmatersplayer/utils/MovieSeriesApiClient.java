@@ -1,8 +1,8 @@
 package com.dalrolio.topkatcinemasmatersplayer.utils;
 
-import a.b.b.e_2;
-import a.b.b.g;
-import a.b.b.j;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -114,6 +114,8 @@ public class MovieSeriesApiClient {
                                 // and a fresh Retrofit built for the new base, with the same
                                 // callback.
                                 loadMovies(redirectUrl[0]);
+                            } else {
+                                movieCallback.onCategoriesError("Movie downloads Failed");
                             }
                         } else {
                             movieCallback.onCategoriesError("Movie downloads Failed");
@@ -170,6 +172,8 @@ public class MovieSeriesApiClient {
                                 if (location != null) {
                                     String[] redirectUrl = location.split("/player_api.php");
                                     loadMovieCategories(redirectUrl[0]);
+                                } else {
+                                    movieCallback.onSeriesError("Movie downloads Failed");
                                 }
                             } else {
                                 movieCallback.onSeriesError("Movie downloads Failed");
@@ -206,13 +210,13 @@ public class MovieSeriesApiClient {
             apiService = retrofit.create(PlayerApi.class);
             // The series id is sent with the "get_series_info" action. The reply is handled as a
             // generic JSON tree and parsed by hand below.
-            Call<j> call = apiService.getSeriesEpisodes(username, password, "get_series_info", seriesId);
-            call.enqueue(new Callback<j>() {
+            Call<JsonObject> call = apiService.getSeriesEpisodes(username, password, "get_series_info", seriesId);
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(@NonNull Call<j> call, @NonNull Response<j> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
-                            String json = new e_2().l(response.body());
+                            String json = new Gson().toJson(response.body());
                             try {
                                 JSONObject jsonObject = new JSONObject(json);
                                 // In this shape "episodes" is an object whose keys group the
@@ -317,6 +321,8 @@ public class MovieSeriesApiClient {
                             if (location != null) {
                                 String[] mainUrl = location.split("/player_api.php");
                                 loadSeriesEpisodes(seriesId, mainUrl[0]);
+                            } else {
+                                seriesCallback.onWarning("Network error occured! Please try again");
                             }
                         } else {
                             // Non-redirect HTTP errors and transport failures go to onWarning.
@@ -330,7 +336,7 @@ public class MovieSeriesApiClient {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<j> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                     seriesCallback.onWarning("Something went wrong, Please try again");
                 }
             });
@@ -347,16 +353,16 @@ public class MovieSeriesApiClient {
                 if (PlaylistHelper.isNetworkAvailable(context)) {
                     Retrofit retrofit = RetrofitFactory.createRetrofit(url == null ? AccountPrefs.getUrl(context) : url);
                     apiService = retrofit.create(PlayerApi.class);
-                    Call<j> call = apiService.getMovieDetail(username, password, "get_vod_info", vod_id);
-                    call.enqueue(new Callback<j>() {
+                    Call<JsonObject> call = apiService.getMovieDetail(username, password, "get_vod_info", vod_id);
+                    call.enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onResponse(@NonNull Call<j> call, @NonNull Response<j> response) {
+                        public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                             if (response.isSuccessful()) {
                                 if (response.body() != null){
                                     // The body is re-parsed as an org.json JSONObject, so a
                                     // top-level array or other non-object body throws a
                                     // JSONException here.
-                                    String json = new e_2().l(response.body());
+                                    String json = new Gson().toJson(response.body());
                                     // Declared outside the try so the log line below can print it.
                                     // It stays null if the body did not parse as JSON.
                                     JSONObject jsonObject = null;
@@ -471,6 +477,7 @@ public class MovieSeriesApiClient {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        movieInfoCallback.onDetailError("failed");
                                     }
 
                                     // This runs on both the success path and after a parse error,
@@ -488,6 +495,8 @@ public class MovieSeriesApiClient {
                                     if (location != null) {
                                         String[] mainUrl = location.split("/player_api.php");
                                         fetchMovieInfo(vod_id, mainUrl[0]);
+                                    } else {
+                                        movieInfoCallback.onDetailError("");
                                     }
                                 } else {
                                     movieInfoCallback.onDetailError("");
@@ -499,7 +508,7 @@ public class MovieSeriesApiClient {
                         }
 
                         @Override
-                        public void onFailure(@NonNull Call<j> call, @NonNull Throwable t) {
+                        public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                             movieInfoCallback.onDetailError("failed");
 
 
@@ -530,13 +539,13 @@ public class MovieSeriesApiClient {
                 if (PlaylistHelper.isNetworkAvailable(context)) {
                     Retrofit retrofit = RetrofitFactory.createRetrofit(url == null ? AccountPrefs.getUrl(context) : url);
                     apiService = retrofit.create(PlayerApi.class);
-                    Call<j> call = apiService.getMovieDetail(username, password, "get_vod_info", vod_id);
-                    call.enqueue(new Callback<j>() {
+                    Call<JsonObject> call = apiService.getMovieDetail(username, password, "get_vod_info", vod_id);
+                    call.enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onResponse(@NonNull Call<j> call, @NonNull Response<j> response) {
+                        public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                             if (response.isSuccessful()) {
                                 if (response.body() != null){
-                                    String json = new e_2().l(response.body());
+                                    String json = new Gson().toJson(response.body());
                                     JSONObject jsonObject = null;
                                     try {
                                         jsonObject = new JSONObject(json);
@@ -630,18 +639,19 @@ public class MovieSeriesApiClient {
                                                 movieCallback.onMovieDetailsLoaded(movieDetailList);
 
                                             } else {
-                                                movieCallback.onMoviesError("Failed");
+                                                movieCallback.onDetailError("Failed");
                                             }
                                         } else {
-                                            movieCallback.onMoviesError("Failed");
+                                            movieCallback.onDetailError("Failed");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        movieCallback.onDetailError("Failed");
                                     }
 
                                     Log.e("Commonapi", "json object" + jsonObject);
                                 } else {
-                                    movieCallback.onMoviesError("Failed");
+                                    movieCallback.onDetailError("Failed");
                                 }
                             } else {
                                 if (response.code() == 301 || response.code() == 302) {
@@ -649,9 +659,11 @@ public class MovieSeriesApiClient {
                                     if (location != null) {
                                         String[] mainUrl = location.split("/player_api.php");
                                         fetchMovieInfoToCallback(vod_id, mainUrl[0]);
+                                    } else {
+                                        movieCallback.onDetailError("Failed");
                                     }
                                 } else {
-                                    movieCallback.onMoviesError("Failed");
+                                    movieCallback.onDetailError("Failed");
                                 }
 
 
@@ -660,8 +672,8 @@ public class MovieSeriesApiClient {
                         }
 
                         @Override
-                        public void onFailure(@NonNull Call<j> call, @NonNull Throwable t) {
-                            movieCallback.onMoviesError("Failed");
+                        public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                            movieCallback.onDetailError("Failed");
                         }
                     });
                     // Prevents the error report after the if from firing once the request is
@@ -671,15 +683,14 @@ public class MovieSeriesApiClient {
                     PlaylistHelper.showToast(context, "Please check Your Internet Connection");
                 }
             }
-            movieCallback.onMoviesError("Failed");
+            movieCallback.onDetailError("Failed");
         } catch (Exception ignored) {
-            movieCallback.onMoviesError("Failed");
+            movieCallback.onDetailError("Failed");
         }
     }
 
     /**
-     * Failures, including the no-network case, go to onSeriesLoadError, the same callback
-     * loadSeries uses.
+     * Failures, including the no-network case, go to onSeriesCategoriesError.
      */
     public void loadSeriesCategories(String url) {
         try {
@@ -694,7 +705,7 @@ public class MovieSeriesApiClient {
                             if (response.body() != null) {
                                 movieCallback.onSeriesCategoriesLoaded(response.body());
                             } else {
-                                movieCallback.onSeriesLoadError("Movie downloads Failed");
+                                movieCallback.onSeriesCategoriesError("Movie downloads Failed");
                             }
                         } else {
                             if (response.code() == 301 || response.code() == 302) {
@@ -702,9 +713,11 @@ public class MovieSeriesApiClient {
                                 if (location != null) {
                                     String[] mainUrl = location.split("/player_api.php");
                                     loadSeriesCategories(mainUrl[0]);
+                                } else {
+                                    movieCallback.onSeriesCategoriesError("Movie downloads Failed");
                                 }
                             } else {
-                                movieCallback.onSeriesLoadError("Movie downloads Failed");
+                                movieCallback.onSeriesCategoriesError("Movie downloads Failed");
                             }
 
                         }
@@ -713,16 +726,16 @@ public class MovieSeriesApiClient {
 
                     @Override
                     public void onFailure(@NonNull Call<ArrayList<SeriesCategoriesModelClass>> call, @NonNull Throwable t) {
-                        movieCallback.onSeriesLoadError("Series category downloads Failed");
+                        movieCallback.onSeriesCategoriesError("Series category downloads Failed");
                     }
                 });
             } else {
                 PlaylistHelper.showToast(context, "Please check Your Internet Connection");
                 // The no-network message is passed to the listener in addition to the toast.
-                movieCallback.onSeriesLoadError("Network error occurred! Please check your internet connection");
+                movieCallback.onSeriesCategoriesError("Network error occurred! Please check your internet connection");
             }
         } catch (Exception ignored) {
-            movieCallback.onSeriesLoadError("Series category downloads Failed");
+            movieCallback.onSeriesCategoriesError("Series category downloads Failed");
         }
     }
 
@@ -734,17 +747,17 @@ public class MovieSeriesApiClient {
         if (PlaylistHelper.isNetworkAvailable(context)) {
             Retrofit retrofit = RetrofitFactory.createRetrofit(url == null ? AccountPrefs.getUrl(context) : url);
             apiService = retrofit.create(PlayerApi.class);
-            Call<g> call = apiService.getAccountDetails(username, password, "get_series");
-            call.enqueue(new Callback<g>() {
+            Call<JsonArray> call = apiService.getAccountDetails(username, password, "get_series");
+            call.enqueue(new Callback<JsonArray>() {
                 @Override
-                public void onResponse(@NonNull Call<g> call, @NonNull Response<g> response) {
+                public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
-                            String json = new e_2().l(response.body());
+                            String json = new Gson().toJson(response.body());
                             final ArrayList<SeriesDataModelClass> seriesList = new ArrayList<>();
                             try {
                                 // The body must be a JSON array of series objects. Any parse or
-                                // type error drops the whole list and reports onSeriesLoadError
+                                // type error drops the whole list and reports onApiError
                                 // below.
                                 JSONArray jsonArray = new JSONArray(json);
                                 for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -796,7 +809,7 @@ public class MovieSeriesApiClient {
                                         seriesDataModelClass.setYoutubeTrailer(jsonObject.getString("youtube_trailer"));
                                     }
 
-                                    if (jsonObject.has("category_id")) {
+                                    if (jsonObject.has("category_id") && !jsonObject.isNull("category_id")) {
                                         seriesDataModelClass.setCategoryId(jsonObject.getString("category_id"));
                                     }
                                     // Reset per series, so one entry's backdrop never carries over
@@ -842,10 +855,10 @@ public class MovieSeriesApiClient {
                                 movieCallback.onSeriesLoaded(seriesList);
 
                             } catch (Exception ignored) {
-                                movieCallback.onSeriesLoadError("Series Data download Failed by exception");
+                                movieCallback.onApiError("Series Data download Failed by exception");
                             }
                         } else {
-                            movieCallback.onSeriesLoadError("Network error occured! Please try again");
+                            movieCallback.onApiError("Network error occured! Please try again");
                         }
                     } else {
                         if (response.code() == 301 || response.code() == 302) {
@@ -853,9 +866,11 @@ public class MovieSeriesApiClient {
                             if (location != null) {
                                 String[] mainUrl = location.split("/player_api.php");
                                 loadSeries(mainUrl[0]);
+                            } else {
+                                movieCallback.onApiError("Network error occured! Please try again");
                             }
                         } else {
-                            movieCallback.onSeriesLoadError("Network error occured! Please try again");
+                            movieCallback.onApiError("Network error occured! Please try again");
                         }
 
                     }
@@ -863,14 +878,14 @@ public class MovieSeriesApiClient {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<g> call, @NonNull Throwable t) {
-                    movieCallback.onSeriesLoadError("Network error occured! Please try again");
+                public void onFailure(@NonNull Call<JsonArray> call, @NonNull Throwable t) {
+                    movieCallback.onApiError("Network error occured! Please try again");
                 }
             });
         } else {
             PlaylistHelper.showToast(context, "Please check Your Internet Connection");
-            // This no-network path reports through onApiError. Every other failure in this method
-            // uses onSeriesLoadError.
+            // This no-network path reports through onApiError, as every other failure in this
+            // method does.
             movieCallback.onApiError("Please check Your Internet Connection");
         }
     }

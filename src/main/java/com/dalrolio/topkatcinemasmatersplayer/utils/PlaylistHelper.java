@@ -103,7 +103,7 @@ public class PlaylistHelper {
                     movieDbHelper.resetTables();
                     AppSettingsPrefs.setMovieCatStatus("0", activity);
                     AppSettingsPrefs.setMovieDataStatus("0", activity);
-                    CategoryCache.getInstance().setData(null);
+                    CategoryCache.getInstance().setMovieCategories(null);
 
                 } else if (actionName.equalsIgnoreCase(AppConstants.dropOnlySeriesAction)) {
                     SeriesDatabaseHelper seriesDbHelper = new SeriesDatabaseHelper(activity);
@@ -128,9 +128,9 @@ public class PlaylistHelper {
                     AppSettingsPrefs.setBackdropDataStatus("0", activity);
 
                     seriesDbHelper.recreateTables();
-                    CategoryCache.getInstance().setData(null);
-                    AppEventBus.getInstance().setData(null);
-                    HomeCache.getInstance().setData(null);
+                    CategoryCache.getInstance().setMovieCategories(null);
+                    AppEventBus.getInstance().setMovies(null);
+                    HomeCache.getInstance().setBackdrops(null);
                 }
                 Intent i = new Intent(activity, ImportActivity.class);
                 // The action is forwarded so ImportActivity reloads only what was dropped.
@@ -216,10 +216,10 @@ public class PlaylistHelper {
         AppConstants.loadCounter = 5;
         AppSettingsPrefs.setUserLogin("no", context);
 
-        CategoryCache.getInstance().setData(null);
-        AppEventBus.getInstance().setData(null);
-        CategoryCache2.getInstance().setData(null);
-        HomeCache.getInstance().setData(null);
+        CategoryCache.getInstance().setMovieCategories(null);
+        AppEventBus.getInstance().setMovies(null);
+        CategoryCache2.getInstance().setCategories(null);
+        HomeCache.getInstance().setBackdrops(null);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -617,7 +617,7 @@ public class PlaylistHelper {
 
                 if (button_block == null) return;
                 button_block.setBackgroundResource(R.drawable.button2_drawable);
-                button_block.setTextColor(R.attr.colorAccentBackground);
+                button_block.setTextColor(context.obtainStyledAttributes(new int[]{R.attr.colorAccentBackground}).getColor(0, 0));
 
 
             }

@@ -27,7 +27,7 @@ public interface ContentCallback {
 
     void onSeriesCategoriesLoaded(ArrayList<SeriesCategoriesModelClass> categories);
 
-    void onMoviesError(String error);
+    void onSeriesCategoriesError(String error);
 
     void onSeriesError(String error);
 

@@ -10,5 +10,5 @@ import java.util.ArrayList;
 public interface MovieDetailCallback {
     void onMovieDetailLoaded(ArrayList<MovieDetialModelClass> details);
 
-    void onMovieDetailError(String error);
+    void onDetailError(String error);
 }
