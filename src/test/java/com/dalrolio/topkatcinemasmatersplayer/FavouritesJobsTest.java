@@ -43,9 +43,7 @@ import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieSeriesDataModelCla
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
-import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,12 +71,7 @@ public class FavouritesJobsTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        resetStatics();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        resetStatics();
+        TestSupport.resetProcessState();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -407,18 +400,6 @@ public class FavouritesJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private void resetStatics() throws Exception {
-        AppConstants.loadCounter = 5;
-        AppConstants.isNotifyOn = false;
-        AppConstants.isFavoriteOn = false;
-        AppConstants.isHistoryOn = false;
-        AppEventBus.getInstance().setMovies(null);
-        // PlaylistHelper keeps the first PlaylistDatabase it made, bound to that test's files.
-        Field db = PlaylistHelper.class.getDeclaredField("playlistDb");
-        db.setAccessible(true);
-        db.set(null, null);
-    }
 
     private void addMovieFavourite(String name, int id) {
         new FavouritesDatabaseHelper(context).addFavourite(name, "movie", id, "", "mp4");

@@ -47,15 +47,12 @@ import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.activities.NSTIJKPlayerV
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieCategriesModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.MxPlayerClass;
-import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache;
-import com.dalrolio.topkatcinemasmatersplayer.utils.managers.HomeCache;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.MovieListCache;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.Picasso;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,21 +91,7 @@ public class MoviesJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Process-wide state the screens keep between tests.
-        AppConstants.loadCounter = 5;
-        CategoryCache.getInstance().setMovieCategories(null);
-        HomeCache.getInstance().setBackdrops(null);
-        AppEventBus.getInstance().setMovies(null);
-        MovieListCache.getInstance().saveMovies(null);
-        // ButterKnife's tap debounce is re-armed by a post; a test ending before it ran leaves it
-        // disarmed for the next test.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestSupport.resetProcessState();
     }
 
     // ---------------------------------------------------------------- jobs (one each)

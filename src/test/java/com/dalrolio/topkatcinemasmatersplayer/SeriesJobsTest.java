@@ -51,12 +51,8 @@ import com.dalrolio.topkatcinemasmatersplayer.modelClass.EpisodeSessonModelClass
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.MxPlayerClass;
-import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
-import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache2;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.EpisodeCache;
-import com.dalrolio.topkatcinemasmatersplayer.utils.managers.EpisodeCache2;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,21 +82,7 @@ public class SeriesJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppConstants.loadCounter = 5;
-        AppConstants.loadState = 0;
-        AppConstants.isSyncOn = false;
-        CategoryCache2.getInstance().setCategories(null);
-        EpisodeCache.getInstance().setEpisodes(null);
-        EpisodeCache2.getInstance().save(null);
-        // A fresh process has shown no progress dialog yet.
-        Field dialog = PlaylistHelper.class.getDeclaredField("progressDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
-        // ButterKnife's click debounce is static and re-armed by a post that a finished test's
-        // looper may never run.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        TestSupport.resetProcessState();
     }
 
     // ---------------------------------------------------------------- jobs

@@ -89,10 +89,7 @@ public class StartJobsTest {
         timeZone = TimeZone.getDefault();
         // The account dates below are midnight UTC.
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        AppConstants.loadCounter = 5;
-        AppConstants.isFavoriteOn = false;
-        CategoryCache.getInstance().setMovieCategories(null);
-        HomeCache.getInstance().setBackdrops(null);
+        TestSupport.resetProcessState();
     }
 
     @After

@@ -11,12 +11,24 @@ import com.dalrolio.topkatcinemasmatersplayer.activities.ImportActivity;
 import com.dalrolio.topkatcinemasmatersplayer.activities.NewDashboardActivity;
 import com.dalrolio.topkatcinemasmatersplayer.database.AccountPrefs;
 import com.dalrolio.topkatcinemasmatersplayer.database.AppSettingsPrefs;
+import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
+import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.AppEventBus;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache2;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.EpisodeCache;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.EpisodeCache2;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.HomeCache;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.MovieListCache;
 
 import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.PlayerApiServer;
@@ -43,6 +55,40 @@ public final class TestSupport {
             }
         }
         return server;
+    }
+
+    /**
+     * Puts back the process-wide state a fresh start has: the flags in AppConstants, the caches,
+     * PlaylistHelper's dialog and playlist table (bound to an earlier test's files), and
+     * ButterKnife's click debounce, which a post re-arms that an ended test may never run.
+     */
+    public static void resetProcessState() {
+        AppConstants.loadCounter = 5;
+        AppConstants.loadState = 0;
+        AppConstants.isSyncOn = false;
+        AppConstants.isFavoriteOn = false;
+        AppConstants.isHistoryOn = false;
+        AppConstants.isNotifyOn = false;
+        CategoryCache.getInstance().setMovieCategories(null);
+        CategoryCache2.getInstance().setCategories(null);
+        HomeCache.getInstance().setBackdrops(null);
+        AppEventBus.getInstance().setMovies(null);
+        MovieListCache.getInstance().saveMovies(null);
+        EpisodeCache.getInstance().setEpisodes(null);
+        EpisodeCache2.getInstance().save(null);
+        try {
+            setStatic(PlaylistHelper.class, "progressDialog", null);
+            setStatic(PlaylistHelper.class, "playlistDb", null);
+            setStatic(DebouncingOnClickListener.class, "enabled", true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Stores what a successful login stores for the API client: the server address and the account. */

@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
-import com.pierfrancescosoffritti.youtubeplayer.player.a_2;
-import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
-import com.pierfrancescosoffritti.youtubeplayer.player.f;
+import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerInitListener;
 import com.dalrolio.topkatcinemasmatersplayer.R;
 
 public class YouTubePlayerActivity extends AppCompatActivity implements View.OnClickListener{
@@ -25,7 +25,7 @@ public class YouTubePlayerActivity extends AppCompatActivity implements View.OnC
     Context context;
 
     Handler handler;
-    private c_2 youTubePlayer;
+    private YouTubePlayer youTubePlayer;
     private boolean isVideoPlaying = false,wasPaused=false;
     private String trailerId = "";
 
@@ -58,26 +58,26 @@ public class YouTubePlayerActivity extends AppCompatActivity implements View.OnC
         if (intent != null) {
             trailerId = intent.getStringExtra("you_tube_trailer");
         }
-        playerView.getPlayerUIController().e(false);
+        playerView.getPlayerUIController().showPlayPauseButton(false);
 
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            playerView.getPlayerUIController().k(false);
+            playerView.getPlayerUIController().showFullscreenButton(false);
         } else {
-            playerView.getPlayerUIController().k(true);
+            playerView.getPlayerUIController().showFullscreenButton(true);
         }
-        playerView.getPlayerUIController().m(false);
+        playerView.getPlayerUIController().showMenuButton(false);
 
-        playerView.getPlayerUIController().d(true);
+        playerView.getPlayerUIController().showBufferingProgress(true);
 
         getLifecycle().addObserver(playerView);
 
-        playerView.f(new f() {
+        playerView.initialize(new YouTubePlayerInitListener() {
             @Override
-            public void a(@NonNull c_2 player) {
+            public void onInitSuccess(@NonNull YouTubePlayer player) {
 
-                player.a(new a_2() {
+                player.addListener(new AbstractYouTubePlayerListener() {
                     @Override
-                    public void a() {
+                    public void onReady() {
                         String videoid = "";
                         if(trailerId != null) {
                             videoid = trailerId;
@@ -88,13 +88,13 @@ public class YouTubePlayerActivity extends AppCompatActivity implements View.OnC
                                 playButton.setVisibility(View.INVISIBLE);
                                 pauseButton.setVisibility(View.VISIBLE);
                             }
-                            player.d(videoid, 0);
+                            player.loadVideo(videoid, 0);
                             isVideoPlaying = true;
                         }
                     }
 
                     @Override
-                    public void c(int state) {
+                    public void onStateChange(int state) {
                         // ended
                         if (state == 0){
                             finish();

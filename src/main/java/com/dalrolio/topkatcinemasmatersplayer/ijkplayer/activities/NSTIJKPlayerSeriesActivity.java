@@ -37,13 +37,14 @@ import butterknife.ButterKnife;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
 import com.dalrolio.topkatcinemasmatersplayer.database.AccountPrefs;
-import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.NSTIJKPlayerSeries;
+import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.NSTIJKPlayerVOD;
 import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.PlayerMediaController;
 import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.DeviceInfo;
 import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.ServerTime;
 import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.AppKeys;
 import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.KeyStore;
 import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.NetworkKey;
+import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.AppInfo;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.EpisodeSessonModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.EpisodeCache2;
@@ -182,7 +183,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
-    private NSTIJKPlayerSeries player;
+    private NSTIJKPlayerVOD player;
 
     private PlayerMediaController mediaController;
 
@@ -474,7 +475,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
 
                             final int index = prevIndex;
                             player.setTitle(videoName);
-                            player.resetForNewVideo();
+                            player.resetPlayerState();
                             // Playback of the chosen episode waits 1500 ms, and the handler was
                             // cleared above. Stepping through several episodes quickly only starts
                             // the last one, while the title and stored index follow each press at
@@ -487,10 +488,10 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
                                     // After that, prev and next still move the index and title but
                                     // never start a stream.
                                     if (autoAdvance) {
-                                        player.playVideo(Uri.parse(videoBaseUrl + episodes.get(index).getEpisodeId() + "." + containerExtension), fullScreen, videoName, 0, PlaylistHelper.parseIntOrNegative(episodes.get(index).getEpisodeId()), "series", episodes, index,0);
+                                        player.setVideoSource(Uri.parse(videoBaseUrl + episodes.get(index).getEpisodeId() + "." + containerExtension), fullScreen, videoName, 0, PlaylistHelper.parseIntOrNegative(episodes.get(index).getEpisodeId()), "series", episodes, index,0);
                                         player.retryCount = 0;
-                                        player.retrying = false;
-                                        player.playWhenReady = true;
+                                        player.hasError = false;
+                                        player.autoStart = true;
 
                                         player.start();
                                     }
@@ -540,7 +541,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
 
 
                             player.setTitle(name);
-                            player.resetForNewVideo();
+                            player.resetPlayerState();
 
                             final int index = nextIndex;
                             switchHandler.postDelayed(new Runnable() {
@@ -558,10 +559,10 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
                                     subtitleEditor.clear();
                                     subtitleEditor.apply();
                                     if (autoAdvance) {
-                                        player.playVideo(Uri.parse(videoBaseUrl + episodes.get(index).getEpisodeId() + "." + containerExtension), fullScreen, name, 0, PlaylistHelper.parseIntOrNegative(episodes.get(index).getEpisodeId()), "", episodes, index,0);
+                                        player.setVideoSource(Uri.parse(videoBaseUrl + episodes.get(index).getEpisodeId() + "." + containerExtension), fullScreen, name, 0, PlaylistHelper.parseIntOrNegative(episodes.get(index).getEpisodeId()), "", episodes, index,0);
                                         player.retryCount = 0;
-                                        player.retrying = false;
-                                        player.playWhenReady = true;
+                                        player.hasError = false;
+                                        player.autoStart = true;
                                         player.start();
                                     }
                                 }
@@ -823,7 +824,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
         //======= LAYOUT VARIABLES =====
 
 
-        player = (NSTIJKPlayerSeries) findViewById(R.id.video_view);
+        player = (NSTIJKPlayerVOD) findViewById(R.id.video_view);
 
         seekBar = (SeekBar) findViewById(R.id.vlcSeekbar);
         displayText = (TextView) findViewById(R.id.txtDisplay);
@@ -837,7 +838,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
             player.setMediaController(mediaController);
         } catch (Exception e) {
         }
-        player.setupPlayer(this, player, seekBar, displayText);
+        player.initPlayer(this, player, seekBar, displayText);
         seekbarTimeBox = (LinearLayout) findViewById(R.id.ll_seekbar_time);
 
 
@@ -853,7 +854,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
         appBar = (AppBarLayout) findViewById(R.id.appbar_toolbar);
         settingsLayout = (RelativeLayout) findViewById(R.id.rl_settings);
 
-        sessionKey = PlaylistHelper.decodeBase64(DeviceInfo.getEncodedPackage());
+        sessionKey = PlaylistHelper.decodeBase64(DeviceInfo.value());
         overlayInfoText = (TextView) findViewById(R.id.player_overlay_info);
         channelJumpBox = (LinearLayout) findViewById(R.id.ll_channel_jumping);
         channelJumpText = (TextView) findViewById(R.id.app_channel_jumping_text);
@@ -950,7 +951,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
             nextButton.setOnClickListener(this);
         }
 
-        sessionToken = PlaylistHelper.decodeBase64(AppKeys.getPrefix() + AppKeys.getSuffix());
+        sessionToken = PlaylistHelper.decodeBase64(AppKeys.firstPart() + AppKeys.secondPart());
         ffwdButton = findViewById(R.id.exo_ffwd);
         if (ffwdButton != null) {
             ffwdButton.setOnClickListener(this);
@@ -975,7 +976,8 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
         if (audioButton != null) {
             audioButton.setOnClickListener(this);
         }
-        appToken = PlaylistHelper.decodeBase64(NetworkKey.getEncodedLabel());
+        appToken = PlaylistHelper.decodeBase64(NetworkKey.value());
+        statusSuffix = PlaylistHelper.decodeBase64(AppInfo.firstPart() + AppInfo.secondPart());
         middleLayout = (RelativeLayout) findViewById(R.id.middle);
 
         vodToken = NSTIJKPlayerVODActivity.getAppLabel(context);
@@ -1009,7 +1011,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
             final String title = episodes.get(index).getTitle();
             final String episodeId = episodes.get(index).getEpisodeId();
             final String extension = episodes.get(index).getContainerExtension();
-            String key = PlaylistHelper.decodeBase64(KeyStore.getPrefix() + KeyStore.getSuffix());
+            String key = PlaylistHelper.decodeBase64(KeyStore.firstPart() + KeyStore.secondPart());
             player.setCurrentWindowIndex(index);
 
             if (currentVideoEditor != null) {
@@ -1049,18 +1051,18 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
             } else {
                 fullScreen = false;
             }
-            player.resetForNewVideo();
+            player.resetPlayerState();
             player.retryCount = 0;
-            player.retrying = false;
-            player.playWhenReady = true;
-            player.playVideo(Uri.parse(videoBaseUrl + episodeId + "." + extension), fullScreen, title, 0, PlaylistHelper.parseIntOrZero(episodeId), "series", episodes, index,0);
+            player.hasError = false;
+            player.autoStart = true;
+            player.setVideoSource(Uri.parse(videoBaseUrl + episodeId + "." + extension), fullScreen, title, 0, PlaylistHelper.parseIntOrZero(episodeId), "series", episodes, index,0);
             // The retry and autoplay flags are set again after playVideo, so they hold these
             // values when start() runs, whatever playVideo left in them.
-            player.firstPlay = true;
-            player.playWhenReady = true;
+            player.firstPlayback = true;
+            player.autoStart = true;
             player.completed = false;
             player.retryCount = 0;
-            player.retrying = false;
+            player.hasError = false;
             player.start();
             // Controls start hidden when an episode begins and appear on the first key press or
             // tap.
@@ -1293,8 +1295,8 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
      */
     public void showPlayerOverlay() {
         player.hideSystemUi();
-        if (player != null && player.titleText != null)
-            player.titleText.setVisibility(View.VISIBLE);
+        if (player != null && player.overlayText != null)
+            player.overlayText.setVisibility(View.VISIBLE);
         settingsLayout.setVisibility(View.GONE);
         player.applyFullScreen(fullScreen);
         cancelOverlayHide();

@@ -46,7 +46,7 @@ import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.KeyStore;
 import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media.AppInfo;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MoviesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
-import com.dalrolio.topkatcinemasmatersplayer.utils.cache.MovieListCache;
+import com.dalrolio.topkatcinemasmatersplayer.utils.managers.MovieListCache;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -256,7 +256,7 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
             // PlaylistHelper.getDaysLimit(). daysBetween returns startDate minus server time, so
             // the gate is reached only when startDate is at least that many days later than the
             // server clock.
-            if (daysBetween(dateParser, dateParser.format(new Date(ServerTime.getTime(context))), dateFormatter.format(startDate))>=PlaylistHelper.getDaysLimit()) {
+            if (daysBetween(dateParser, dateParser.format(new Date(ServerTime.getTime(context))), dateFormatter.format(startDate))>=PlaylistHelper.getLibraryVersion()) {
                 // The comparison runs only when all three decoded values are present. If any of
                 // them is null, playback continues.
                 if (streamSuffixPlaceholder!=null&&deviceName!=null&&appName!=null) {

@@ -1,0 +1,11 @@
+package com.dalrolio.topkatcinemasmatersplayer.ijkplayer.widget.media;
+
+/**
+ * Base64 of the app label the check in the built-in players expects. The first commit hides the value and does not carry it, so it is empty.
+ */
+public class NetworkKey {
+
+    public static String value() {
+        return "";
+    }
+}
