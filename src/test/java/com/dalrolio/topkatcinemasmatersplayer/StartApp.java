@@ -35,7 +35,8 @@ import java.time.Duration;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        String url = TestSupport.server().url();
+        // The server field takes the address without its closing "/", as its default does.
+        String url = TestSupport.server().url().replaceAll("/$", "");
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next;

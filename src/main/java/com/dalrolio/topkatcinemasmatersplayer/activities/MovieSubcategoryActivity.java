@@ -658,7 +658,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
                 if (button == null)
                     return;
                 button.setBackgroundResource(R.drawable.button2_drawable);
-                button.setTextColor(R.attr.colorAccentBackground);
+                button.setTextColor(context.obtainStyledAttributes(new int[]{R.attr.colorAccentBackground}).getColor(0, 0));
             }
 
         }

@@ -860,7 +860,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
                     return;
                 }
                 btn_done_ok.setBackgroundResource(R.drawable.button2_drawable);
-                btn_done_ok.setTextColor(R.attr.colorAccentBackground);
+                btn_done_ok.setTextColor(context.obtainStyledAttributes(new int[]{R.attr.colorAccentBackground}).getColor(0, 0));
             }
         }
     }

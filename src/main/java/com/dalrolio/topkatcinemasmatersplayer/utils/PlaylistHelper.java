@@ -112,6 +112,7 @@ public class PlaylistHelper {
                     AppSettingsPrefs.setSeriesDataStatus("0", activity);
 
                     seriesDbHelper.recreateTables();
+                    CategoryCache2.getInstance().setCategories(null);
                 } else {
                     MovieDatabaseHelper movieDbHelper = new MovieDatabaseHelper(activity);
                     SeriesDatabaseHelper seriesDbHelper = new SeriesDatabaseHelper(activity);
