@@ -3,8 +3,8 @@ package com.dalrolio.topkatcinemasmatersplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,14 +17,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalrolio.topkatcinemasmatersplayer.activities.FavMoviesubCatActivity;
@@ -56,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -111,9 +105,9 @@ public class FavouritesJobsTest {
 
         // Long press, unfavourite: the movie leaves the row and the table.
         row(movieStrip, 0).findViewById(R.id.ll_outer).performLongClick();
-        assertTrue(visibleMenuItems().contains(R.id.unfavorite));
-        assertFalse(visibleMenuItems().contains(R.id.favoirte));
-        clickMenuItem(R.id.unfavorite);
+        assertNotNull(TestSupport.popupMenuItem(R.id.unfavorite));
+        assertNull(TestSupport.popupMenuItem(R.id.favoirte));
+        TestSupport.choosePopupItem(R.id.unfavorite);
         settle();
         assertEquals(1, movieStrip.getAdapter().getItemCount());
         assertFalse(new FavouritesDatabaseHelper(context).isFavourite(12));
@@ -144,7 +138,7 @@ public class FavouritesJobsTest {
         // Unfavourite from the long-press menu: gone from the grid on screen, then after the reload, and from the table.
         RecyclerView.Adapter shown = list.getAdapter();
         row(list, 0).findViewById(R.id.card_movie_sub_cat).performLongClick();
-        clickMenuItem(R.id.unfavorite);
+        TestSupport.choosePopupItem(R.id.unfavorite);
         assertEquals(2, shown.getItemCount());
         await(() -> list.getAdapter().getItemCount() == 2);
         settle();
@@ -173,7 +167,7 @@ public class FavouritesJobsTest {
         // The screen's own sort dialog: A to Z is stored as the favourites sort and re-read.
         grid.findViewById(R.id.iv_option).performClick();
         settle();
-        clickMenuItem(R.id.sort);
+        TestSupport.choosePopupItem(R.id.sort);
         AlertDialog sort = ShadowAlertDialogs.latest();
         sort.findViewById(R.id.rb_atoz).performClick();
         sort.findViewById(R.id.btn_save).performClick();
@@ -182,7 +176,7 @@ public class FavouritesJobsTest {
 
         // Unfavourite removes the series from the grid and from the table.
         row(list, 0).findViewById(R.id.card_movie_sub_cat).performLongClick();
-        clickMenuItem(R.id.unfavorite);
+        TestSupport.choosePopupItem(R.id.unfavorite);
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Beta Show", text(row(list, 0), R.id.tv_title));
@@ -199,7 +193,7 @@ public class FavouritesJobsTest {
         settle();
 
         row(list, 0).findViewById(R.id.card_movie_sub_cat).performLongClick();
-        clickMenuItem(R.id.add_to_playlist);
+        TestSupport.choosePopupItem(R.id.add_to_playlist);
         Dialog popup = ShadowDialog.getLatestDialog();
         createPlaylist(popup, "Weekend");
         assertEquals("Playlist Successfully Created", ShadowToast.getTextOfLatestToast());
@@ -265,7 +259,7 @@ public class FavouritesJobsTest {
 
         // Remove the movie from this playlist (confirmed).
         row(list, 1).findViewById(R.id.card_movie_sub_cat).performLongClick();
-        clickMenuItem(R.id.remove_from_playlist);
+        TestSupport.choosePopupItem(R.id.remove_from_playlist);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Removed From Playlist Successfully", ShadowToast.getTextOfLatestToast());
@@ -273,7 +267,7 @@ public class FavouritesJobsTest {
         // Delete all (confirmed) empties it and tells the playlists tab to reload.
         screen.findViewById(R.id.iv_option).performClick();
         settle();
-        clickMenuItem(R.id.deleteAll);
+        TestSupport.choosePopupItem(R.id.deleteAll);
         ShadowAlertDialogs.latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> screen.findViewById(R.id.ll_no_data_found).getVisibility() == View.VISIBLE);
         assertTrue(AppConstants.isNotifyOn);
@@ -341,7 +335,7 @@ public class FavouritesJobsTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
         row(list, 0).findViewById(R.id.card_movie_sub_cat).performLongClick();
-        clickMenuItem(R.id.remove_from_playlist);
+        TestSupport.choosePopupItem(R.id.remove_from_playlist);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> screen.findViewById(R.id.ll_no_data_found).getVisibility() == View.VISIBLE);
 
@@ -359,7 +353,7 @@ public class FavouritesJobsTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
         row(list, 0).findViewById(R.id.card_movie_sub_cat).performLongClick();
-        clickMenuItem(R.id.favoirte);
+        TestSupport.choosePopupItem(R.id.favoirte);
         SeriesFavouritesDatabaseHelper seriesFavourites = new SeriesFavouritesDatabaseHelper(context);
         assertTrue(seriesFavourites.isFavourite(21));
         assertFalse(new FavouritesDatabaseHelper(context).isFavourite(21));
@@ -368,8 +362,8 @@ public class FavouritesJobsTest {
         assertEquals("genre of Show", stored.get(0).getGenre());
 
         row(list, 0).findViewById(R.id.card_movie_sub_cat).performLongClick();
-        assertTrue(visibleMenuItems().contains(R.id.unfavorite));
-        clickMenuItem(R.id.unfavorite);
+        assertNotNull(TestSupport.popupMenuItem(R.id.unfavorite));
+        TestSupport.choosePopupItem(R.id.unfavorite);
         assertFalse(new SeriesFavouritesDatabaseHelper(context).isFavourite(21));
     }
 
@@ -380,7 +374,7 @@ public class FavouritesJobsTest {
         settle();
         grid.findViewById(R.id.iv_option).performClick();
         settle();
-        clickMenuItem(R.id.logout);
+        TestSupport.choosePopupItem(R.id.logout);
         ShadowAlertDialogs.latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
@@ -509,53 +503,6 @@ public class FavouritesJobsTest {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    /** The list of the popup menu last shown (support PopupMenu or MenuPopupHelper). */
-    private static ListView menuList() {
-        settle();
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup menu shown", window);
-        ListView list = findList(window.getContentView());
-        assertNotNull(list);
-        return list;
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<Integer> visibleMenuItems() {
-        ListAdapter adapter = menuList().getAdapter();
-        List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            ids.add(((MenuItem) adapter.getItem(i)).getItemId());
-        }
-        return ids;
-    }
-
-    private static void clickMenuItem(int itemId) {
-        ListView list = menuList();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (((MenuItem) adapter.getItem(i)).getItemId() == itemId) {
-                list.performItemClick(null, i, i);
-                settle();
-                return;
-            }
-        }
-        fail("menu item not shown");
     }
 
     /** The latest framework AlertDialog (the screens' own confirm and sort dialogs). */

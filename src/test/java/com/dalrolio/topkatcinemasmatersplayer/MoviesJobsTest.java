@@ -23,11 +23,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.style.ClickableSpan;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrolio.topkatcinemasmatersplayer.activities.ImportActivity;
@@ -262,7 +260,7 @@ public class MoviesJobsTest {
 
         // sort Z-A from the options menu reloads the grid in that order
         click(grid.findViewById(R.id.iv_option));
-        clickPopupItem("Sort");
+        TestSupport.choosePopupItem("Sort");
         Dialog sort = ShadowDialog.getLatestDialog();
         ((android.widget.RadioButton) sort.findViewById(R.id.rb_ztoa)).setChecked(true);
         click(sort.findViewById(R.id.btn_save));
@@ -291,13 +289,13 @@ public class MoviesJobsTest {
         assertEquals(View.GONE, grid.findViewById(R.id.rl_appbar).getVisibility());
 
         click(grid.findViewById(R.id.iv_option));
-        clickPopupItem(app.getString(R.string.home));
+        TestSupport.choosePopupItem(app.getString(R.string.home));
         Intent home = shadowOf(grid).getNextStartedActivity();
         assertEquals(NewDashboardActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(5, AppConstants.loadCounter);
 
         click(grid.findViewById(R.id.iv_option));
-        clickPopupItem("Logout");
+        TestSupport.choosePopupItem("Logout");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
@@ -320,35 +318,35 @@ public class MoviesJobsTest {
         View heart = list.getChildAt(0).findViewById(R.id.iv_heart);
 
         card.performLongClick();
-        clickPopupItem("Play with VLC");
+        TestSupport.choosePopupItem("Play with VLC");
         assertEquals("com.dalrolio.topkatcinemasmatersplayer.utils.VLCPlayerClass", shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
 
         card.performLongClick();
-        clickPopupItem("Play with MX Player");
+        TestSupport.choosePopupItem("Play with MX Player");
         Intent mx = shadowOf(grid).getNextStartedActivity();
         assertEquals(MxPlayerClass.class.getName(), mx.getComponent().getClassName());
         assertEquals(103, mx.getIntExtra("OPENED_STREAM_ID", 0));
 
         card.performLongClick();
-        assertNull(popupItem(app.getString(R.string.unfavorite)));
-        clickPopupItem(app.getString(R.string.favorite));
+        assertNull(TestSupport.popupMenuItem(app.getString(R.string.unfavorite)));
+        TestSupport.choosePopupItem(app.getString(R.string.favorite));
         assertTrue(new FavouritesDatabaseHelper(app).isFavourite(103));
         assertEquals(View.VISIBLE, heart.getVisibility());
         assertEquals(app.getString(R.string.add_to_fav), ShadowToast.getTextOfLatestToast());
 
         card.performLongClick();
-        assertNull(popupItem(app.getString(R.string.favorite)));
-        clickPopupItem(app.getString(R.string.unfavorite));
+        assertNull(TestSupport.popupMenuItem(app.getString(R.string.favorite)));
+        TestSupport.choosePopupItem(app.getString(R.string.unfavorite));
         assertFalse(new FavouritesDatabaseHelper(app).isFavourite(103));
         assertEquals(View.GONE, heart.getVisibility());
         assertEquals(app.getString(R.string.remove_from_fav), ShadowToast.getTextOfLatestToast());
 
         card.performLongClick();
-        clickPopupItem("Add to playlist");
+        TestSupport.choosePopupItem("Add to playlist");
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.playlist_recyclerView));
 
         card.performLongClick();
-        clickPopupItem("Download");
+        TestSupport.choosePopupItem("Download");
         assertEquals("Comming soon", ShadowToast.getTextOfLatestToast());
 
         click(card);
@@ -640,7 +638,7 @@ public class MoviesJobsTest {
     /** The movie categories tab's sort: options menu, "Sort", a radio button, Save. */
     private static void chooseSort(Activity tab, int radio) {
         click(tab.findViewById(R.id.iv_option));
-        clickPopupItem("Sort");
+        TestSupport.choosePopupItem("Sort");
         View sortBox = null;
         for (View root : windowRoots()) {
             if (root.findViewById(R.id.rg_radiogroup) != null) {
@@ -693,50 +691,5 @@ public class MoviesJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The position of the titled item in the newest popup menu on screen, or null. */
-    private static Object[] popupItem(String title) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<View> roots = windowRoots();
-        for (int r = roots.size() - 1; r >= 0; r--) {
-            ListView menuList = findListView(roots.get(r));
-            if (menuList == null) {
-                continue;
-            }
-            for (int i = 0; i < menuList.getAdapter().getCount(); i++) {
-                Object item = menuList.getAdapter().getItem(i);
-                if (item instanceof MenuItem && title.equals(((MenuItem) item).getTitle().toString())) {
-                    return new Object[]{menuList, i};
-                }
-            }
-            return null;
-        }
-        return null;
-    }
-
-    /** Picks the titled item of the newest popup menu, as a tap on it would. */
-    private static void clickPopupItem(String title) {
-        Object[] found = popupItem(title);
-        assertNotNull("menu item " + title, found);
-        ListView menuList = (ListView) found[0];
-        int position = (Integer) found[1];
-        menuList.performItemClick(null, position, menuList.getAdapter().getItemId(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListView findListView(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findListView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -19,12 +19,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -274,7 +270,7 @@ public class SeriesJobsTest {
         NewDashboardActivity dashboard = openSeriesTab();
         RecyclerView rows = seriesTabRows(dashboard);
         click(seriesTab(dashboard).getView().findViewById(R.id.iv_option));
-        chooseFromPopupMenu("Sort");
+        TestSupport.choosePopupItem("Sort");
         View sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((RadioButton) sort.findViewById(R.id.rb_ztoa)).setChecked(true);
         click(sort.findViewById(R.id.btn_save));
@@ -316,7 +312,7 @@ public class SeriesJobsTest {
         SeriesFavouritesDatabaseHelper favourites = new SeriesFavouritesDatabaseHelper(app);
 
         nightDesk.performLongClick();
-        chooseFromPopupMenu(app.getString(R.string.favorite));
+        TestSupport.choosePopupItem(app.getString(R.string.favorite));
         assertTrue(favourites.isFavourite(201));
         SeriesDataModelClass stored = favourites.getFavourites().get(0);
         assertEquals("Crime", stored.getGenre());
@@ -324,11 +320,11 @@ public class SeriesJobsTest {
         assertEquals(app.getString(R.string.add_to_fav), ShadowToast.getTextOfLatestToast());
 
         nightDesk.performLongClick();
-        chooseFromPopupMenu(app.getString(R.string.unfavorite));
+        TestSupport.choosePopupItem(app.getString(R.string.unfavorite));
         assertFalse(favourites.isFavourite(201));
 
         nightDesk.performLongClick();
-        chooseFromPopupMenu("Add to playlist");
+        TestSupport.choosePopupItem("Add to playlist");
         Dialog playlists = ShadowDialog.getLatestDialog();
         assertTrue(playlists.isShowing());
         assertNotNull(playlists.findViewById(R.id.tv_new_playlist));
@@ -365,7 +361,7 @@ public class SeriesJobsTest {
         RecyclerView list = grid.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> count(list) == 3);
         click(grid.findViewById(R.id.iv_option));
-        chooseFromPopupMenu("Sort");
+        TestSupport.choosePopupItem("Sort");
         Dialog sort = ShadowDialog.getLatestDialog();
         ((RadioButton) sort.findViewById(R.id.rb_ztoa)).setChecked(true);
         click(sort.findViewById(R.id.btn_save));
@@ -380,7 +376,7 @@ public class SeriesJobsTest {
         TestSupport.importCatalogue(app);
         SeriesSubcategoryActivity grid = openGrid("11", "Crime");
         click(grid.findViewById(R.id.iv_option));
-        chooseFromPopupMenu(app.getString(R.string.home));
+        TestSupport.choosePopupItem(app.getString(R.string.home));
         assertEquals(NewDashboardActivity.class.getName(), next(grid).getComponent().getClassName());
         assertEquals(5, AppConstants.loadCounter);
         assertTrue(grid.isFinishing());
@@ -393,7 +389,7 @@ public class SeriesJobsTest {
 
         grid = openGrid("11", "Crime");
         click(grid.findViewById(R.id.iv_option));
-        chooseFromPopupMenu("Logout");
+        TestSupport.choosePopupItem("Logout");
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), next(grid).getComponent().getClassName());
         assertEquals("no", AppSettingsPrefs.getUserLogin(app));
@@ -406,7 +402,7 @@ public class SeriesJobsTest {
         TestSupport.importCatalogue(app);
         SeriesSubcategoryActivity grid = openGrid("12", "Comedy");
         itemAt(grid.findViewById(R.id.recyclerView), 0).findViewById(R.id.card_movie_sub_cat).performLongClick();
-        chooseFromPopupMenu(app.getString(R.string.favorite));
+        TestSupport.choosePopupItem(app.getString(R.string.favorite));
         SeriesDataModelClass stored = new SeriesFavouritesDatabaseHelper(app).getFavourites().get(0);
         assertEquals("Pocket Kings", stored.getName());
         assertEquals("Comedy", stored.getGenre());
@@ -454,7 +450,7 @@ public class SeriesJobsTest {
         assertEquals("2012", player.getStringExtra("streamId"));
 
         second.findViewById(R.id.rl_outer).performLongClick();
-        chooseFromPopupMenu("Play with MX Player");
+        TestSupport.choosePopupItem("Play with MX Player");
         Intent mx = next(detail);
         assertEquals(MxPlayerClass.class.getName(), mx.getComponent().getClassName());
         assertEquals("2012", mx.getStringExtra("OPENED_STREAM_ID"));
@@ -731,39 +727,6 @@ public class SeriesJobsTest {
             list.add(value);
         }
         return list;
-    }
-
-    /** Picks an item of the support-library popup menu last shown (PopupMenu or MenuPopupHelper). */
-    private static void chooseFromPopupMenu(String title) {
-        idle();
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup menu", window);
-        ListView menu = findList(window.getContentView());
-        assertNotNull("popup has no list", menu);
-        ListAdapter adapter = menu.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (((MenuItem) adapter.getItem(i)).getTitle().toString().equals(title)) {
-                menu.performItemClick(adapter.getView(i, null, menu), i, adapter.getItemId(i));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void clickSpan(TextView view) {

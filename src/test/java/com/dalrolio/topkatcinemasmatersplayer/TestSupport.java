@@ -6,6 +6,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.dalrolio.topkatcinemasmatersplayer.activities.ImportActivity;
 import com.dalrolio.topkatcinemasmatersplayer.activities.NewDashboardActivity;
@@ -22,6 +28,7 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.managers.HomeCache;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.MovieListCache;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -30,6 +37,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.PlayerApiServer;
 
@@ -128,5 +136,74 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The list of the popup menu last shown (a support PopupMenu or MenuPopupHelper). */
+    public static ListView popupMenu() {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = window == null ? null : findList(window.getContentView());
+        if (list == null) {
+            throw new AssertionError("no popup menu shown");
+        }
+        return list;
+    }
+
+    /** The shown item of the last popup menu with this title, or null. */
+    public static MenuItem popupMenuItem(String title) {
+        return itemAt(indexOf(item -> title.equals(item.getTitle().toString())));
+    }
+
+    /** The shown item of the last popup menu with this id, or null. */
+    public static MenuItem popupMenuItem(int id) {
+        return itemAt(indexOf(item -> item.getItemId() == id));
+    }
+
+    /** Taps the last popup menu's item with this title. */
+    public static void choosePopupItem(String title) {
+        tap(indexOf(item -> title.equals(item.getTitle().toString())), title);
+    }
+
+    /** Taps the last popup menu's item with this id. */
+    public static void choosePopupItem(int id) {
+        tap(indexOf(item -> item.getItemId() == id), "id " + id);
+    }
+
+    private static int indexOf(Predicate<MenuItem> wanted) {
+        ListAdapter adapter = popupMenu().getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (wanted.test((MenuItem) adapter.getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static MenuItem itemAt(int position) {
+        return position < 0 ? null : (MenuItem) popupMenu().getAdapter().getItem(position);
+    }
+
+    private static void tap(int position, String name) {
+        if (position < 0) {
+            throw new AssertionError("no menu item " + name);
+        }
+        ListView list = popupMenu();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
