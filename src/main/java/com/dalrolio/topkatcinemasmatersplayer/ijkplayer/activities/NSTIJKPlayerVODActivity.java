@@ -253,7 +253,7 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
             }
 
             // Playback is blocked here only once the gap between server time and startDate reaches
-            // PlaylistHelper.getDaysLimit(). daysBetween returns startDate minus server time, so
+            // PlaylistHelper.getLibraryVersion(). daysBetween returns startDate minus server time, so
             // the gate is reached only when startDate is at least that many days later than the
             // server clock.
             if (daysBetween(dateParser, dateParser.format(new Date(ServerTime.getTime(context))), dateFormatter.format(startDate))>=PlaylistHelper.getLibraryVersion()) {
