@@ -37,6 +37,7 @@ import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieSeriesCategriesMod
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieSeriesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
+import com.dalrolio.topkatcinemasmatersplayer.utils.MxPlayerClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.PlaylistHelper;
 
 import org.junit.Before;
@@ -112,6 +113,32 @@ public class FavouritesJobsTest {
         assertEquals(1, movieStrip.getAdapter().getItemCount());
         assertFalse(new FavouritesDatabaseHelper(context).isFavourite(12));
         assertTrue(new FavouritesDatabaseHelper(context).isFavourite(11));
+    }
+
+    /** The grid keeps the favourites it read; a favourite removed on another screen drops them, so the next opening reads the table. */
+    @Test
+    public void favouriteRemovedElsewhere_isGoneFromTheGridOnItsNextOpening() {
+        addMovieFavourite("Alpha", 11);
+        addMovieFavourite("Beta", 12);
+        FavMoviesubCatActivity grid = Robolectric.buildActivity(FavMoviesubCatActivity.class).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        AppConstants.loadCounter = 3;
+        NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        RecyclerView rows = fragmentView(dashboard).findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        settle();
+        RecyclerView movieStrip = row(rows, 0).findViewById(R.id.recyclerView);
+        row(movieStrip, 0).findViewById(R.id.ll_outer).performLongClick();
+        TestSupport.choosePopupItem(R.id.unfavorite);
+        settle();
+
+        FavMoviesubCatActivity reopened = Robolectric.buildActivity(FavMoviesubCatActivity.class).setup().get();
+        RecyclerView again = reopened.findViewById(R.id.recyclerView);
+        await(() -> again.getAdapter() != null);
+        settle();
+        assertEquals(1, again.getAdapter().getItemCount());
     }
 
     /** Job 2: the favourite movies grid, its sort, pull-to-refresh, unfavourite and bottom tabs. */
@@ -225,6 +252,17 @@ public class FavouritesJobsTest {
         assertEquals("Weekend", text(row(rows, 0), R.id.tv_title));
         RecyclerView strip = row(rows, 0).findViewById(R.id.recyclerView);
         assertEquals(2, strip.getAdapter().getItemCount());
+
+        // The movie opens its detail with the action "playlist"; "play with MX" starts MX alone.
+        View movie = "Alpha".equals(text(row(strip, 0), R.id.tv_title)) ? row(strip, 0) : row(strip, 1);
+        movie.findViewById(R.id.ll_outer).performClick();
+        Intent detail = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(MovieDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("playlist", detail.getAction());
+        movie.findViewById(R.id.ll_outer).performLongClick();
+        TestSupport.choosePopupItem(R.id.play_with_mx);
+        assertEquals(MxPlayerClass.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
 
         row(rows, 0).findViewById(R.id.tv_more).performClick();
         Intent open = shadowOf(dashboard).getNextStartedActivity();

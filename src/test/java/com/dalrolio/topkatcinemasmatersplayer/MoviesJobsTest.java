@@ -135,6 +135,21 @@ public class MoviesJobsTest {
         Intent series = shadowOf(home).getNextStartedActivity();
         assertEquals(NewSeriesDetailActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(201, series.getIntExtra("series_id", 0));
+
+        // A recent series opens its detail with director, cast and genre each from its own column.
+        RecyclerView recentSeries = home.findViewById(R.id.recyclerViewRecentSeries);
+        layOut(recentSeries);
+        for (int i = 0; i < recentSeries.getChildCount(); i++) {
+            View card = recentSeries.getChildAt(i);
+            if ("Night Desk".equals(((TextView) card.findViewById(R.id.tv_title)).getText().toString())) {
+                click(card.findViewById(R.id.ll_outer));
+            }
+        }
+        Intent recent = shadowOf(home).getNextStartedActivity();
+        assertEquals(201, recent.getIntExtra("series_id", 0));
+        assertEquals("R. Patel", recent.getStringExtra("director"));
+        assertEquals("Ivo Marsh, Kim Dale", recent.getStringExtra("cast"));
+        assertEquals("Crime", recent.getStringExtra("genre"));
     }
 
     /** Job 1, empty catalogue: the home tab shows its empty panel. */

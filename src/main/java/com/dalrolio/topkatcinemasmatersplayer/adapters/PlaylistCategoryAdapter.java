@@ -55,7 +55,7 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter<PlaylistCatego
     public void onBindViewHolder(@NonNull final PlaylistRowViewHolder holder, int position) {
         final String playlistId = playlists.get(position).getCategoryId();
         final String playlistName = playlists.get(position).getCategoryName();
-        holder.titleText.setText(playlistName != null ? playlistName : "");
+        holder.titleText.setText(playlistName);
 
         // The playlist's items, in the order the playlist screen's sort setting gives.
         ArrayList<MovieSeriesDataModelClass> items = playlistDb.getItemsByCategory(playlistId);
