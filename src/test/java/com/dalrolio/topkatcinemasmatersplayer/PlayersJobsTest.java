@@ -134,6 +134,16 @@ public class PlayersJobsTest {
         assertEquals("201", app.getSharedPreferences("currentlyPlayingVideo", Context.MODE_PRIVATE).getString("currentlyPlayingVideo", null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(base + "series/demo/demo123/202.mkv", video.getVideoURIString());
+
+        // the series screen's own play/pause act on the view; BACK hides the controls, then leaves
+        activity.findViewById(R.id.exo_pause).performClick();
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        activity.findViewById(R.id.exo_play).performClick();
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

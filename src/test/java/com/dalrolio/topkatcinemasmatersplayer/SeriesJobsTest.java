@@ -192,7 +192,9 @@ public class SeriesJobsTest {
         assertEquals("8.3/10", text(detail, R.id.tv_rating));
         assertEquals("Ivo Marsh, Kim Dale", text(detail, R.id.tv_cast));
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
-        assertEquals(3, indicatorCount(detail.findViewById(R.id.pageIndicatorView)));
+        assertEquals(3, indicator(detail.findViewById(R.id.pageIndicatorView), "c"));
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        assertEquals(2, indicator(detail.findViewById(R.id.pageIndicatorView), "p"));
 
         click(detail.findViewById(R.id.tv_episode));
         Intent episodes = next(detail);
@@ -736,11 +738,11 @@ public class SeriesJobsTest {
         spans[0].onClick(view);
     }
 
-    /** The number of dots the page indicator stand-in draws. */
-    private static int indicatorCount(View indicator) throws Exception {
+    /** A value the page indicator stand-in draws from: "c" the dot count, "p" the selected dot. */
+    private static int indicator(View indicator, String getter) throws Exception {
         Field field = indicator.getClass().getDeclaredField("indicator");
         field.setAccessible(true);
         Object data = field.get(indicator);
-        return (Integer) data.getClass().getMethod("c").invoke(data);
+        return (Integer) data.getClass().getMethod(getter).invoke(data);
     }
 }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -51,6 +53,13 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.managers.HomeCache;
 
 import org.junit.After;
 import org.junit.Before;
+import com.dalrolio.topkatcinemasmatersplayer.database.FavouritesDatabaseHelper;
+import com.dalrolio.topkatcinemasmatersplayer.activities.FavMoviesubCatActivity;
+import android.support.v7.widget.RecyclerView;
+import java.lang.reflect.Field;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,6 +105,26 @@ public class StartJobsTest {
     public void tearDown() {
         Locale.setDefault(locale);
         TimeZone.setDefault(timeZone);
+    }
+
+    /** Leaving Login, Import or the account screen pauses it: the last thing the app is told is "paused", not "resumed". */
+    @Test
+    public void leavingTheStartScreensPausesThem() {
+        TestSupport.signIn(context);
+        String[] last = new String[1];
+        ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { last[0] = "resumed"; }
+            public void onActivityPaused(Activity a) { last[0] = "paused"; }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        for (Class<? extends Activity> screen : Arrays.asList(LoginActivity.class, ImportActivity.class, AccountInfoActivity.class)) {
+            Robolectric.buildActivity(screen).setup().pause();
+            assertEquals(screen.getSimpleName(), "paused", last[0]);
+        }
     }
 
     // ---------------------------------------------------------------- launch (SplashActivity)
@@ -593,7 +622,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void listAnimationIsStoredTickedAndUsedByTheLists() {
+    public void listAnimationIsStoredTickedAndUsedByTheLists() throws Exception {
         AnimationActivity animation = Robolectric.buildActivity(AnimationActivity.class).setup().get();
         assertEquals(View.VISIBLE, animation.findViewById(R.id.iv_slide_in_bottom).getVisibility());
 
@@ -607,6 +636,15 @@ public class StartJobsTest {
         assertEquals(View.VISIBLE, animation.findViewById(R.id.iv_slide_in_left).getVisibility());
         assertEquals(View.INVISIBLE, animation.findViewById(R.id.iv_slide_in_right).getVisibility());
         assertTrue(AppConstants.isFavoriteOn);
+
+        // A list then animates its items through the slide-in-left adapter (inside the scale-in one).
+        new FavouritesDatabaseHelper(context).addFavourite("Alpha", "movie", 11, "", "mp4");
+        FavMoviesubCatActivity grid = Robolectric.buildActivity(FavMoviesubCatActivity.class).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        Field wrapped = AnimationAdapter.class.getDeclaredField("adapter");
+        wrapped.setAccessible(true);
+        assertTrue(wrapped.get(list.getAdapter()) instanceof SlideInLeftAnimationAdapter);
 
         // The dashboard, back in front, restarts itself to show the lists with the new choice.
         ActivityController<NewDashboardActivity> controller = Robolectric.buildActivity(NewDashboardActivity.class).setup();
