@@ -265,7 +265,10 @@ public class SeriesJobsTest {
         assertEquals(list("Comedy"), rowTitles(rows));
     }
 
-    /** Sort Z to A from the tab's option menu stores the choice and reorders the rows. */
+    /**
+     * Sort Z to A from the tab's option menu stores the choice and reorders the rows; Default then
+     * brings back the server's order.
+     */
     @Test
     public void seriesTabSortsCategories() {
         TestSupport.importCatalogue(app);
@@ -279,6 +282,14 @@ public class SeriesJobsTest {
         assertEquals("3", AppSettingsPrefs.getSeriesCatSort(app));
         TestSupport.waitFor(() -> rows.getAdapter() != null && rowTitles(rows).get(0).equals("UnCategories"));
         assertEquals(list("UnCategories", "Crime", "Comedy", "ALL"), rowTitles(rows));
+        click(seriesTab(dashboard).getView().findViewById(R.id.iv_option));
+        TestSupport.choosePopupItem("Sort");
+        sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioButton) sort.findViewById(R.id.rb_Default)).setChecked(true);
+        click(sort.findViewById(R.id.btn_save));
+        assertEquals("0", AppSettingsPrefs.getSeriesCatSort(app));
+        TestSupport.waitFor(() -> rows.getAdapter() != null && rowTitles(rows).get(0).equals("ALL"));
+        assertEquals(list("ALL", "Crime", "Comedy", "UnCategories"), rowTitles(rows));
     }
 
     /** Pull-to-refresh asks first; yes drops only the series and re-imports them. */

@@ -449,6 +449,9 @@ public class SeriesCatFragment extends Fragment {
                 }
                 AppSettingsPrefs.setSeriesCatSort(data, context);
                 changeSortPopUp.dismiss();
+                // The cached list was sorted in place, so it is dropped to let "Default" restore the
+                // stored order.
+                CategoryCache2.getInstance().setCategories(null);
                 // Runs the load task again once the new setting is stored.
                 new LoadCategoriesTask().execute();
             }
