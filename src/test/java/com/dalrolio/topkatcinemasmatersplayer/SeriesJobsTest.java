@@ -274,19 +274,11 @@ public class SeriesJobsTest {
         TestSupport.importCatalogue(app);
         NewDashboardActivity dashboard = openSeriesTab();
         RecyclerView rows = seriesTabRows(dashboard);
-        click(seriesTab(dashboard).getView().findViewById(R.id.iv_option));
-        TestSupport.choosePopupItem("Sort");
-        View sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((RadioButton) sort.findViewById(R.id.rb_ztoa)).setChecked(true);
-        click(sort.findViewById(R.id.btn_save));
+        chooseSort(dashboard, R.id.rb_ztoa);
         assertEquals("3", AppSettingsPrefs.getSeriesCatSort(app));
         TestSupport.waitFor(() -> rows.getAdapter() != null && rowTitles(rows).get(0).equals("UnCategories"));
         assertEquals(list("UnCategories", "Crime", "Comedy", "ALL"), rowTitles(rows));
-        click(seriesTab(dashboard).getView().findViewById(R.id.iv_option));
-        TestSupport.choosePopupItem("Sort");
-        sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((RadioButton) sort.findViewById(R.id.rb_Default)).setChecked(true);
-        click(sort.findViewById(R.id.btn_save));
+        chooseSort(dashboard, R.id.rb_Default);
         assertEquals("0", AppSettingsPrefs.getSeriesCatSort(app));
         TestSupport.waitFor(() -> rows.getAdapter() != null && rowTitles(rows).get(0).equals("ALL"));
         assertEquals(list("ALL", "Crime", "Comedy", "UnCategories"), rowTitles(rows));
@@ -624,6 +616,15 @@ public class SeriesJobsTest {
     private NewDashboardActivity openSeriesTab() {
         AppConstants.loadCounter = 2;
         return Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+    }
+
+    /** The series tab's sort: options menu, "Sort", a radio button, Save. */
+    private static void chooseSort(NewDashboardActivity dashboard, int radio) {
+        click(seriesTab(dashboard).getView().findViewById(R.id.iv_option));
+        TestSupport.choosePopupItem("Sort");
+        View sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioButton) sort.findViewById(radio)).setChecked(true);
+        click(sort.findViewById(R.id.btn_save));
     }
 
     private static SeriesCatFragment seriesTab(NewDashboardActivity dashboard) {
