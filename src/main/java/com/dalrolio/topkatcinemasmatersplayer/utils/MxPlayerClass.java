@@ -21,13 +21,7 @@ import com.dalrolio.topkatcinemasmatersplayer.database.AccountPrefs;
 public class MxPlayerClass extends AppCompatActivity {
     private String playbackUrl = "";
     private Context context;
-    private String username = "";
-    private String password = "";
     private Uri videoUri;
-    private String containerExtension = "mp4";
-    private String streamType = "";
-    int streamId = 0;
-    String seriesId = "";
 
     /**
      * Returns false until launchPlayer has set context. PackageManager throws
@@ -53,22 +47,7 @@ public class MxPlayerClass extends AppCompatActivity {
     private void launchPlayer() {
         // Set before isPackageInstalled runs, which returns false while context is null.
         this.context = this;
-        this.username = AccountPrefs.getUsername(this);
-        this.password = AccountPrefs.getPassword(this.context);
-        Intent mINtent = getIntent();
-        this.containerExtension = mINtent.getStringExtra("container_extention");
-        this.streamType = mINtent.getStringExtra("type");
-        // The "type" extra must be present. Any value other than movieType is built as a series
-        // URL.
-        if (this.streamType.equalsIgnoreCase(AppConstants.movieType)) {
-            this.streamId = mINtent.getIntExtra("OPENED_STREAM_ID", 0);
-            // The base URL is concatenated directly, so it must end with "/". Example: id 42 with
-            // "mkv" gives <base>movie/<user>/<pass>/42.mkv.
-            this.playbackUrl = AccountPrefs.getUrl(this.context) + "movie/" + this.username + "/" + this.password + "/" + this.streamId + "." + this.containerExtension;
-        } else {
-            this.seriesId = mINtent.getStringExtra("OPENED_STREAM_ID");
-            this.playbackUrl = AccountPrefs.getUrl(this.context) + "series/" + this.username + "/" + this.password + "/" + this.seriesId + "." + this.containerExtension;
-        }
+        this.playbackUrl = playbackUrl(this, getIntent());
         this.videoUri = Uri.parse(this.playbackUrl);
 
         // The pro edition is preferred when installed. Otherwise the free edition is tried, and
@@ -109,6 +88,28 @@ public class MxPlayerClass extends AppCompatActivity {
             finish();
         } catch (ActivityNotFoundException e) {
             showInstallDialog();
+        }
+    }
+
+    /**
+     * The stream URL for the stored account and the extras "type", "OPENED_STREAM_ID" and
+     * "container_extention". VLCPlayerClass builds its URL here too.
+     */
+    static String playbackUrl(Context context, Intent mINtent) {
+        String username = AccountPrefs.getUsername(context);
+        String password = AccountPrefs.getPassword(context);
+        String containerExtension = mINtent.getStringExtra("container_extention");
+        String streamType = mINtent.getStringExtra("type");
+        // The "type" extra must be present. Any value other than movieType is built as a series
+        // URL.
+        if (streamType.equalsIgnoreCase(AppConstants.movieType)) {
+            int streamId = mINtent.getIntExtra("OPENED_STREAM_ID", 0);
+            // The base URL is concatenated directly, so it must end with "/". Example: id 42 with
+            // "mkv" gives <base>movie/<user>/<pass>/42.mkv.
+            return AccountPrefs.getUrl(context) + "movie/" + username + "/" + password + "/" + streamId + "." + containerExtension;
+        } else {
+            String seriesId = mINtent.getStringExtra("OPENED_STREAM_ID");
+            return AccountPrefs.getUrl(context) + "series/" + username + "/" + password + "/" + seriesId + "." + containerExtension;
         }
     }
 

@@ -2,7 +2,6 @@ package com.dalrolio.topkatcinemasmatersplayer.utils;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,33 +10,18 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
-import com.dalrolio.topkatcinemasmatersplayer.database.AccountPrefs;
 
 /**
  * Hands a stream URL built from the stored account and the launching intent to the external VLC
  * app, then finishes; without VLC it offers VLC's store page. It reads the extras "type",
- * "OPENED_STREAM_ID" and "container_extention", as MxPlayerClass does.
+ * "OPENED_STREAM_ID" and "container_extention", through MxPlayerClass.playbackUrl.
  */
 public class VLCPlayerClass extends AppCompatActivity {
     private static final String VLC_PACKAGE = "org.videolan.vlc";
-    private String playbackUrl = "";
-    private Context context;
-    private String username = "";
-    private String password = "";
-    private Uri videoUri;
-    private String containerExtension = "mp4";
-    private String streamType = "";
-    int streamId = 0;
-    String seriesId = "";
 
     private boolean isPackageInstalled(String packagename) {
-        Context currentContext = this.context;
-        if (currentContext == null) {
-            return false;
-        }
-        PackageManager packageManager = currentContext.getPackageManager();
         try {
-            packageManager.getPackageInfo(packagename, 1);
+            getPackageManager().getPackageInfo(packagename, 1);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -45,20 +29,7 @@ public class VLCPlayerClass extends AppCompatActivity {
     }
 
     private void launchPlayer() {
-        this.context = this;
-        this.username = AccountPrefs.getUsername(this);
-        this.password = AccountPrefs.getPassword(this.context);
-        Intent mINtent = getIntent();
-        this.containerExtension = mINtent.getStringExtra("container_extention");
-        this.streamType = mINtent.getStringExtra("type");
-        if (this.streamType.equalsIgnoreCase(AppConstants.movieType)) {
-            this.streamId = mINtent.getIntExtra("OPENED_STREAM_ID", 0);
-            this.playbackUrl = AccountPrefs.getUrl(this.context) + "movie/" + this.username + "/" + this.password + "/" + this.streamId + "." + this.containerExtension;
-        } else {
-            this.seriesId = mINtent.getStringExtra("OPENED_STREAM_ID");
-            this.playbackUrl = AccountPrefs.getUrl(this.context) + "series/" + this.username + "/" + this.password + "/" + this.seriesId + "." + this.containerExtension;
-        }
-        this.videoUri = Uri.parse(this.playbackUrl);
+        Uri videoUri = Uri.parse(MxPlayerClass.playbackUrl(this, getIntent()));
 
         if (!isPackageInstalled(VLC_PACKAGE)) {
             showInstallDialog();
@@ -67,7 +38,7 @@ public class VLCPlayerClass extends AppCompatActivity {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage(VLC_PACKAGE);
-            intent.setDataAndType(this.videoUri, "video/*");
+            intent.setDataAndType(videoUri, "video/*");
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             showInstallDialog();
