@@ -32,6 +32,7 @@ import com.dalrolio.topkatcinemasmatersplayer.activities.PlayListSubCatActivity;
 import com.dalrolio.topkatcinemasmatersplayer.database.AppSettingsPrefs;
 import com.dalrolio.topkatcinemasmatersplayer.database.FavouritesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.database.PlaylistDatabase;
+import com.dalrolio.topkatcinemasmatersplayer.database.SeriesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.database.SeriesFavouritesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieSeriesCategriesModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieSeriesDataModelClass;
@@ -208,6 +209,16 @@ public class FavouritesJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Beta Show", text(row(list, 0), R.id.tv_title));
         assertFalse(new SeriesFavouritesDatabaseHelper(context).isFavourite(21));
+    }
+
+    /** Job 3: a series favourited by its id through the series cache's helper is in the favourites grid. */
+    @Test
+    public void seriesFavouriteAddedByIdShowsInTheGrid() {
+        assertTrue(new SeriesDatabaseHelper(context).addFavorite(23) > 0);
+        assertTrue(new SeriesFavouritesDatabaseHelper(context).isFavourite(23));
+        FavSeriesSubCatActivity grid = Robolectric.buildActivity(FavSeriesSubCatActivity.class).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
     /** Job 4: add to playlist from a screen's menu: new playlist, then a tap on it adds the movie. */

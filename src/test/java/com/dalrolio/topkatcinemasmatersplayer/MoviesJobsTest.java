@@ -40,9 +40,11 @@ import com.dalrolio.topkatcinemasmatersplayer.database.AccountPrefs;
 import com.dalrolio.topkatcinemasmatersplayer.database.AppSettingsPrefs;
 import com.dalrolio.topkatcinemasmatersplayer.database.FavouritesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.database.MovieDatabaseHelper;
+import com.dalrolio.topkatcinemasmatersplayer.database.PlaylistDatabase;
 import com.dalrolio.topkatcinemasmatersplayer.database.SeriesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.activities.NSTIJKPlayerVODActivity;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieCategriesModelClass;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.MoviesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.MxPlayerClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache;
@@ -474,10 +476,29 @@ public class MoviesJobsTest {
         MovieDetailActivity fromBackdrop = openDetail(101, "Harbour Run", "mp4", null, "backdrop");
         assertEquals(3, ((RecyclerView) fromBackdrop.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
-        // an empty playlist category: the "no related" text
+        // an empty playlist category: the "no related" text, though another playlist holds a movie
+        new PlaylistDatabase(app).insertPlaylistItem("Iron Orchard", "movie", 102, "", "mkv", "Other", "2");
         MovieDetailActivity fromPlaylist = openDetail(101, "Harbour Run", "mp4", "1", "playlist");
         assertEquals(View.VISIBLE, fromPlaylist.findViewById(R.id.tv_no_related_movies_found).getVisibility());
         assertEquals(View.GONE, fromPlaylist.findViewById(R.id.recyclerView).getVisibility());
+        MovieDetailActivity fromOther = openDetail(101, "Harbour Run", "mp4", "2", "playlist");
+        assertEquals(1, ((RecyclerView) fromOther.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Job 4: a cached movie without a number fails the related-titles query, and the cache stays usable. */
+    @Test
+    public void movieWithoutNumberLeavesTheMovieCacheUsable() {
+        TestSupport.importCatalogue(app);
+        MoviesDataModelClass movie = new MoviesDataModelClass();
+        movie.setName("No Number");
+        movie.setStreamId(105);
+        movie.setCategoryId("1");
+        ArrayList<MoviesDataModelClass> list = new ArrayList<>();
+        list.add(movie);
+        MovieDatabaseHelper movies = new MovieDatabaseHelper(app);
+        movies.insertMovies(list);
+        assertNull(movies.getMoviesByCategoryLimit17("1"));
+        assertEquals(2, new MovieDatabaseHelper(app).getCategories().size());
     }
 
     /** Job 5: MovieCategoryActivity hands the categories it reads to its list. */

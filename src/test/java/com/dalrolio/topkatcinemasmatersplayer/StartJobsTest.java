@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -56,6 +57,7 @@ import org.junit.Before;
 import com.dalrolio.topkatcinemasmatersplayer.database.FavouritesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.activities.FavMoviesubCatActivity;
 import android.support.v7.widget.RecyclerView;
+import java.io.File;
 import java.lang.reflect.Field;
 import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
@@ -260,6 +262,20 @@ public class StartJobsTest {
         assertTrue(names.contains("Quiet Letters"));
         assertTrue(names.contains("Night Desk"));
         assertFalse(AppSettingsPrefs.getDataLoadedDate(context).isEmpty());
+    }
+
+    @Test
+    public void importAfterAnUpgradeFromMovieDatabaseVersion1StoresTheMovies() {
+        File file = context.getDatabasePath("moviesdb.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE Nonnu_tv_Movie_streams(num_ TEXT,name TEXT)");
+        old.setVersion(1);
+        old.close();
+
+        TestSupport.importCatalogue(context);
+        assertEquals(4, new MovieDatabaseHelper(context).getLatestMovies().size());
+        assertEquals(2, new MovieDatabaseHelper(context).getCategories().size());
     }
 
     @Test

@@ -172,8 +172,8 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
                 do {
                     MoviesDataModelClass mdmc = new MoviesDataModelClass();
                     // num_ and streamId are kept as TEXT but parsed to int. A non-numeric value
-                    // throws NumberFormatException, and the method then returns null instead of a
-                    // partial list.
+                    // throws NumberFormatException, and the method then ends the transaction,
+                    // closes the database and returns null instead of a partial list.
                     mdmc.setNum(Integer.parseInt(cursor.getString(0)));
                     mdmc.setName(cursor.getString(1));
                     mdmc.setStreamType(cursor.getString(2));
@@ -196,6 +196,8 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
             database.close();
             return null;
         } catch (Exception r) {
+            database.endTransaction();
+            database.close();
             return null;
         }
     }
@@ -460,10 +462,11 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Every upgrade to version 2 satisfies this test, so all cached streams and categories are
-        // discarded.
+        // discarded and both tables rebuilt empty.
         if (newVersion > 1) {
             db.execSQL("DROP TABLE IF EXISTS Nonnu_tv_Movie_streams");
             db.execSQL("DROP TABLE IF EXISTS Nonuu_tv_movie_category");
+            onCreate(db);
         }
     }
 }

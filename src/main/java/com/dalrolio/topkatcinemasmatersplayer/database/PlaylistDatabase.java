@@ -551,11 +551,8 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
             args = new String[]{cid, streamType};
         } else {
 
-            // This branch drops the playlist_catid filter, so it matches the stream type across
-            // all of the user's playlists. args then holds only streamType, to match the single
-            // placeholder.
-            query = "SELECT * FROM " + "playlistdata" + " WHERE " + "userID" + "=" + userid + " AND  streamType=? ORDER BY id DESC ";
-            args = new String[]{streamType};
+            query = "SELECT * FROM " + "playlistdata" + " WHERE " + "userID" + "=" + userid + " AND playlist_catid=? AND  streamType=? ORDER BY id DESC ";
+            args = new String[]{cid, streamType};
         }
 
         try {

@@ -214,7 +214,8 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
         Long l = -1L;
         int userId = AppSettingsPrefs.getUserId(context);
         try {
-            SQLiteDatabase writableDatabase = getWritableDatabase();
+            // seriesfavoritetable lives in SeriesFavouritesDatabaseHelper's database, not this one.
+            SQLiteDatabase writableDatabase = new SeriesFavouritesDatabaseHelper(context).getWritableDatabase();
             writableDatabase.beginTransaction();
             ContentValues contentValues = new ContentValues();
             contentValues.put("series_id", Integer.valueOf(seriesId));
