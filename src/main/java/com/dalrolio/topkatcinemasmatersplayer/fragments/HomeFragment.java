@@ -250,7 +250,7 @@ public class HomeFragment extends Fragment {
             // movie store and any other type reads the series store, so the heart can go stale
             // until the page is recreated.
             boolean isFavourite = false;
-            if (this.items.get(position).getStreamType().equalsIgnoreCase(AppConstants.movieType)) {
+            if (AppConstants.movieType.equalsIgnoreCase(this.items.get(position).getStreamType())) {
                 isFavourite = this.movieFavourites.isFavourite(this.items.get(position).getMovieSeriesId()).booleanValue();
             } else {
                 isFavourite = this.seriesFavourites.isFavourite(this.items.get(position).getMovieSeriesId()).booleanValue();
@@ -272,7 +272,7 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     String streamType = BackdropPagerAdapter.this.items.get(position).getStreamType();
-                    if (streamType.equalsIgnoreCase(AppConstants.seriesType)) {
+                    if (AppConstants.seriesType.equalsIgnoreCase(streamType)) {
                         // The label does not read "unfavorite" (case-insensitive), so the item is
                         // shown as not favourite and this click adds it.
                         if (!favvv.getText().toString().equalsIgnoreCase(BackdropPagerAdapter.this.context.getString(R.string.unfavorite))) {
