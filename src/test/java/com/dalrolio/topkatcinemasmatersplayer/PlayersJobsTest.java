@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -282,6 +284,30 @@ public class PlayersJobsTest {
     }
 
     @Test
+    public void aSeekPressAfterASeekCountsFromZeroInBothPlayers() {
+        EpisodeCache2.getInstance().save(episodes());
+        for (int i = 0; i < 2; i++) {
+            Activity activity = i == 0 ? openMovie(102) : Robolectric.buildActivity(NSTIJKPlayerSeriesActivity.class,
+                    new Intent(app, NSTIJKPlayerSeriesActivity.class).putExtra("streamId", "201")).setup().get();
+            NSTIJKPlayerVOD player = activity.findViewById(R.id.video_view);
+            for (int press = 0; press < 3; press++) {
+                activity.findViewById(R.id.exo_ffwd).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(30000, player.getCurrentPosition());
+            // a press while the last seek's label still shows counts from 0, not from the 30 s applied
+            activity.findViewById(R.id.exo_rew).performClick();
+            assertEquals("-10s", ((TextView) activity.findViewById(R.id.tv_seek_overlay)).getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+            assertEquals(20000, player.getCurrentPosition());
+            // nor is a press lost when the label's 3 s end before its seek runs
+            activity.findViewById(R.id.exo_rew).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(10000, player.getCurrentPosition());
+        }
+    }
+
+    @Test
     public void aspectRatioCyclesTheVideosShape() {
         NSTIJKPlayerVODActivity activity = openMovie(101);
         NSTIJKPlayerVOD player = activity.findViewById(R.id.video_view);
@@ -383,6 +409,14 @@ public class PlayersJobsTest {
         NSTIJKPlayerSeriesActivity series = Robolectric.buildActivity(NSTIJKPlayerSeriesActivity.class,
                 new Intent(app, NSTIJKPlayerSeriesActivity.class).putExtra("streamId", "201")).setup().get();
         assertEquals(app.getString(R.string.no_series_found), ((TextView) series.findViewById(R.id.app_video_status_text)).getText().toString());
+
+        // the remote's next and previous find no list to step through and leave the status as it is
+        for (Activity screen : new Activity[]{movie, series}) {
+            screen.onKeyUp(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
+            screen.onKeyDown(KeyEvent.KEYCODE_CHANNEL_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN));
+        }
+        assertEquals(app.getString(R.string.no_channel_found), ((TextView) movie.findViewById(R.id.app_video_status_text)).getText().toString());
+        assertEquals(app.getString(R.string.no_series_found), ((TextView) series.findViewById(R.id.app_video_status_text)).getText().toString());
     }
 
     @Test
@@ -409,6 +443,25 @@ public class PlayersJobsTest {
         assertTrue(stoppedReleased[0]);
         assertTrue(stoppedReleased[1]);
         assertNull(PlayerService.getPlayer());
+    }
+
+    @Test
+    public void leavingRightAfterNextDropsTheQueuedSwitch() {
+        MovieListCache.getInstance().saveMovies(movies());
+        EpisodeCache2.getInstance().save(episodes());
+        ActivityController<?>[] players = {
+                Robolectric.buildActivity(NSTIJKPlayerVODActivity.class, new Intent(app, NSTIJKPlayerVODActivity.class).putExtra("streamId", 101)),
+                Robolectric.buildActivity(NSTIJKPlayerSeriesActivity.class, new Intent(app, NSTIJKPlayerSeriesActivity.class).putExtra("streamId", "201"))};
+        SharedPreferences tracks = app.getSharedPreferences("currentAudioTrack", Context.MODE_PRIVATE);
+        for (ActivityController<?> controller : players) {
+            Activity activity = controller.setup().get();
+            // the queued switch first clears the stored track choices, so they tell whether it ran
+            tracks.edit().putInt("currentAudioTrack", 1).commit();
+            activity.findViewById(R.id.exo_next).performClick();
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(1, tracks.getInt("currentAudioTrack", 0));
+        }
     }
 
     // ---- helpers ----

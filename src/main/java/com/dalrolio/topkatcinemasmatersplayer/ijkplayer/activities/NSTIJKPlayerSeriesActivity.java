@@ -371,6 +371,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
                     if (player != null) {
                         if (player.isPlaying()) {
                             seekHandler.removeCallbacksAndMessages(null);
+                            seekResetHandler.removeCallbacksAndMessages(null);
                             int delta = -10000;
                             seekOffsetMs += delta;
                             // The "+" is only added for positive offsets. Negative ones already
@@ -393,9 +394,11 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
                                     // than a negative time.
                                     if (player.getCurrentPosition()+ seekOffsetMs > 0) player.seekTo(player.getCurrentPosition()+ seekOffsetMs);
                                     else player.seekTo(0);
+                                    seekOffsetMs = 0;
                                     seekResetHandler.removeCallbacksAndMessages(null);
-                                    // 3000 ms after the seek the offset is cleared and the label
-                                    // hidden. A press after that starts counting from 0 again.
+                                    // The offset is cleared once applied, so the next press counts
+                                    // from 0; the label is hidden 3000 ms after the seek unless a
+                                    // press comes first.
                                     seekResetHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -455,7 +458,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
                     cancelOverlayHide();
                     showControls();
                     scheduleOverlayHide();
-                    if (player != null) {
+                    if (player != null && episodes != null) {
                         prevButton.requestFocus();
 
                         switchHandler.removeCallbacksAndMessages(null);
@@ -525,7 +528,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
                     cancelOverlayHide();
                     showControls();
                     scheduleOverlayHide();
-                    if (player != null) {
+                    if (player != null && episodes != null) {
                         nextButton.requestFocus();
                         switchHandler.removeCallbacksAndMessages(null);
 
@@ -598,6 +601,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
                     scheduleOverlayHide();
                     if (player != null) {
                         seekHandler.removeCallbacksAndMessages(null);
+                        seekResetHandler.removeCallbacksAndMessages(null);
                         int delta = 10000;
                         seekOffsetMs += delta;
                         if (seekOffsetMs > 0)
@@ -612,6 +616,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
                             @Override
                             public void run() {
                                 player.seekTo(player.getCurrentPosition()+ seekOffsetMs);
+                                seekOffsetMs = 0;
                                 seekResetHandler.removeCallbacksAndMessages(null);
                                 seekResetHandler.postDelayed(new Runnable() {
                                     @Override
@@ -1075,8 +1080,9 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
 
         // With background play enabled the player is handed off rather than stopped. Otherwise it
         // is stopped, released and its background service stopped. The profiling started in
-        // onCreate is ended in both cases.
+        // onCreate is ended in both cases. An episode switch still waiting is dropped first.
         super.onDestroy();
+        switchHandler.removeCallbacksAndMessages(null);
         try {
             if (player != null) {
                 if (player.isBackgroundPlayEnabled()) {

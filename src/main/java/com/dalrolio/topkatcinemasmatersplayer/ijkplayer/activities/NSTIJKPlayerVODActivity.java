@@ -582,6 +582,7 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
                         // nothing beyond showing the controls.
                         if (player.isPlaying()) {
                             seekHandler.removeCallbacksAndMessages(null);
+                            seekOverlayHandler.removeCallbacksAndMessages(null);
                             // Each press adds -10 s to one pending delta. The seek itself is
                             // delayed 1 s and rescheduled on every press, so quick presses combine
                             // into a single seek. Three presses within a second show "-30s" and
@@ -607,10 +608,11 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
                                     } else {
                                         player.seekTo(0);
                                     }
+                                    seekDeltaMs = 0;
                                     seekOverlayHandler.removeCallbacksAndMessages(null);
-                                    // The overlay stays visible for 3 s after the seek. The delta
-                                    // is reset to 0 only then, so presses inside that window keep
-                                    // adding to the previous total.
+                                    // The delta is cleared once applied, so the next press counts
+                                    // from 0. The overlay stays visible for 3 s after the seek
+                                    // unless a press comes first.
                                     seekOverlayHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -636,6 +638,7 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
                     scheduleHideControls();
                     if (player != null) {
                         seekHandler.removeCallbacksAndMessages(null);
+                        seekOverlayHandler.removeCallbacksAndMessages(null);
                         // Fast-forward works like rewind but with +10 s steps. It runs whether or
                         // not the player is playing, and the target is not clamped.
                         seekDeltaMs += 10000;
@@ -650,6 +653,7 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
                             @Override
                             public void run() {
                                 player.seekTo(player.getCurrentPosition() + seekDeltaMs);
+                                seekDeltaMs = 0;
                                 seekOverlayHandler.removeCallbacksAndMessages(null);
                                 seekOverlayHandler.postDelayed(new Runnable() {
                                     @Override
@@ -686,7 +690,7 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
                     cancelHideControls();
                     showControls();
                     scheduleHideControls();
-                    if (player != null) {
+                    if (player != null && movieList != null) {
                         nextButton.requestFocus();
                         // Any pending delayed load is cancelled first, so repeated next or
                         // previous presses within 1.5 s load only the last selected movie.
@@ -761,7 +765,7 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
                     cancelHideControls();
                     showControls();
                     scheduleHideControls();
-                    if (player != null) {
+                    if (player != null && movieList != null) {
                         prevButton.requestFocus();
                         nextHandler.removeCallbacksAndMessages(null);
                         playPrevious();
@@ -1105,11 +1109,12 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
 
     /**
      * When background play is enabled, the player is kept running in the background instead of
-     * being released.
+     * being released. A next or previous load still waiting is dropped first.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        nextHandler.removeCallbacksAndMessages(null);
         try{
             if (player!=null) {
                 if (!player.isBackgroundPlayEnabled()) {
