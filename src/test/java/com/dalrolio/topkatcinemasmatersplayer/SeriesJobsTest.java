@@ -44,6 +44,7 @@ import com.dalrolio.topkatcinemasmatersplayer.database.SeriesFavouritesDatabaseH
 import com.dalrolio.topkatcinemasmatersplayer.fragments.SeriesCatFragment;
 import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.activities.NSTIJKPlayerSeriesActivity;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.EpisodeSessonModelClass;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesCategoriesModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.MxPlayerClass;
@@ -265,6 +266,34 @@ public class SeriesJobsTest {
         assertEquals(list("Comedy"), rowTitles(rows));
     }
 
+    /** A row rebound after a search shows its series strip, or its message when it has no series. */
+    @Test
+    public void seriesTabSearchClearedShowsEveryStripAgain() {
+        TestSupport.importCatalogue(app);
+        SeriesCategoriesModelClass coldCases = new SeriesCategoriesModelClass();
+        coldCases.setCategoryId("13");
+        coldCases.setCategoryName("Cold Cases");
+        ArrayList<SeriesCategoriesModelClass> added = new ArrayList<>();
+        added.add(coldCases);
+        new SeriesDatabaseHelper(app).saveCategories(added);
+        NewDashboardActivity dashboard = openSeriesTab();
+        RecyclerView rows = seriesTabRows(dashboard);
+        View tab = seriesTab(dashboard).getView();
+        click(tab.findViewById(R.id.iv_search));
+        ((EditText) tab.findViewById(R.id.et_searchText)).setText("o");
+        TestSupport.waitFor(() -> count(rows) == 3);
+        assertEquals(list("Comedy", "Cold Cases", "UnCategories"), rowTitles(rows));
+        ((EditText) tab.findViewById(R.id.et_searchText)).setText("");
+        TestSupport.waitFor(() -> count(rows) == 5);
+        assertEquals(list("ALL", "Crime", "Comedy", "Cold Cases", "UnCategories"), rowTitles(rows));
+        for (int i = 0; i < 5; i++) {
+            View row = itemAt(rows, i);
+            boolean empty = i == 3;
+            assertEquals(empty ? View.GONE : View.VISIBLE, row.findViewById(R.id.recyclerView).getVisibility());
+            assertEquals(empty ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_no_movie_found).getVisibility());
+        }
+    }
+
     /**
      * Sort Z to A from the tab's option menu stores the choice and reorders the rows; Default then
      * brings back the server's order.
@@ -355,6 +384,22 @@ public class SeriesJobsTest {
         click(grid.findViewById(R.id.iv_cancel));
         TestSupport.waitFor(() -> count(list) == 3);
         assertEquals(View.VISIBLE, grid.findViewById(R.id.rl_appbar).getVisibility());
+    }
+
+    /** A query edited to other text of the same length searches every series again. */
+    @Test
+    public void seriesGridSearchEditedQueryFindsOtherSeries() {
+        TestSupport.importCatalogue(app);
+        SeriesSubcategoryActivity grid = Robolectric.buildActivity(SeriesSubcategoryActivity.class,
+                new Intent(app, SeriesSubcategoryActivity.class).setAction(AppConstants.actionSearch)).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> count(list) == 3);
+        EditText search = grid.findViewById(R.id.et_searchText);
+        search.setText("ni");
+        TestSupport.waitFor(() -> count(list) == 1);
+        assertEquals(list("Night Desk"), cardTitles(list));
+        search.setText("lo");
+        TestSupport.waitFor(() -> count(list) == 1 && cardTitles(list).equals(list("Loose Ends")));
     }
 
     /** Sort Z to A from the grid's option menu stores "3" and reloads in that order. */

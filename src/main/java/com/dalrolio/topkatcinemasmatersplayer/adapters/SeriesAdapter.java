@@ -232,7 +232,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                         PlaylistHelper.showToast(context, context.getString(R.string.remove_from_fav));
                         holder.favoriteIcon.setVisibility(View.GONE);
                         notifyDataSetChanged();
-                        notifyItemRemoved(position);
+                        notifyItemChanged(position);
                         AdManager.getInstance().post(null);
                     } else {
                         PlaylistHelper.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));

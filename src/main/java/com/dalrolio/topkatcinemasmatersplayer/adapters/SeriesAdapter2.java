@@ -33,11 +33,9 @@ import java.util.ArrayList;
  * from a long-press popup.
  */
 public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesViewHolder> {
-    private int queryLength;
     private int previousQueryLength;
     String lastQuery = "";
     private ArrayList<SeriesDataModelClass> displayedSeries;
-    private ArrayList<SeriesDataModelClass> filteredSeries;
     private Context context;
     private ArrayList<SeriesDataModelClass> allSeries;
     private SeriesFavouritesDatabaseHelper dbHelper;
@@ -217,13 +215,17 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
      */
     public void filterSeries(String query, final LinearLayout emptyView) {
         final String query1 = query;
+        // The shown list and the query it answers are read here, on the UI thread that sets them;
+        // the thread keeps its results to itself until the UI thread takes them.
+        final ArrayList<SeriesDataModelClass> shownSeries = displayedSeries;
+        final String shownQuery = lastQuery;
         Thread filter = new Thread(new Runnable() {
             @Override
             public void run() {
 
-                filteredSeries = new ArrayList<>();
+                final ArrayList<SeriesDataModelClass> filteredSeries = new ArrayList<>();
 
-                queryLength = query1.length();
+                final int queryLength = query1.length();
 
                 // filteredSeries is a fresh list on each run.
                 if(filteredSeries != null)
@@ -234,17 +236,19 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                 } else {
 
                     // We have a valid query, search through the available data collection
-                    if((displayedSeries != null && displayedSeries.size() == 0) || previousQueryLength > queryLength) {
-                        // if nothing is displayed or the query got shorter, filter through all items
+                    ArrayList<SeriesDataModelClass> searchedSeries = shownSeries;
+                    if((searchedSeries != null && searchedSeries.size() == 0) || previousQueryLength > queryLength
+                            || !query1.toLowerCase().contains(shownQuery.toLowerCase())) {
+                        // if nothing is displayed or the query does not narrow the shown one, search all items
 
-                        displayedSeries = allSeries;
+                        searchedSeries = allSeries;
                     }
 
                     // A case-insensitive substring match on the series name, over the current or
                     // the full list as chosen above.
-                    if(displayedSeries != null) {
-                        for(SeriesDataModelClass sdmc : displayedSeries){
-                            if(sdmc.getName().toLowerCase().contains(query1.toLowerCase()))
+                    if(searchedSeries != null) {
+                        for(SeriesDataModelClass sdmc : searchedSeries){
+                            if(sdmc.getName() != null && sdmc.getName().toLowerCase().contains(query1.toLowerCase()))
                                 filteredSeries.add(sdmc);
                         }
                     }
@@ -261,9 +265,10 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                         // Unlike the category filter, this toggles the empty view both ways: shown
                         // when nothing matches, hidden otherwise.
                         emptyView.setVisibility(displayedSeries != null && displayedSeries.size() == 0 ? View.VISIBLE : View.GONE);
-                        // Kept after the swap so the next query can tell whether it grew or
-                        // shrank.
+                        // Kept after the swap so the next query can tell whether it narrows the
+                        // shown one.
                         previousQueryLength = queryLength;
+                        lastQuery = query1;
                         notifyDataSetChanged();
                     }
                 });

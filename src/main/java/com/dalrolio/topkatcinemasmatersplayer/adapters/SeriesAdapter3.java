@@ -251,7 +251,7 @@ public class SeriesAdapter3 extends RecyclerView.Adapter<SeriesAdapter3.SeriesVi
             PlaylistHelper.showToast(context, context.getString(R.string.remove_from_fav));
             holder.favIcon.setVisibility(View.GONE);
             notifyDataSetChanged();
-            notifyItemRemoved(position);
+            notifyItemChanged(position);
 
             AdManager.getInstance().post(null);
         }else{

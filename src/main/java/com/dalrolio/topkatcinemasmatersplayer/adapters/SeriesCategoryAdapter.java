@@ -115,7 +115,12 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
 
             // Rows with series get a horizontal strip. The strip's adapter is wrapped according to
             // the movie category animation setting, with the same arguments in all three branches.
+            // The row, strip and message are set here too, as a recycled holder may come from an
+            // empty category.
             if (seriesList != null && seriesList.size() > 0) {
+                holder.outerLayout.setVisibility(View.VISIBLE);
+                holder.recyclerView.setVisibility(View.VISIBLE);
+                holder.noMovieView.setVisibility(View.GONE);
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
                 SeriesAdapter3 seriesAdapter = new SeriesAdapter3(seriesList, context);
