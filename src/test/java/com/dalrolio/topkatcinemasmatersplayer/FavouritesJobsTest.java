@@ -29,10 +29,12 @@ import com.dalrolio.topkatcinemasmatersplayer.activities.MovieDetailActivity;
 import com.dalrolio.topkatcinemasmatersplayer.activities.NewDashboardActivity;
 import com.dalrolio.topkatcinemasmatersplayer.activities.NewSeriesDetailActivity;
 import com.dalrolio.topkatcinemasmatersplayer.activities.PlayListSubCatActivity;
+import com.dalrolio.topkatcinemasmatersplayer.adapters.MovieCategoryAdapter;
 import com.dalrolio.topkatcinemasmatersplayer.database.AppSettingsPrefs;
 import com.dalrolio.topkatcinemasmatersplayer.database.FavouritesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.database.PlaylistDatabase;
 import com.dalrolio.topkatcinemasmatersplayer.database.SeriesFavouritesDatabaseHelper;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieCategriesModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieSeriesCategriesModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieSeriesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesDataModelClass;
@@ -113,6 +115,30 @@ public class FavouritesJobsTest {
         assertEquals(1, movieStrip.getAdapter().getItemCount());
         assertFalse(new FavouritesDatabaseHelper(context).isFavourite(12));
         assertTrue(new FavouritesDatabaseHelper(context).isFavourite(11));
+    }
+
+    /** Rows bound again with no movie favourites but a series one: the series row stays and the no-favourites text stays hidden. */
+    @Test
+    public void favouritesRows_reboundEmptyMovieRowLeavesTheSeriesRowShown() {
+        addSeriesFavourite("Show", 21);
+        AppConstants.loadCounter = 3;
+        NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        RecyclerView rows = fragmentView(dashboard).findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null);
+        ArrayList<MovieCategriesModelClass> categories = new ArrayList<>();
+        for (String id : new String[] {"1", "2"}) {
+            categories.add(new MovieCategriesModelClass());
+            categories.get(categories.size() - 1).setCategoryId(id);
+        }
+        TextView noFavourites = new TextView(dashboard);
+        noFavourites.setVisibility(View.GONE);
+        rows.setAdapter(new MovieCategoryAdapter(categories, dashboard, null, noFavourites,
+                new ArrayList<>(), new SeriesFavouritesDatabaseHelper(context).getFavourites()));
+        settle();
+        rows.getAdapter().notifyDataSetChanged();
+        settle();
+        assertEquals(View.VISIBLE, row(rows, 1).getVisibility());
+        assertEquals(View.GONE, noFavourites.getVisibility());
     }
 
     /** The grid keeps the favourites it read; a favourite removed on another screen drops them, so the next opening reads the table. */

@@ -462,6 +462,26 @@ public class SeriesJobsTest {
         assertEquals(AppConstants.seriesType, mx.getStringExtra("type"));
     }
 
+    /** An episode row that showed no plot ("N/A") shows the plot of the episode it is reused for. */
+    @Test
+    public void seriesDetailReusedEpisodeRowShowsItsPlot() {
+        TestSupport.signIn(app);
+        NewSeriesDetailActivity detail = openNightDesk();
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        ArrayList<EpisodeSessonModelClass> episodes = new ArrayList<>();
+        episodes.add(new EpisodeSessonModelClass());
+        episodes.get(0).setPlot("N/A");
+        detail.showEpisodes(episodes);
+        View row = itemAt(list, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_plot).getVisibility());
+
+        episodes.get(0).setPlot("A tip arrives at midnight.");
+        list.getAdapter().notifyDataSetChanged();
+        assertTrue(row == itemAt(list, 0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_plot).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_plot).getVisibility());
+    }
+
     /** The heart adds and removes the favourite; playlist opens the popup; trailer opens YouTube. */
     @Test
     public void seriesDetailHeartPlaylistAndTrailer() {

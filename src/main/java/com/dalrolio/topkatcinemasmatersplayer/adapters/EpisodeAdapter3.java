@@ -156,6 +156,7 @@ public class EpisodeAdapter3 extends RecyclerView.Adapter<EpisodeAdapter3.Episod
         // "N/A" in any case counts as no plot, and both the text and its container are hidden.
         String plot = episodeList.get(position).getPlot();
         if(plot != null && !plot.isEmpty() && !plot.equalsIgnoreCase("N/A")) {
+            holder.plotLayout.setVisibility(View.VISIBLE);
             holder.plot.setVisibility(View.VISIBLE);
             holder.plot.setText(plot);
         }else{

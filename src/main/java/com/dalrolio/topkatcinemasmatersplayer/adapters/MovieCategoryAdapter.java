@@ -180,9 +180,9 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
             }
         }
 
-        // This is reached once two empty binds have been counted, normally the movie row and the
-        // series row. At that point this row is hidden and noMovieText is shown.
-        if( emptyCount == 2){
+        // This is reached when both the movie and the series favourites are empty, however often
+        // the rows bind. At that point this row is hidden and noMovieText is shown.
+        if((movies == null || movies.isEmpty()) && (series == null || series.isEmpty())){
             //display notification text which no movies have been found
             holder.containerLayout.setVisibility(View.GONE);
             noMovieText.setVisibility(View.VISIBLE);
