@@ -43,6 +43,7 @@ import com.dalrolio.topkatcinemasmatersplayer.database.MovieDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.database.SeriesDatabaseHelper;
 import com.dalrolio.topkatcinemasmatersplayer.ijkplayer.activities.NSTIJKPlayerVODActivity;
 import com.dalrolio.topkatcinemasmatersplayer.modelClass.MovieCategriesModelClass;
+import com.dalrolio.topkatcinemasmatersplayer.modelClass.MoviesDataModelClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.AppConstants;
 import com.dalrolio.topkatcinemasmatersplayer.utils.MxPlayerClass;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache;
@@ -213,6 +214,40 @@ public class MoviesJobsTest {
         TestSupport.waitFor(() -> categoryNames().equals(names("ALL", "Action", "Drama", "UnCategories")));
     }
 
+    /** Job 2's search: the no-match panel goes once something matches, a changed query scans every
+     *  category, one without a name matches nothing, and a row reused from an empty category shows its movies. */
+    @Test
+    public void movieCategoriesTabSearchRescansAndReusedRowShowsItsMovies() {
+        Intent dashboard = TestSupport.importCatalogue(app);
+        ArrayList<MovieCategriesModelClass> extra = new ArrayList<>();
+        for (String name : new String[] {"Western", null}) {
+            extra.add(new MovieCategriesModelClass());
+            extra.get(extra.size() - 1).setCategoryId("9" + extra.size());
+            extra.get(extra.size() - 1).setCategoryName(name);
+        }
+        new MovieDatabaseHelper(app).saveCategories(extra);
+        AppConstants.loadCounter = 1;
+        Activity tab = Robolectric.buildActivity(NewDashboardActivity.class, dashboard).setup().get();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        EditText search = tab.findViewById(R.id.et_searchText);
+        View noMatch = tab.findViewById(R.id.ll_no_data_found);
+
+        search.setText("zzz");
+        TestSupport.waitFor(() -> noMatch.getVisibility() == View.VISIBLE);
+        search.setText("west");
+        TestSupport.waitFor(() -> firstTitle(list).equals("Western"));
+        assertEquals(View.GONE, noMatch.getVisibility());
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_no_movie_found).getVisibility());
+
+        search.setText("dram");
+        TestSupport.waitFor(() -> firstTitle(list).equals("Drama"));
+        assertTrue(row == list.getChildAt(0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_no_movie_found).getVisibility());
+    }
+
     /** Job 2: pull-to-refresh confirms, drops only the movie tables and re-imports the movies. */
     @Test
     public void movieCategoriesPullToRefreshDropsOnlyMoviesAndReimports() throws Exception {
@@ -288,6 +323,32 @@ public class MoviesJobsTest {
         assertEquals(NewDashboardActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(2, AppConstants.loadCounter);
         assertTrue(grid.isFinishing());
+    }
+
+    /** The grid's search passes over a movie without a name and scans every movie for a changed query. */
+    @Test
+    public void movieGridSearchSkipsNamelessMovieAndRescansForAChangedQuery() {
+        TestSupport.importCatalogue(app);
+        ArrayList<MoviesDataModelClass> nameless = new ArrayList<>();
+        nameless.add(new MoviesDataModelClass());
+        nameless.get(0).setNum(5);
+        nameless.get(0).setStreamId(105);
+        nameless.get(0).setCategoryId("1");
+        new MovieDatabaseHelper(app).insertMovies(nameless);
+        Intent open = new Intent(app, MovieSubcategoryActivity.class)
+                .putExtra("CategeoryId", "1").putExtra("categoryName", "Action");
+        MovieSubcategoryActivity grid = Robolectric.buildActivity(MovieSubcategoryActivity.class, open).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        EditText search = grid.findViewById(R.id.et_searchText);
+        search.setText("iron");
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Iron Orchard", firstTitle(list));
+        search.setText("harb");
+        TestSupport.waitFor(() -> firstTitle(list).equals("Harbour Run"));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** Job 3: the search launch opens all movies with the search bar open; home and logout menus. */

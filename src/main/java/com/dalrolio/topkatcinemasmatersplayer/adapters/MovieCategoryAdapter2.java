@@ -42,6 +42,7 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
     private ArrayList<MovieCategriesModelClass> originalCategories;
     public int lastQueryLength;
     public int queryLength;
+    private String lastQuery = "";
 
     public MovieCategoryAdapter2(ArrayList<MovieCategriesModelClass> categories, Context context) {
         this.categories = categories;
@@ -87,7 +88,7 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
         new Thread(new Runnable() {
             @Override
             public void run() {
-                filteredCategories = new ArrayList();
+                final ArrayList<MovieCategriesModelClass> filteredCategories = new ArrayList();
                 queryLength = query.length();
                 if (filteredCategories != null) {
                     filteredCategories.clear();
@@ -96,15 +97,18 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
                     filteredCategories.addAll(originalCategories);
                 } else {
 
-                    // A longer query narrows the list already shown. A shorter one, or an empty
-                    // current list, restarts from the originals. Typing "ac" after "a" scans only
-                    // the "a" matches, while going back from "ac" to "a" scans every category.
-                    if ((categories != null && categories.size() == 0) || lastQueryLength > queryLength) {
-                        categories = originalCategories;
+                    // A query that extends the last applied one narrows the list already shown.
+                    // Any other query, or an empty current list, restarts from the originals.
+                    // Typing "ac" after "a" scans only the "a" matches, while "ab" after "ac" or
+                    // going back from "ac" to "a" scans every category. Only the UI thread below
+                    // changes categories.
+                    ArrayList<MovieCategriesModelClass> source = categories;
+                    if ((source != null && source.size() == 0) || lastQueryLength > queryLength || !query.toLowerCase().contains(lastQuery)) {
+                        source = originalCategories;
                     }
-                    if (categories != null) {
-                        for (MovieCategriesModelClass category : categories) {
-                            if (category.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
+                    if (source != null) {
+                        for (MovieCategriesModelClass category : source) {
+                            if (category.getCategoryName() != null && category.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
                                 filteredCategories.add(category);
                             }
                         }
@@ -119,11 +123,14 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
                         }
                         if (categories != null && categories.size() == 0) {
                             layout.setVisibility(View.VISIBLE);
+                        } else {
+                            layout.setVisibility(View.GONE);
                         }
 
-                        // lastQueryLength changes only here, on the UI thread, so the next filter
-                        // compares against the last applied query.
+                        // lastQueryLength and lastQuery change only here, on the UI thread, so the
+                        // next filter compares against the last applied query.
                         lastQueryLength = queryLength;
+                        lastQuery = query.toLowerCase();
                         notifyDataSetChanged();
                     }
                 });
@@ -160,6 +167,8 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
             mWrappedAdapter.setDuration(1000);
             mWrappedAdapter.setFirstOnly(false);
             holder.recyclerView.setAdapter(new ScaleInAnimationAdapter(mWrappedAdapter));
+            holder.recyclerView.setVisibility(View.VISIBLE);
+            holder.noMoviesText.setVisibility(View.GONE);
 
         } else {
             holder.outerLayout.setVisibility(View.VISIBLE);

@@ -36,6 +36,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
     private ArrayList<MoviesDataModelClass> originalMovies;
     public int lastQueryLength;
     public int queryLength;
+    private String lastQuery = "";
 
     public MovieListAdapter(ArrayList<MoviesDataModelClass> movies, Context context) {
         this.movies = movies;
@@ -229,14 +230,15 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
 
     /**
      * Same scheme as the category filter. It runs on a new thread and needs an Activity context. A
-     * longer query narrows the current list, while a shorter one restarts from originalMovies.
-     * Matching is case-insensitive on the movie name, which must be non-null.
+     * query that extends the last applied one narrows the current list, while any other restarts
+     * from originalMovies. Matching is case-insensitive on the movie name; a movie without a name
+     * never matches. Only the UI thread changes movies.
      */
     public void filterMovies(final String query, final LinearLayout layout) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                filteredMovies = new ArrayList();
+                final ArrayList<MoviesDataModelClass> filteredMovies = new ArrayList();
                 queryLength = query.length();
                 if (filteredMovies != null) {
                     filteredMovies.clear();
@@ -245,12 +247,13 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
                     filteredMovies.addAll(originalMovies);
                 } else {
 
-                    if ((movies != null && movies.size() == 0) || lastQueryLength > queryLength) {
-                        movies = originalMovies;
+                    ArrayList<MoviesDataModelClass> source = movies;
+                    if ((source != null && source.size() == 0) || lastQueryLength > queryLength || !query.toLowerCase().contains(lastQuery)) {
+                        source = originalMovies;
                     }
-                    if (movies != null) {
-                        for (MoviesDataModelClass movie : movies) {
-                            if (movie.getName().toLowerCase().contains(query.toLowerCase())) {
+                    if (source != null) {
+                        for (MoviesDataModelClass movie : source) {
+                            if (movie.getName() != null && movie.getName().toLowerCase().contains(query.toLowerCase())) {
                                 filteredMovies.add(movie);
                             }
                         }
@@ -263,8 +266,8 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
                         } else if (!filteredMovies.isEmpty() || filteredMovies.isEmpty()) {
                             movies = filteredMovies;
                         }
-                        // Unlike the category filter, this one also hides the empty-state layout
-                        // again once matches exist.
+                        // As in the category filter, the empty-state layout is hidden again once
+                        // matches exist.
                         if (movies != null && movies.size() == 0) {
 
                             layout.setVisibility(View.VISIBLE);
@@ -273,6 +276,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
                         }
 
                         lastQueryLength = queryLength;
+                        lastQuery = query.toLowerCase();
                         notifyDataSetChanged();
                     }
                 });
