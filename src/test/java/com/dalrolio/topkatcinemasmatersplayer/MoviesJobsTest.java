@@ -431,6 +431,13 @@ public class MoviesJobsTest {
         assertEquals(1, related.getAdapter().getItemCount());
         click(detail.findViewById(R.id.ll_play));
         assertEquals("mkv", shadowOf(detail).getNextStartedActivity().getStringExtra("ContainerExtension"));
+
+        // and back: the rows hidden for Iron Orchard show again
+        layOut(detail);
+        click(related.getChildAt(0).findViewById(R.id.card_movie_sub_cat));
+        TestSupport.waitFor(() -> detail.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_director).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_cast).getVisibility());
     }
 
     /** Job 4: download asks for storage permission and enqueues the stream URL. */
@@ -521,6 +528,13 @@ public class MoviesJobsTest {
         TestSupport.waitFor(() -> detail.findViewById(R.id.tv_no_Detail_found).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.progress).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_inner_movie_detail).getVisibility());
+
+        // a related title shown in place hides the text again
+        layOut(detail);
+        click(((RecyclerView) detail.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.card_movie_sub_cat));
+        TestSupport.waitFor(() -> detail.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_inner_movie_detail).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_no_Detail_found).getVisibility());
     }
 
     /** A long description is cut at 160 characters with "view more", which expands and collapses. */
@@ -564,6 +578,22 @@ public class MoviesJobsTest {
 
         // after the 8 s period it is
         waitWhileClockRuns(() -> Picasso.with(app).getSnapshot().cacheMisses > loads, 300);
+    }
+
+    /** The slideshow stops when a title without backdrops is shown in place and when the screen closes. */
+    @Test
+    public void movieDetailBackdropSlideshowStopsOnSwitchAndClose() throws Exception {
+        TestSupport.importCatalogue(app);
+        MovieDetailActivity switched = openDetail(101, "Harbour Run", "mp4", "1", null);
+        waitWhileClockRuns(() -> switched.findViewById(R.id.iv_videoimage).getBackground() instanceof ColorDrawable, 300);
+        switched.setMovieInfo(102, "Iron Orchard", "movie", "mkv", "", "1");
+        TestSupport.waitFor(() -> switched.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertNoImageLoadsFor10s();
+
+        ActivityController<MovieDetailActivity> closed = Robolectric.buildActivity(MovieDetailActivity.class, detailIntent(101, "Harbour Run", "mp4", "1", null)).setup();
+        waitWhileClockRuns(() -> closed.get().findViewById(R.id.iv_videoimage).getBackground() instanceof ColorDrawable, 300);
+        closed.pause().stop().destroy();
+        assertNoImageLoadsFor10s();
     }
 
     // ---------------------------------------------------------------- helpers
@@ -615,6 +645,20 @@ public class MoviesJobsTest {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /** After 1.5 s for the screen's own loads, moves the clock on by 10 s; Picasso is asked for no image meanwhile. */
+    private void assertNoImageLoadsFor10s() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+        long loads = Picasso.with(app).getSnapshot().cacheMisses;
+        for (int i = 0; i < 34; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(20);
+        }
+        assertEquals(loads, Picasso.with(app).getSnapshot().cacheMisses);
     }
 
     /** A tap, then the main looper runs what it posted (as between two real taps). */

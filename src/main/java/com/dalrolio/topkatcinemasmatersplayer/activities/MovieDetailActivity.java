@@ -188,6 +188,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     private ArrayList<MovieSeriesDataModelClass> relatedSeries;
     private ArrayList<MoviesDataModelClass> relatedMovies;
     private ArrayList<String> backdropUrls;
+    private final Handler backdropHandler = new Handler();
     String trailerUrl = "";
     String backdropUrl = "";
     Boolean isDetailsExpanded = false;
@@ -289,34 +290,39 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     }
 
     private void bindMovieDetails(ArrayList<MovieDetialModelClass> movieInfo) {
-        // Each detail row is hidden when its value is null or empty. Present values are shown with
-        // a leading space.
+        // Each detail row is hidden when its value is null or empty, and shown again when present,
+        // since a title switched in place reuses the rows. Present values get a leading space.
         if (movieInfo.get(0).getDirector() != null && !movieInfo.get(0).getDirector().equalsIgnoreCase("")) {
             tv_director.setText(" " + movieInfo.get(0).getDirector());
+            ll_director.setVisibility(View.VISIBLE);
         } else {
             ll_director.setVisibility(View.GONE);
         }
 
         if (movieInfo.get(0).getDuration() != null && !movieInfo.get(0).getDuration().equalsIgnoreCase("")) {
             tv_duration.setText(" " + movieInfo.get(0).getDuration());
+            ll_duration.setVisibility(View.VISIBLE);
         } else {
             ll_duration.setVisibility(View.GONE);
         }
 
         if (movieInfo.get(0).getReleaseDate() != null && !movieInfo.get(0).getReleaseDate().equalsIgnoreCase("")) {
             tv_release_date.setText(" " + movieInfo.get(0).getReleaseDate());
+            ll_release_date.setVisibility(View.VISIBLE);
         } else {
             ll_release_date.setVisibility(View.GONE);
         }
 
         if (movieInfo.get(0).getGenre() != null && !movieInfo.get(0).getGenre().equalsIgnoreCase("")) {
             tv_genre.setText(" " + movieInfo.get(0).getGenre());
+            ll_genre.setVisibility(View.VISIBLE);
         } else {
             ll_genre.setVisibility(View.GONE);
         }
 
         if (movieInfo.get(0).getCast() != null && !movieInfo.get(0).getCast().equalsIgnoreCase("")) {
             tv_cast.setText(" " + movieInfo.get(0).getCast());
+            ll_cast.setVisibility(View.VISIBLE);
         } else {
             ll_cast.setVisibility(View.GONE);
         }
@@ -340,6 +346,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
         }
 
         if (plotDescription != null && !plotDescription.isEmpty()) {
+            ll_description.setVisibility(View.VISIBLE);
             SpannableString ss;
             tv_description.setText(plotDescription);
             // Long descriptions are cut to 160 characters, then "..." and "view more" are added.
@@ -603,7 +610,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
                 public void onError() {
                     video_progrssbar.setVisibility(View.GONE);
                     iv_videoimage.setBackgroundColor(Color.parseColor("#748b8b8b"));
-                    new Handler().postDelayed(new Runnable() {
+                    backdropHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             startBackdropSlideshow();
@@ -614,7 +621,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
                 @Override
                 public void onSuccess() {
                     video_progrssbar.setVisibility(View.GONE);
-                    new Handler().postDelayed(new Runnable() {
+                    backdropHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             startBackdropSlideshow();
@@ -628,6 +635,14 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The slideshow's next step and its image load would otherwise outlive the screen.
+        backdropHandler.removeCallbacksAndMessages(null);
+        Picasso.with(context).cancelRequest(iv_videoimage_motion);
+        super.onDestroy();
     }
 
     @OnClick({R.id.ll_playlist, R.id.rl_movie_name, R.id.ll_series, R.id.ll_favourites, R.id.ll_info, R.id.ll_movie, R.id.ll_home, R.id.iv_back, R.id.iv_play, R.id.ll_watch_tailler, R.id.ll_play, R.id.ll_download, R.id.iv_videoimage, R.id.ll_add_playlist, R.id.ll_heart_favourite})
@@ -1004,9 +1019,9 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     }
 
     /**
-     * This shows the progress bar, hides the details, and resets the backdrop to the placeholder
-     * until the detail callback arrives, so the previous title's data is not shown in the
-     * meantime.
+     * This shows the progress bar, hides the details and the no-detail text, stops the previous
+     * title's slideshow and resets the backdrop to the placeholder until the detail callback
+     * arrives, so the previous title's data is not shown in the meantime.
      */
     public void refreshMovie() {
        iv_back.requestFocus();
@@ -1031,6 +1046,9 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
         }
         progress.setVisibility(View.VISIBLE);
         ll_inner_movie_detail.setVisibility(View.GONE);
+        tv_no_Detail_found.setVisibility(View.GONE);
+        backdropHandler.removeCallbacksAndMessages(null);
+        Picasso.with(context).cancelRequest(iv_videoimage_motion);
         iv_videoimage_motion.setImageResource(R.drawable.movie_placeholder);
 
         // Results come back through onMovieDetailLoaded or onDetailError, because this activity is
