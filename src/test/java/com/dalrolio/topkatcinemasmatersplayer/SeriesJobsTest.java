@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The series jobs of issue 9, run against the stand-in server and the catalogue imported through
@@ -178,6 +180,12 @@ public class SeriesJobsTest {
         assertEquals(list("Night Desk - S01E01", "Night Desk - S01E02"), cardTitles(detail.findViewById(R.id.recyclerView)));
         // The shared cache still holds every episode of the series.
         assertEquals(3, EpisodeCache.getInstance().getEpisodes().size());
+
+        // With the cache empty (null), the episode still shows, with no related episodes.
+        EpisodeCache.getInstance().setEpisodes(null);
+        EpisodeDetailActivity again = Robolectric.buildActivity(EpisodeDetailActivity.class, intent).setup().get();
+        assertEquals("Night Desk - S01E01", text(again, R.id.tv_movie_name));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_no_related_movies_found).getVisibility());
     }
 
     /** Job 5: the older detail screen shows the series and starts the episodes and seasons screens. */
@@ -611,6 +619,18 @@ public class SeriesJobsTest {
         assertEquals(list("Night Desk"), cardTitles(detail.findViewById(R.id.recyclerView)));
     }
 
+    /** The older detail's backdrop slider keeps one timer across a switch in place and stops it on close. */
+    @Test
+    public void olderSeriesDetailSliderTimerStopsOnSwitchAndClose() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Intent intent = nightDeskExtras(new Intent(app, SeriesDetailActivity.class)).putExtra("back_drop", "a.jpg,b.jpg");
+        ActivityController<SeriesDetailActivity> screen = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup();
+        screen.get().setSeriesData(202, "Pocket Kings", "Card sharks.", "Comedy", "", "", "J. Mole", "7.0", "12", "", "c.jpg,d.jpg", "");
+        TestSupport.waitFor(() -> newTimerThreads(before) == 1);
+        screen.pause().stop().destroy();
+        TestSupport.waitFor(() -> newTimerThreads(before) == 0);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private NewDashboardActivity openSeriesTab() {
@@ -679,6 +699,17 @@ public class SeriesJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Live java.util.Timer threads that were not in the given set. */
+    private static int newTimerThreads(Set<Thread> before) {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive() && !before.contains(thread)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static int count(RecyclerView list) {

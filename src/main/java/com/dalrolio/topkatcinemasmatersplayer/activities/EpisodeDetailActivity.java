@@ -201,7 +201,8 @@ public class EpisodeDetailActivity extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
         // relatedEpisodes is a copy, so the removal below leaves the shared EpisodeCache list whole.
-        relatedEpisodes = new ArrayList<>(allEpisodes);
+        // An empty cache (null) gives an empty copy, which shows the no-related text below.
+        relatedEpisodes = allEpisodes == null ? new ArrayList<EpisodeSessonModelClass>() : new ArrayList<>(allEpisodes);
         // Only the first entry matching episodeId is removed, and its position goes into
         // currentIndex. With no match, currentIndex keeps its earlier value, which starts at 0.
         for (int i = 0; i < relatedEpisodes.size(); i++) {

@@ -134,6 +134,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
     String backDrop = "";
     String youtubeTrailer = "";
     private ArrayList<String> backdropList;
+    private Timer swipeTimer;
 
 
     /**
@@ -228,6 +229,13 @@ public class SeriesDetailActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The slider's timer thread would otherwise keep running and holding this screen.
+        if (swipeTimer != null) swipeTimer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -376,6 +384,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
      * Redraws from the current fields. It is called from onCreate and from setSeriesData.
      */
     public void refreshUi() {
+        // The previous series' slider timer stops first, so a switch in place leaves only one.
+        if (swipeTimer != null) swipeTimer.cancel();
         // The slider is built only when backDrop is non-null and non-empty.
         if (backDrop != null && !backDrop.isEmpty() && !backDrop.equalsIgnoreCase("")) {
             setupBackdropSlider();
@@ -454,7 +464,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                     viewPager.setCurrentItem(currentPage++, true);
                 }
             };
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             // The first advance comes after 500 ms and later ones every 3000 ms.
             swipeTimer.schedule(new TimerTask() {
                 @Override
