@@ -71,7 +71,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -79,6 +82,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The start path's jobs, through the app's own screens against the stand-in server: launch, login,
@@ -211,6 +215,43 @@ public class StartJobsTest {
         int userId = new MultiUserDatabaseHelper(context).findUserId(TestSupport.USERNAME, "127.0.0.1");
         assertTrue(userId > 0);
         assertEquals(userId, AppSettingsPrefs.getUserId(context));
+    }
+
+    /** A reply without server_info signs in at the entered address; a redirect is tried once at its new address. */
+    @Test
+    public void loginWithoutServerInfoOrWithARedirect() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger requests = new AtomicInteger();
+        server.createContext("/", exchange -> {
+            byte[] body = (requests.getAndIncrement() > 0 ? "" : "{\"user_info\":{\"username\":\"demo\",\"password\":\"demo123\","
+                    + "\"auth\":1,\"status\":\"Active\",\"is_trial\":\"0\",\"exp_date\":\"1924905600\"}}").getBytes("UTF-8");
+            if (body.length == 0) {
+                exchange.getResponseHeaders().set("Location", "ftp://127.0.0.1/player_api.php");
+            }
+            exchange.sendResponseHeaders(body.length == 0 ? 302 : 200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            submitLogin(login, url, TestSupport.USERNAME, TestSupport.PASSWORD);
+            Intent[] next = new Intent[1];
+            TestSupport.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+            assertStarted(ImportActivity.class, next[0]);
+            assertEquals(url + "/", AccountPrefs.getUrl(context));
+            int userId = new MultiUserDatabaseHelper(context).findUserId(TestSupport.USERNAME, url + "/");
+            assertTrue(userId > 0);
+            assertEquals(userId, AppSettingsPrefs.getUserId(context));
+
+            LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            submitLogin(again, url, TestSupport.USERNAME, TestSupport.PASSWORD);
+            TestSupport.waitFor(() -> "Something went wrong, Please try again Please check Url".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(2, requests.get());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -666,7 +707,11 @@ public class StartJobsTest {
 
     private void submitLogin(LoginActivity login, String username, String password) {
         String url = TestSupport.server().url();
-        ((EditText) login.findViewById(R.id.et_url)).setText(url.substring(0, url.length() - 1));
+        submitLogin(login, url.substring(0, url.length() - 1), username, password);
+    }
+
+    private void submitLogin(LoginActivity login, String url, String username, String password) {
+        ((EditText) login.findViewById(R.id.et_url)).setText(url);
         ((EditText) login.findViewById(R.id.et_username)).setText(username);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.bt_login).performClick();

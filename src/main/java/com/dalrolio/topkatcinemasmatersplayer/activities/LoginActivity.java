@@ -175,17 +175,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                                         }
 
-                                        int uniqueUserId = userStore.findUserId(response.body().getUserInfo().getUsername(), response.body().getServerInfo().getUrl());
+                                        // A reply without server info keys the user by the entered address.
+                                        String userUrl = response.body().getServerInfo() != null ? response.body().getServerInfo().getUrl() : serverUrl;
+                                        int uniqueUserId = userStore.findUserId(response.body().getUserInfo().getUsername(), userUrl);
                                         if (uniqueUserId <= 0){
-                                            userStore.insertUser(response.body().getUserInfo().getUsername(), response.body().getServerInfo().getUrl());
-                                            uniqueUserId = userStore.findUserId(response.body().getUserInfo().getUsername(), response.body().getServerInfo().getUrl());
+                                            userStore.insertUser(response.body().getUserInfo().getUsername(), userUrl);
+                                            uniqueUserId = userStore.findUserId(response.body().getUserInfo().getUsername(), userUrl);
                                             if (uniqueUserId > 0){
                                                 AppSettingsPrefs.setUserId(uniqueUserId, context);
                                             }
                                         }else{
                                             AppSettingsPrefs.setUserId(uniqueUserId, context);
                                         }
-                                        String url = "";
+                                        String url = serverUrl;
                                         if (response.body().getServerInfo() != null) {
                                             String pro = response.body().getServerInfo().getServerProtocol();
                                             String port_url;
@@ -234,6 +236,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 String newUrl = response.raw().header("Location");
                                 if (newUrl != null) {
                                     AccountPrefs.setUrl(newUrl.split("/player_api.php")[0], context);
+                                    // login() reads the address from the field, so the retry goes to the new one.
+                                    et_url.setText(newUrl.split("/player_api.php")[0]);
                                     login();
                                 } else {
                                     PlaylistHelper.showToast(context, "ERROR Code 301 || 302: Network error occured! Please try again");
