@@ -177,8 +177,8 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
 
         try {
             ArrayList<MovieSeriesDataModelClass> allMovies = new ArrayList<>();
-            // Only a non-empty details list advances movieIndex here. A null or empty one sends no
-            // further request.
+            // Only a non-empty details list builds a row. Any list, null or empty too, advances
+            // movieIndex.
             if (details != null && details.size() > 0) {
                 MovieSeriesDataModelClass msdmc = new MovieSeriesDataModelClass();
                 msdmc.setContainerExtension(movies.get(movieIndex).getName());
@@ -204,10 +204,9 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
                         backdropDatabaseHelper.saveBackdrops(allMovies);
                     }
                 }
-
-                movieIndex++;
-                importNextItem();
             }
+            movieIndex++;
+            importNextItem();
         } catch (Exception e) {
             // A failure while building the row still advances, so one bad item does not stop the
             // pass.
