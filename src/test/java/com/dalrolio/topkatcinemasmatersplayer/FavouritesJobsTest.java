@@ -172,16 +172,18 @@ public class FavouritesJobsTest {
         assertEquals("Beta", text(row(list, 0), R.id.tv_title));
         assertFalse(new FavouritesDatabaseHelper(context).isFavourite(11));
 
-        // A bottom tab opens the dashboard on that tab.
+        // A bottom tab opens the dashboard on that tab, in a cleared task.
         grid.findViewById(R.id.ll_series).performClick();
-        assertEquals(NewDashboardActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+        Intent dashboard = shadowOf(grid).getNextStartedActivity();
+        assertEquals(NewDashboardActivity.class.getName(), dashboard.getComponent().getClassName());
+        assertTrue((dashboard.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(2, AppConstants.loadCounter);
         assertTrue(grid.isFinishing());
     }
 
     /** Job 3: the favourite series grid, sorted by the favourites sort, and unfavourite. */
     @Test
-    public void favouriteSeriesGrid_sortedByFavouritesSortAndUnfavourited() {
+    public void favouriteSeriesGrid_sortedByFavouritesSortAndUnfavourited() throws Exception {
         addSeriesFavourite("Alpha Show", 21);
         addSeriesFavourite("Beta Show", 22);
         AppSettingsPrefs.setFavSort("3", context);
@@ -208,6 +210,16 @@ public class FavouritesJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Beta Show", text(row(list, 0), R.id.tv_title));
         assertFalse(new SeriesFavouritesDatabaseHelper(context).isFavourite(21));
+
+        // Pull-to-refresh and "yes": the reload ends the spinner.
+        SwipeRefreshLayout swipe = grid.findViewById(R.id.swipeRefreshLayout);
+        pullToRefresh(swipe);
+        ShadowAlertDialogs.latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !swipe.isRefreshing());
+
+        // A bottom tab opens the dashboard in a cleared task.
+        grid.findViewById(R.id.ll_movie).performClick();
+        assertTrue((shadowOf(grid).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     /** Job 4: add to playlist from a screen's menu: new playlist, then a tap on it adds the movie. */

@@ -286,6 +286,7 @@ public class MoviesJobsTest {
         click(grid.findViewById(R.id.ll_series));
         Intent series = shadowOf(grid).getNextStartedActivity();
         assertEquals(NewDashboardActivity.class.getName(), series.getComponent().getClassName());
+        assertTrue((series.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(2, AppConstants.loadCounter);
         assertTrue(grid.isFinishing());
     }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,6 +153,35 @@ public class SeriesJobsTest {
         assertEquals(NSTIJKPlayerSeriesActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("2011", player.getStringExtra("streamId"));
         assertEquals("mp4", player.getStringExtra("ContainerExtension"));
+    }
+
+    /** Job 3: swipes page through the backdrops; a bottom tab opens the dashboard in a cleared task. */
+    @Test
+    public void seriesDetailBackdropsSwipeAndTabsClearTheTask() {
+        TestSupport.signIn(app);
+        NewSeriesDetailActivity detail = Robolectric.buildActivity(NewSeriesDetailActivity.class,
+                nightDeskExtras(new Intent(app, NewSeriesDetailActivity.class)).putExtra("back_drop", "a.jpg,b.jpg,c.jpg")).setup().get();
+        View root = detail.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        for (int page : new int[] {1, 2, 1, 0}) {
+            pager.beginFakeDrag();
+            for (int step = 0; step < 10; step++) {
+                pager.fakeDragBy(page > pager.getCurrentItem() ? -60 : 60);
+                SystemClock.sleep(5);
+            }
+            pager.endFakeDrag();
+            for (int frame = 0; frame < 50; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                pager.computeScroll();
+            }
+            assertEquals(page, pager.getCurrentItem());
+        }
+
+        click(detail.findViewById(R.id.ll_movie));
+        assertTrue((next(detail).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(1, AppConstants.loadCounter);
     }
 
     /** Job 4: the episode detail shows the episode and the others; tapping one shows it in place. */

@@ -225,35 +225,35 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
     private void goToHome() {
         AppConstants.loadCounter=5;
         Intent intent=new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void goToFavourites() {
         AppConstants.loadCounter=3;
         Intent intent=new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void goToMovies() {
         AppConstants.loadCounter=1;
         Intent intent=new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void goToSeries() {
         AppConstants.loadCounter=2;
         Intent intent=new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void goToPlaylist() {
         AppConstants.loadCounter=4;
         Intent intent=new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -158,7 +158,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
         // movie tab highlight there.
         AppConstants.loadCounter = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -171,7 +171,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
         // A value of 2 matches the series tab highlight in updateTabColors.
         AppConstants.loadCounter = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -215,7 +215,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
         // A value of 3 matches the favourites tab highlight in updateTabColors.
         AppConstants.loadCounter = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -504,7 +504,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
         // A value of 4 matches the playlist tab highlight in updateTabColors.
         AppConstants.loadCounter = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -657,6 +657,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
             super.onPostExecute(fetchedSuccessFully);
 
             ll_progress.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
 
             // The size is checked again on the UI thread because seriesList is a field that
             // fetchSeriesData replaces.

@@ -463,7 +463,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
     private void openSeries() {
         AppConstants.loadCounter = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -472,28 +472,28 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
     private void openHome() {
         AppConstants.loadCounter = 5;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void openMovies() {
         AppConstants.loadCounter = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void openFavourites() {
         AppConstants.loadCounter = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void openPlaylist() {
         AppConstants.loadCounter = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

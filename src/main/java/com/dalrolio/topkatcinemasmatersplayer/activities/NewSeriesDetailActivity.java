@@ -218,7 +218,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     private void navigateToSeries() {
         AppConstants.loadCounter = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -416,7 +416,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     private void navigateToFavourites() {
         AppConstants.loadCounter = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -424,7 +424,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     private void navigateToHome() {
         AppConstants.loadCounter = 5;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -432,7 +432,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     private void navigateToMovies() {
         AppConstants.loadCounter = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -440,7 +440,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     private void navigateToPlaylist() {
         AppConstants.loadCounter = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
