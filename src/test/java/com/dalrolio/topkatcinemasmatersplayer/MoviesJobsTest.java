@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -26,6 +28,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.topkatcinemasmatersplayer.activities.ImportActivity;
@@ -51,7 +54,6 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.MovieListCache;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.Picasso;
 
 
 import org.junit.Before;
@@ -567,6 +569,9 @@ public class MoviesJobsTest {
         movies.insertMovies(list);
         assertNull(movies.getMoviesByCategoryLimit17("1"));
         assertEquals(2, new MovieDatabaseHelper(app).getCategories().size());
+        // the detail screen's related titles come from that query: none are shown, no crash
+        MovieDetailActivity detail = openDetail(101, "Harbour Run", "mp4", "1", null);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_no_related_movies_found).getVisibility());
     }
 
     /** Job 5: MovieCategoryActivity hands the categories it reads to its list. */
@@ -649,17 +654,19 @@ public class MoviesJobsTest {
         View image = detail.findViewById(R.id.iv_videoimage);
         // Picasso batches its replies on a 200 ms delay of the (paused) clock.
         waitWhileClockRuns(() -> image.getBackground() instanceof ColorDrawable, 300);
-        long loads = Picasso.with(app).getSnapshot().cacheMisses;
+        ImageView backdrop = detail.findViewById(R.id.iv_videoimage_motion);
+        ColorDrawable marker = new ColorDrawable(Color.RED);
+        backdrop.setImageDrawable(marker);
 
         // 6 s later the failed image has not been asked for again
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             Thread.sleep(20);
         }
-        assertEquals(loads, Picasso.with(app).getSnapshot().cacheMisses);
+        assertSame(marker, backdrop.getDrawable());
 
-        // after the 8 s period it is
-        waitWhileClockRuns(() -> Picasso.with(app).getSnapshot().cacheMisses > loads, 300);
+        // after the 8 s period it is (a load into the view first clears it)
+        waitWhileClockRuns(() -> backdrop.getDrawable() != marker, 300);
     }
 
     /** The slideshow stops when a title without backdrops is shown in place and when the screen closes. */
@@ -670,12 +677,12 @@ public class MoviesJobsTest {
         waitWhileClockRuns(() -> switched.findViewById(R.id.iv_videoimage).getBackground() instanceof ColorDrawable, 300);
         switched.setMovieInfo(102, "Iron Orchard", "movie", "mkv", "", "1");
         TestSupport.waitFor(() -> switched.findViewById(R.id.progress).getVisibility() == View.GONE);
-        assertNoImageLoadsFor10s();
+        assertNoImageLoadsFor10s(switched);
 
         ActivityController<MovieDetailActivity> closed = Robolectric.buildActivity(MovieDetailActivity.class, detailIntent(101, "Harbour Run", "mp4", "1", null)).setup();
         waitWhileClockRuns(() -> closed.get().findViewById(R.id.iv_videoimage).getBackground() instanceof ColorDrawable, 300);
         closed.pause().stop().destroy();
-        assertNoImageLoadsFor10s();
+        assertNoImageLoadsFor10s(closed.get());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -729,18 +736,24 @@ public class MoviesJobsTest {
         throw new AssertionError("timed out waiting");
     }
 
-    /** After 1.5 s for the screen's own loads, moves the clock on by 10 s; Picasso is asked for no image meanwhile. */
-    private void assertNoImageLoadsFor10s() throws InterruptedException {
+    /**
+     * After 1.5 s for the screen's own loads, moves the clock on by 10 s; no image is loaded into
+     * the screen's backdrop meanwhile (a Picasso load into the view first clears it). The view is
+     * checked, not Picasso's counts, which other tests' screens also move.
+     */
+    private void assertNoImageLoadsFor10s(MovieDetailActivity detail) throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             Thread.sleep(100);
         }
-        long loads = Picasso.with(app).getSnapshot().cacheMisses;
+        ImageView backdrop = detail.findViewById(R.id.iv_videoimage_motion);
+        ColorDrawable marker = new ColorDrawable(Color.RED);
+        backdrop.setImageDrawable(marker);
         for (int i = 0; i < 34; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             Thread.sleep(20);
         }
-        assertEquals(loads, Picasso.with(app).getSnapshot().cacheMisses);
+        assertSame(marker, backdrop.getDrawable());
     }
 
     /** A tap, then the main looper runs what it posted (as between two real taps). */

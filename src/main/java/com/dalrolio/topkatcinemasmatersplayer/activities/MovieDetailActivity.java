@@ -507,8 +507,9 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
 
         // Only the first entry with the current streamId is removed, and the break stops the loop
         // before removal shifts the indices. relatedIndex records that entry's position before
-        // removal. If there is no match it keeps its previous value, starting at 0.
-        for (int i = 0; i < relatedMovies.size(); i++) {
+        // removal. If there is no match it keeps its previous value, starting at 0. A category
+        // query that failed (null) skips the loop and shows the no-related text below.
+        for (int i = 0; relatedMovies != null && i < relatedMovies.size(); i++) {
 
             if (relatedMovies.get(i).getStreamId() == streamId) {
                 relatedIndex = i;
@@ -941,7 +942,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     private void openFavouritesDashboard() {
         AppConstants.loadCounter = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -949,7 +950,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     private void openPlaylistDashboard() {
         AppConstants.loadCounter = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -957,7 +958,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     private void openHomeDashboard() {
         AppConstants.loadCounter = 5;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -965,7 +966,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     private void openSeriesDashboard() {
         AppConstants.loadCounter = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -973,7 +974,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     private void openMoviesDashboard() {
         AppConstants.loadCounter = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -330,7 +330,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
     private void openFavourites() {
         AppConstants.loadCounter = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -339,7 +339,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
     private void openHome() {
         AppConstants.loadCounter = 5;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -348,7 +348,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
     private void openMovies() {
         AppConstants.loadCounter = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -357,7 +357,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
     private void openPlaylists() {
         AppConstants.loadCounter = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -366,7 +366,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
     private void openSeries() {
         AppConstants.loadCounter = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
