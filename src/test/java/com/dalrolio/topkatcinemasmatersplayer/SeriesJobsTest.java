@@ -334,6 +334,43 @@ public class SeriesJobsTest {
     }
 
     /**
+     * The tab search rescans all categories for an edited query, hides its no-match text once rows
+     * match, and shows the list again after a search that left one empty category.
+     */
+    @Test
+    public void seriesTabSearchEditedQueryAndClearedEmptyMatch() {
+        TestSupport.importCatalogue(app);
+        SeriesCategoriesModelClass coldCases = new SeriesCategoriesModelClass();
+        coldCases.setCategoryId("13");
+        coldCases.setCategoryName("Cold Cases");
+        ArrayList<SeriesCategoriesModelClass> added = new ArrayList<>();
+        added.add(coldCases);
+        new SeriesDatabaseHelper(app).saveCategories(added);
+        NewDashboardActivity dashboard = openSeriesTab();
+        RecyclerView rows = seriesTabRows(dashboard);
+        View tab = seriesTab(dashboard).getView();
+        EditText search = tab.findViewById(R.id.et_searchText);
+        click(tab.findViewById(R.id.iv_search));
+        search.setText("zzz");
+        TestSupport.waitFor(() -> count(rows) == 0);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_no_cat_found).getVisibility());
+        search.setText("co");
+        TestSupport.waitFor(() -> count(rows) == 2);
+        assertEquals(View.GONE, tab.findViewById(R.id.tv_no_cat_found).getVisibility());
+        search.setText("cr");
+        TestSupport.waitFor(() -> count(rows) == 1 && rowTitles(rows).equals(list("Crime")));
+
+        search.setText("cold");
+        TestSupport.waitFor(() -> count(rows) == 1 && rowTitles(rows).equals(list("Cold Cases")));
+        itemAt(rows, 0);
+        assertEquals(View.GONE, rows.getVisibility());
+        search.setText("");
+        TestSupport.waitFor(() -> count(rows) == 5);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_no_data_found).getVisibility());
+    }
+
+    /**
      * Sort Z to A from the tab's option menu stores the choice and reorders the rows; Default then
      * brings back the server's order.
      */
@@ -472,7 +509,9 @@ public class SeriesJobsTest {
 
         grid = openGrid("11", "Crime");
         click(grid.findViewById(R.id.ll_movie));
-        assertEquals(NewDashboardActivity.class.getName(), next(grid).getComponent().getClassName());
+        Intent movies = next(grid);
+        assertEquals(NewDashboardActivity.class.getName(), movies.getComponent().getClassName());
+        assertTrue((movies.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(1, AppConstants.loadCounter);
         assertTrue(grid.isFinishing());
 

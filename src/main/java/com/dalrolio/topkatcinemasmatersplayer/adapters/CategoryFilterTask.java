@@ -9,44 +9,53 @@ import com.dalrolio.topkatcinemasmatersplayer.modelClass.SeriesCategoriesModelCl
 import java.util.ArrayList;
 
 /**
- * Background half of the category filter. It builds filteredCategories, then posts the UI update
- * through the context, so the context must be an Activity.
+ * Background half of the category filter. It builds its own filteredCategories, then posts the UI
+ * update through the context, so the context must be an Activity. The shown rows and the query they
+ * answer are read when the task is made, on the UI thread that changes them.
  */
 class CategoryFilterTask implements Runnable {
     final SeriesCategoryAdapter adapter;
     final String query;
     final TextView view;
+    final ArrayList<SeriesCategoriesModelClass> shownCategories;
+    final String shownQuery;
+    ArrayList<SeriesCategoriesModelClass> filteredCategories;
     CategoryFilterTask(SeriesCategoryAdapter seriesCategoryAdapter, String query, TextView view) {
         this.adapter = seriesCategoryAdapter;
         this.query = query;
         this.view = view;
+        this.shownCategories = seriesCategoryAdapter.displayedCategories;
+        this.shownQuery = seriesCategoryAdapter.lastQuery;
     }
 
     @Override
     public void run() {
         // A fresh list is made on each run.
-        adapter.filteredCategories = new ArrayList<>();
+        filteredCategories = new ArrayList<>();
 
         adapter.queryLength = query.length();
 
-        if (adapter.filteredCategories != null)
-            adapter.filteredCategories.clear();
+        if (filteredCategories != null)
+            filteredCategories.clear();
 
         // An empty query keeps every category.
         if (TextUtils.isEmpty(query)) {
-            adapter.filteredCategories.addAll(adapter.allCategories);
+            filteredCategories.addAll(adapter.allCategories);
         } else {
-            // A longer query narrows the rows already shown, so "dr" to "dra" searches only the
-            // "dr" matches. A shorter query, or an empty display, searches all categories again.
-            if (adapter.displayedCategories != null && adapter.displayedCategories.size() == 0 || adapter.previousQueryLength > adapter.queryLength) {
-                adapter.displayedCategories = adapter.allCategories;
+            // A query that extends the shown one narrows the rows already shown, so "dr" to "dra"
+            // searches only the "dr" matches. Any other query, or an empty display, searches all
+            // categories again.
+            ArrayList<SeriesCategoriesModelClass> searchedCategories = shownCategories;
+            if (searchedCategories != null && searchedCategories.size() == 0 || adapter.previousQueryLength > adapter.queryLength
+                    || !query.toLowerCase().contains(shownQuery)) {
+                searchedCategories = adapter.allCategories;
             }
 
-            if (adapter.displayedCategories != null) {
-                for (SeriesCategoriesModelClass sdmc : adapter.displayedCategories) {
+            if (searchedCategories != null) {
+                for (SeriesCategoriesModelClass sdmc : searchedCategories) {
                     // A case-insensitive substring match on the category name.
-                    if (sdmc.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
-                        adapter.filteredCategories.add(sdmc);
+                    if (sdmc.getCategoryName() != null && sdmc.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
+                        filteredCategories.add(sdmc);
                     }
                 }
             }

@@ -19,15 +19,22 @@ class CategoryFilterUiUpdater implements Runnable {
     public void run() {
         if (TextUtils.isEmpty(task.query))
             task.adapter.displayedCategories = task.adapter.allCategories;
-        else if (!(task.adapter.filteredCategories.isEmpty()) || task.adapter.filteredCategories.isEmpty())
-            task.adapter.displayedCategories = task.adapter.filteredCategories;
+        else if (!(task.filteredCategories.isEmpty()) || task.filteredCategories.isEmpty())
+            task.adapter.displayedCategories = task.filteredCategories;
 
         if (task.adapter.displayedCategories != null && task.adapter.displayedCategories.size() == 0) {
             task.view.setVisibility(View.VISIBLE);
             task.view.setText(task.adapter.context.getResources().getString(R.string.no_movie_category_found));
+        } else {
+            task.view.setVisibility(View.GONE);
+        }
+        // The list a single empty category hid is shown again; binding that row hides it anew.
+        if (task.adapter.fragment != null) {
+            task.adapter.fragment.setResultsVisible(true);
         }
         // Recorded only after the swap, so the next run compares against the query just applied.
-        task.adapter.previousQueryLength = task.adapter.queryLength;
+        task.adapter.previousQueryLength = task.query.length();
+        task.adapter.lastQuery = task.query.toLowerCase();
         task.adapter.notifyDataSetChanged();
     }
 }

@@ -38,7 +38,6 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
     ArrayList<MovieCategriesModelClass> categories;
 
     Context context;
-    private ArrayList<MovieCategriesModelClass> filteredCategories;
     private ArrayList<MovieCategriesModelClass> originalCategories;
     public int lastQueryLength;
     public int queryLength;

@@ -32,7 +32,6 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
     private ArrayList<MoviesDataModelClass> movies;
     private FavouritesDatabaseHelper favoritesDatabase;
     private Context context;
-    private ArrayList<MoviesDataModelClass> filteredMovies;
     private ArrayList<MoviesDataModelClass> originalMovies;
     public int lastQueryLength;
     public int queryLength;

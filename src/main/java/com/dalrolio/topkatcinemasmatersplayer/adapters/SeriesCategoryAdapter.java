@@ -42,8 +42,8 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
      */
     public int queryLength;
     public int previousQueryLength;
+    String lastQuery = "";
     ArrayList<SeriesCategoriesModelClass> displayedCategories;
-    ArrayList<SeriesCategoriesModelClass> filteredCategories;
     Context context;
     SeriesDatabaseHelper dbHelper;
     ArrayList<SeriesDataModelClass> seriesList;
