@@ -655,14 +655,10 @@ public class MoviesJobsTest {
         // Picasso batches its replies on a 200 ms delay of the (paused) clock.
         waitWhileClockRuns(() -> image.getBackground() instanceof ColorDrawable, 300);
         ImageView backdrop = detail.findViewById(R.id.iv_videoimage_motion);
-        ColorDrawable marker = new ColorDrawable(Color.RED);
-        backdrop.setImageDrawable(marker);
+        ColorDrawable marker = markBackdrop(detail);
 
         // 6 s later the failed image has not been asked for again
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(20);
-        }
+        runClock(20, 20);
         assertSame(marker, backdrop.getDrawable());
 
         // after the 8 s period it is (a load into the view first clears it)
@@ -742,18 +738,25 @@ public class MoviesJobsTest {
      * checked, not Picasso's counts, which other tests' screens also move.
      */
     private void assertNoImageLoadsFor10s(MovieDetailActivity detail) throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-        }
-        ImageView backdrop = detail.findViewById(R.id.iv_videoimage_motion);
+        runClock(5, 100);
+        ColorDrawable marker = markBackdrop(detail);
+        runClock(34, 20);
+        assertSame(marker, ((ImageView) detail.findViewById(R.id.iv_videoimage_motion)).getDrawable());
+    }
+
+    /** Puts a drawable of the test's own into the backdrop view, which a later image load replaces. */
+    private static ColorDrawable markBackdrop(MovieDetailActivity detail) {
         ColorDrawable marker = new ColorDrawable(Color.RED);
-        backdrop.setImageDrawable(marker);
-        for (int i = 0; i < 34; i++) {
+        ((ImageView) detail.findViewById(R.id.iv_videoimage_motion)).setImageDrawable(marker);
+        return marker;
+    }
+
+    /** Moves the clock on by 300 ms a step, pausing between steps for Picasso's threads. */
+    private static void runClock(int steps, long pauseMillis) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(20);
+            Thread.sleep(pauseMillis);
         }
-        assertSame(marker, backdrop.getDrawable());
     }
 
     /** A tap, then the main looper runs what it posted (as between two real taps). */

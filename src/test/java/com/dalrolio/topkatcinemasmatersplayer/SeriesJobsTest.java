@@ -305,7 +305,11 @@ public class SeriesJobsTest {
         assertEquals(list("Comedy"), rowTitles(rows));
     }
 
-    /** A row rebound after a search shows its series strip, or its message when it has no series. */
+    /**
+     * A row rebound after a search shows its series strip, or its message when it has no series.
+     * An edited query searches all categories again, the no-match text hides once rows match, and
+     * the list that a search leaving one empty category hid shows again when the search is cleared.
+     */
     @Test
     public void seriesTabSearchClearedShowsEveryStripAgain() {
         TestSupport.importCatalogue(app);
@@ -331,26 +335,8 @@ public class SeriesJobsTest {
             assertEquals(empty ? View.GONE : View.VISIBLE, row.findViewById(R.id.recyclerView).getVisibility());
             assertEquals(empty ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_no_movie_found).getVisibility());
         }
-    }
 
-    /**
-     * The tab search rescans all categories for an edited query, hides its no-match text once rows
-     * match, and shows the list again after a search that left one empty category.
-     */
-    @Test
-    public void seriesTabSearchEditedQueryAndClearedEmptyMatch() {
-        TestSupport.importCatalogue(app);
-        SeriesCategoriesModelClass coldCases = new SeriesCategoriesModelClass();
-        coldCases.setCategoryId("13");
-        coldCases.setCategoryName("Cold Cases");
-        ArrayList<SeriesCategoriesModelClass> added = new ArrayList<>();
-        added.add(coldCases);
-        new SeriesDatabaseHelper(app).saveCategories(added);
-        NewDashboardActivity dashboard = openSeriesTab();
-        RecyclerView rows = seriesTabRows(dashboard);
-        View tab = seriesTab(dashboard).getView();
         EditText search = tab.findViewById(R.id.et_searchText);
-        click(tab.findViewById(R.id.iv_search));
         search.setText("zzz");
         TestSupport.waitFor(() -> count(rows) == 0);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_no_cat_found).getVisibility());
@@ -359,7 +345,6 @@ public class SeriesJobsTest {
         assertEquals(View.GONE, tab.findViewById(R.id.tv_no_cat_found).getVisibility());
         search.setText("cr");
         TestSupport.waitFor(() -> count(rows) == 1 && rowTitles(rows).equals(list("Crime")));
-
         search.setText("cold");
         TestSupport.waitFor(() -> count(rows) == 1 && rowTitles(rows).equals(list("Cold Cases")));
         itemAt(rows, 0);
