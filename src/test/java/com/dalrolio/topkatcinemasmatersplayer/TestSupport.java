@@ -26,6 +26,7 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.managers.EpisodeCache;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.EpisodeCache2;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.HomeCache;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.MovieListCache;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,8 +68,11 @@ public final class TestSupport {
 
     /**
      * Puts back the process-wide state a fresh start has: the flags in AppConstants, the caches,
-     * PlaylistHelper's dialog and playlist table (bound to an earlier test's files), and
-     * ButterKnife's click debounce, which a post re-arms that an ended test may never run.
+     * PlaylistHelper's dialog and playlist table (bound to an earlier test's files),
+     * ButterKnife's click debounce, which a post re-arms that an ended test may never run, and
+     * Picasso, whose dispatcher keeps a URL's load for good when the looper reset between tests
+     * drops that load's reply (later loads of the URL wait on it); the old one is left idle, as
+     * its shutdown would unregister a receiver from an ended test's context.
      */
     public static void resetProcessState() {
         AppConstants.loadCounter = 5;
@@ -88,6 +92,7 @@ public final class TestSupport {
             setStatic(PlaylistHelper.class, "progressDialog", null);
             setStatic(PlaylistHelper.class, "playlistDb", null);
             setStatic(DebouncingOnClickListener.class, "enabled", true);
+            setStatic(Picasso.class, "singleton", null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
