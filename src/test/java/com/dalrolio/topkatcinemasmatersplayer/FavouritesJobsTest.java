@@ -308,6 +308,9 @@ public class FavouritesJobsTest {
         Intent detail = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(MovieDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("playlist", detail.getAction());
+        // its related titles are the playlist's other movies: here none
+        MovieDetailActivity opened = Robolectric.buildActivity(MovieDetailActivity.class, detail).setup().get();
+        assertEquals(View.VISIBLE, opened.findViewById(R.id.tv_no_related_movies_found).getVisibility());
         movie.findViewById(R.id.ll_outer).performLongClick();
         TestSupport.choosePopupItem(R.id.play_with_mx);
         assertEquals(MxPlayerClass.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());

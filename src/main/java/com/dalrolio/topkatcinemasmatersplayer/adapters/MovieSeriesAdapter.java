@@ -124,6 +124,7 @@ public class MovieSeriesAdapter extends RecyclerView.Adapter<MovieSeriesAdapter.
                     intent.putExtra("stream_type", items.get(holder.getAdapterPosition()).getStreamType());
                     intent.putExtra("ContainerExtension", items.get(holder.getAdapterPosition()).getContainerExtension());
                     intent.putExtra("ImageUrl", items.get(holder.getAdapterPosition()).getMovieSeriesImage());
+                    intent.putExtra("catid", items.get(holder.getAdapterPosition()).getPlaylistCatId());
                     context.startActivity(intent);
                 } else {
                     int series_id = items.get(position).getMovieSeriesId();
