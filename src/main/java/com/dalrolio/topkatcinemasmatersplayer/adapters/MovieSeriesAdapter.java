@@ -113,9 +113,9 @@ public class MovieSeriesAdapter extends RecyclerView.Adapter<MovieSeriesAdapter.
             @Override
             public void onClick(View v) {
 
-                // Movies get only the stream fields plus the action "playlist". Series get the
-                // full metadata set as extras. The extra keys must match what each detail activity
-                // reads.
+                // Movies get the stream fields, the playlist's id and the action "playlist". Series
+                // get the full metadata set as extras. The extra keys must match what each detail
+                // activity reads.
                 if (items.get(position).getStreamType().equalsIgnoreCase("movie")) {
                     Intent intent = new Intent(context, MovieDetailActivity.class);
                     intent.setAction("playlist");
