@@ -103,13 +103,13 @@ public class AnimationActivity extends AppCompatActivity {
      * The stored value must not be null.
      */
     private void updateSlideIcons() {
-        String eutEvent= AppSettingsPrefs.getMovieCatAnimation(context);
-        if(eutEvent.equalsIgnoreCase("SlideInLeftAnimatorAdapter"))
+        String storedAnimation= AppSettingsPrefs.getMovieCatAnimation(context);
+        if(storedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter"))
         {
             iv_slide_in_bottom.setVisibility(View.INVISIBLE);
             iv_slide_in_left.setVisibility(View.VISIBLE);
             iv_slide_in_right.setVisibility(View.INVISIBLE);
-        }else if(eutEvent.equalsIgnoreCase("SlideInRightAnimatorAdapter"))
+        }else if(storedAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter"))
         {
             iv_slide_in_bottom.setVisibility(View.INVISIBLE);
             iv_slide_in_left.setVisibility(View.INVISIBLE);
@@ -137,9 +137,9 @@ public class AnimationActivity extends AppCompatActivity {
         private void animateAlpha(boolean hasFocus) {
             if (hasFocus) {
                 float alpha = hasFocus ? 0.6f : 0.5f;
-                ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(this.view, "alpha", new float[]{alpha});
-                scaleDownX.setDuration(150);
-                scaleDownX.start();
+                ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "alpha", new float[]{alpha});
+                animator.setDuration(150);
+                animator.start();
             }
         }
 
@@ -149,15 +149,15 @@ public class AnimationActivity extends AppCompatActivity {
          * 150 ms.
          */
         private void animateScaleX(float scale) {
-            ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(this.view, "scaleX", new float[]{scale});
-            scaleDownX.setDuration(150);
-            scaleDownX.start();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "scaleX", new float[]{scale});
+            animator.setDuration(150);
+            animator.start();
         }
 
         private void animateScaleY(float scale) {
-            ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(this.view, "scaleY", new float[]{scale});
-            scaleDownX.setDuration(150);
-            scaleDownX.start();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "scaleY", new float[]{scale});
+            animator.setDuration(150);
+            animator.start();
         }
 
         @Override
