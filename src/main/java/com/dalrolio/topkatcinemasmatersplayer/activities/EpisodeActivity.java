@@ -132,17 +132,17 @@ public class EpisodeActivity extends AppCompatActivity implements SeriesEpisodes
         recyclerView.setVisibility(View.VISIBLE);
         ll_progress.setVisibility(View.GONE);
         this.adapter = new EpisodeAdapter(episodes, context);
-        String animatoe =  AppSettingsPrefs.getMovieCatAnimation(context);
+        String storedAnimation =  AppSettingsPrefs.getMovieCatAnimation(context);
         // Keys match the strings AnimationActivity stores. Any other value falls through to the
         // last branch. The branches differ only in the wrapper class; 1000 and false are passed
         // the same way in each.
-        if(animatoe.equalsIgnoreCase("SlideInLeftAnimatorAdapter"))
+        if(storedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter"))
         {
             AnimationAdapter mAdapterAnimator = new SlideInLeftAnimationAdapter(adapter);
             mAdapterAnimator.setDuration(1000);
             mAdapterAnimator.setFirstOnly(false);
             recyclerView.setAdapter(new ScaleInAnimationAdapter(mAdapterAnimator));
-        }else if(animatoe.equalsIgnoreCase("SlideInRightAnimatorAdapter"))
+        }else if(storedAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter"))
         {
             AnimationAdapter mAdapterAnimator = new SlideInRightAnimationAdapter(adapter);
             mAdapterAnimator.setDuration(1000);
