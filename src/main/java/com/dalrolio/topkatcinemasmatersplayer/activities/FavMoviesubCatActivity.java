@@ -156,7 +156,7 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
         iv_search.setVisibility(View.GONE);
 
         movieList = new ArrayList<>();
-        GifImageView gifImageView = (GifImageView) findViewById(R.id.gifImageView);
+        GifImageView gifImageView = findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
         store = new FavouritesDatabaseHelper(context);
         int columnCount= PlaylistHelper.getColumnCount(context);
