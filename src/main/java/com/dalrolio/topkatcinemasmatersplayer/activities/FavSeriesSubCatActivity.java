@@ -674,20 +674,20 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
                 // value other than the two names below falls through to the last branch.
                 String animSelected = AppSettingsPrefs.getMovieCatAnimation(context);
                 if (animSelected.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    AnimationAdapter slideInLeftAnimatorAdapter1 = new SlideInLeftAnimationAdapter(adapter);
-                    slideInLeftAnimatorAdapter1.setDuration(1000);
-                    slideInLeftAnimatorAdapter1.setFirstOnly(false);
-                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAnimatorAdapter1));
+                    AnimationAdapter slideInLeftAnimatorAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    slideInLeftAnimatorAdapter.setDuration(1000);
+                    slideInLeftAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAnimatorAdapter));
                 } else if (animSelected.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    AnimationAdapter slideInRightAnimatorAdapter1 = new SlideInRightAnimationAdapter(adapter);
-                    slideInRightAnimatorAdapter1.setDuration(1000);
-                    slideInRightAnimatorAdapter1.setFirstOnly(false);
-                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAnimatorAdapter1));
+                    AnimationAdapter slideInRightAnimatorAdapter = new SlideInRightAnimationAdapter(adapter);
+                    slideInRightAnimatorAdapter.setDuration(1000);
+                    slideInRightAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAnimatorAdapter));
                 } else {
-                    AnimationAdapter scaleInAnimatorAdapter1 = new SlideInBottomAnimationAdapter(adapter);
-                    scaleInAnimatorAdapter1.setDuration(1000);
-                    scaleInAnimatorAdapter1.setFirstOnly(false);
-                    recyclerView.setAdapter(new ScaleInAnimationAdapter(scaleInAnimatorAdapter1));
+                    AnimationAdapter slideInBottomAnimatorAdapter = new SlideInBottomAnimationAdapter(adapter);
+                    slideInBottomAnimatorAdapter.setDuration(1000);
+                    slideInBottomAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInBottomAnimatorAdapter));
                 }
 
                 adapter.notifyDataSetChanged();
