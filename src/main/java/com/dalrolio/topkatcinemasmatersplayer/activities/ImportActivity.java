@@ -111,8 +111,8 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
         if (seriesStore != null) {
             // A positive count from saveSeries counts as success. Null or zero marks series data
             // "0" again, yet both branches go on to the backdrop pass.
-            Long sts = seriesStore.saveSeries(series);
-            if (sts != null && sts > 0) {
+            Long lastRowId = seriesStore.saveSeries(series);
+            if (lastRowId != null && lastRowId > 0) {
                 AppSettingsPrefs.setSeriesDataStatus("1", context);
                 if (AppSettingsPrefs.getBackdropDataStatus(context).equalsIgnoreCase("0")) {
                     if (seriesStore == null) {
@@ -152,9 +152,9 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     @Override
-    public void onMovieCategoriesLoaded(List<MovieCategriesModelClass> categrios) {
+    public void onMovieCategoriesLoaded(List<MovieCategriesModelClass> categories) {
         if (moviesStore != null) {
-            moviesStore.saveCategories(categrios);
+            moviesStore.saveCategories(categories);
             AppSettingsPrefs.setMovieCatStatus("1", context);
         }
 
@@ -176,32 +176,32 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
         BackdropDatabaseHelper backdropDatabaseHelper = new BackdropDatabaseHelper(context);
 
         try {
-            ArrayList<MovieSeriesDataModelClass> allMovies = new ArrayList<>();
+            ArrayList<MovieSeriesDataModelClass> backdrops = new ArrayList<>();
             // Only a non-empty details list builds a row. Any list, null or empty too, advances
             // movieIndex.
             if (details != null && details.size() > 0) {
-                MovieSeriesDataModelClass msdmc = new MovieSeriesDataModelClass();
-                msdmc.setContainerExtension(movies.get(movieIndex).getName());
-                msdmc.setMovieSeriesId(movies.get(movieIndex).getStreamId());
-                msdmc.setMovieSeriesImage(movies.get(movieIndex).getStreamIcon());
-                msdmc.setContainerExtension(movies.get(movieIndex).getContainerExtension());
-                msdmc.setName(movies.get(movieIndex).getName());
-                msdmc.setStreamType(AppConstants.movieType);
+                MovieSeriesDataModelClass backdrop = new MovieSeriesDataModelClass();
+                backdrop.setContainerExtension(movies.get(movieIndex).getName());
+                backdrop.setMovieSeriesId(movies.get(movieIndex).getStreamId());
+                backdrop.setMovieSeriesImage(movies.get(movieIndex).getStreamIcon());
+                backdrop.setContainerExtension(movies.get(movieIndex).getContainerExtension());
+                backdrop.setName(movies.get(movieIndex).getName());
+                backdrop.setStreamType(AppConstants.movieType);
 
-                msdmc.setPlot(details.get(0).getPlot());
-                msdmc.setCast(details.get(0).getCast());
-                msdmc.setDirector(details.get(0).getDirector());
-                msdmc.setGenre(details.get(0).getGenre());
-                msdmc.setReleaseDate(details.get(0).getReleaseDate());
-                msdmc.setRating(details.get(0).getRating());
-                msdmc.setBackdropPath(details.get(0).getBackdropPath());
+                backdrop.setPlot(details.get(0).getPlot());
+                backdrop.setCast(details.get(0).getCast());
+                backdrop.setDirector(details.get(0).getDirector());
+                backdrop.setGenre(details.get(0).getGenre());
+                backdrop.setReleaseDate(details.get(0).getReleaseDate());
+                backdrop.setRating(details.get(0).getRating());
+                backdrop.setBackdropPath(details.get(0).getBackdropPath());
 
-                allMovies.add(msdmc);
-                if (allMovies.size() > 0) {
+                backdrops.add(backdrop);
+                if (backdrops.size() > 0) {
                     // A backdrop row is stored only when the first detail entry has a non-empty
                     // backdrop path.
                     if (details.get(0).getBackdropPath() != null && !details.get(0).getBackdropPath().isEmpty()) {
-                        backdropDatabaseHelper.saveBackdrops(allMovies);
+                        backdropDatabaseHelper.saveBackdrops(backdrops);
                     }
                 }
             }
@@ -244,9 +244,9 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     @Override
-    public void onSeriesCategoriesLoaded(ArrayList<SeriesCategoriesModelClass> categrios) {
+    public void onSeriesCategoriesLoaded(ArrayList<SeriesCategoriesModelClass> categories) {
         if (seriesStore != null) {
-            seriesStore.saveCategories(categrios);
+            seriesStore.saveCategories(categories);
             AppSettingsPrefs.setSeriesCatStatus("1", context);
         }
 
@@ -296,10 +296,10 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
         // Set before the api client is built, since every callback reads context.
         context = this;
 
-        Intent myintent = getIntent();
-        if (myintent != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             // getAction() can return null, so every comparison of action checks for null first.
-            action = myintent.getAction();
+            action = intent.getAction();
         }
 
         if (action != null && action.equalsIgnoreCase(AppConstants.dropOnlyMovieAction)) {
@@ -374,41 +374,41 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
                     int vodID = movies.get(movieIndex).getStreamId();
                     // Each request uses a new client with this activity as its callback, so the
                     // result returns to this activity's callbacks.
-                    MovieSeriesApiClient streamImporter = new MovieSeriesApiClient(context, this);
-                    streamImporter.fetchMovieInfoToCallback(vodID, null);
+                    MovieSeriesApiClient detailClient = new MovieSeriesApiClient(context, this);
+                    detailClient.fetchMovieInfoToCallback(vodID, null);
                 } else {
                     // The flag is set before the series rows are stored, so it stays "1" even if
                     // storing throws below.
                     AppSettingsPrefs.setBackdropDataStatus("1", context);
                     if (series != null && series.size() > 0) {
-                        ArrayList<MovieSeriesDataModelClass> allMovies = new ArrayList<>();
+                        ArrayList<MovieSeriesDataModelClass> backdrops = new ArrayList<>();
                         for (int i = 0; i < series.size(); i++) {
                             // Only series with a non-empty backdrop path become backdrop rows.
                             if (series.get(i).getBackdropPath() != null && !series.get(i).getBackdropPath().isEmpty()) {
 
-                                MovieSeriesDataModelClass msdmc = new MovieSeriesDataModelClass();
+                                MovieSeriesDataModelClass backdrop = new MovieSeriesDataModelClass();
 
-                                msdmc.setYoutubeTrailer(series.get(i).getYoutubeTrailer());
-                                msdmc.setBackdropPath(series.get(i).getBackdropPath());
-                                msdmc.setRating(series.get(i).getRating());
-                                msdmc.setReleaseDate(series.get(i).getReleaseDate());
-                                msdmc.setGenre(series.get(i).getGenre());
-                                msdmc.setDirector(series.get(i).getDirector());
-                                msdmc.setCast(series.get(i).getCast());
-                                msdmc.setPlot(series.get(i).getPlot());
-                                msdmc.setStreamType(AppConstants.seriesType);
-                                msdmc.setMovieSeriesId(series.get(i).getSeriesId());
-                                msdmc.setName(series.get(i).getName());
-                                msdmc.setMovieSeriesImage(series.get(i).getCover());
+                                backdrop.setYoutubeTrailer(series.get(i).getYoutubeTrailer());
+                                backdrop.setBackdropPath(series.get(i).getBackdropPath());
+                                backdrop.setRating(series.get(i).getRating());
+                                backdrop.setReleaseDate(series.get(i).getReleaseDate());
+                                backdrop.setGenre(series.get(i).getGenre());
+                                backdrop.setDirector(series.get(i).getDirector());
+                                backdrop.setCast(series.get(i).getCast());
+                                backdrop.setPlot(series.get(i).getPlot());
+                                backdrop.setStreamType(AppConstants.seriesType);
+                                backdrop.setMovieSeriesId(series.get(i).getSeriesId());
+                                backdrop.setName(series.get(i).getName());
+                                backdrop.setMovieSeriesImage(series.get(i).getCover());
 
-                                allMovies.add(msdmc);
+                                backdrops.add(backdrop);
                             }
                         }
 
                         if (context != null) {
                             BackdropDatabaseHelper backdropDatabaseHelper = new BackdropDatabaseHelper(context);
-                            if (allMovies.size() > 0) {
-                                backdropDatabaseHelper.saveBackdrops(allMovies);
+                            if (backdrops.size() > 0) {
+                                backdropDatabaseHelper.saveBackdrops(backdrops);
                             }
                         }
                     }
