@@ -59,10 +59,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     Button loginButton;
     List<String> stringList;
     String serverUrl = "";
-    private MovieDatabaseHelper movieCategoryStore;
-    private SeriesDatabaseHelper playlistStore;
-    private BackdropDatabaseHelper contentCache;
-    private FavouritesDatabaseHelper databaseHelper;
+    private MovieDatabaseHelper movieStore;
+    private SeriesDatabaseHelper seriesStore;
+    private BackdropDatabaseHelper backdropStore;
+    private FavouritesDatabaseHelper favouritesStore;
     private MultiUserDatabaseHelper userStore;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,10 +77,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         userStore = new MultiUserDatabaseHelper(context);
 
         stringList = new ArrayList<String>();
-        movieCategoryStore = new MovieDatabaseHelper(context);
-        playlistStore = new SeriesDatabaseHelper(this);
-        contentCache = new BackdropDatabaseHelper(context);
-        databaseHelper = new FavouritesDatabaseHelper(context);
+        movieStore = new MovieDatabaseHelper(context);
+        seriesStore = new SeriesDatabaseHelper(this);
+        backdropStore = new BackdropDatabaseHelper(context);
+        favouritesStore = new FavouritesDatabaseHelper(context);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "Fonts/CanelaBarkBoldPersonal.ttf");
         tv_appname.setTypeface(font);
@@ -113,8 +113,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     //================================on click listeners==============================================
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.bt_login:
                 login();
                 break;
@@ -168,9 +167,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                             AppSettingsPrefs.setSeriesCatStatus("0", context);
                                             AppSettingsPrefs.setSeriesDataStatus("0", context);
 
-                                            movieCategoryStore.resetTables();
-                                            playlistStore.recreateTables();
-                                            contentCache.resetTable();
+                                            movieStore.resetTables();
+                                            seriesStore.recreateTables();
+                                            backdropStore.resetTable();
                                             AppSettingsPrefs.setBackdropDataStatus("0", context);
 
                                         }
@@ -189,22 +188,22 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                         }
                                         String url = serverUrl;
                                         if (response.body().getServerInfo() != null) {
-                                            String pro = response.body().getServerInfo().getServerProtocol();
-                                            String port_url;
-                                            if (pro == null || pro.equalsIgnoreCase("")) {
-                                                pro = "http";
+                                            String protocol = response.body().getServerInfo().getServerProtocol();
+                                            String hostUrl;
+                                            if (protocol == null || protocol.equalsIgnoreCase("")) {
+                                                protocol = "http";
                                             }
                                             String actual_url = response.body().getServerInfo().getUrl();
                                             if (actual_url != null && !actual_url.equalsIgnoreCase("")) {
-                                                port_url = pro + "://" + actual_url;
+                                                hostUrl = protocol + "://" + actual_url;
                                             } else {
-                                                port_url = serverUrl;
+                                                hostUrl = serverUrl;
                                             }
                                             String port = response.body().getServerInfo().getPort();
                                             if (port != null && !port.equalsIgnoreCase("")) {
-                                                url = port_url + ":" + port + "/";
+                                                url = hostUrl + ":" + port + "/";
                                             } else {
-                                                url = port_url + "/";
+                                                url = hostUrl + "/";
                                             }
                                         }
                                         AccountPrefs.setUrl(url, context); // Save server URL
