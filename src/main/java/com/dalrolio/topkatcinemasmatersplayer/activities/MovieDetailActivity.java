@@ -181,11 +181,11 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     TextView tv_release_date;
     @BindView(R.id.tv_series)
     TextView tv_series;
-    private PlaylistDatabase seriesRepository;
+    private PlaylistDatabase playlistRepository;
     private ArrayList<MovieDetialModelClass> movieDetails;
     @BindView(R.id.video_progrssbar)
     ProgressBar video_progrssbar;
-    private ArrayList<MovieSeriesDataModelClass> relatedSeries;
+    private ArrayList<MovieSeriesDataModelClass> playlistItems;
     private ArrayList<MoviesDataModelClass> relatedMovies;
     private ArrayList<String> backdropUrls;
     private final Handler backdropHandler = new Handler();
@@ -223,7 +223,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
         // The repositories must exist before refreshMovie, which reads favourites straight away.
         moviesRepository = new MovieDatabaseHelper(context);
         favouritesRepository = new FavouritesDatabaseHelper(context);
-        seriesRepository = new PlaylistDatabase(context);
+        playlistRepository = new PlaylistDatabase(context);
         Intent intent = getIntent();
         action = intent.getAction();
         streamId = intent.getIntExtra("streamId", 0);
@@ -347,7 +347,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
 
         if (plotDescription != null && !plotDescription.isEmpty()) {
             ll_description.setVisibility(View.VISIBLE);
-            SpannableString ss;
+            SpannableString collapsedText;
             tv_description.setText(plotDescription);
             // Long descriptions are cut to 160 characters, then "..." and "view more" are added.
             // For a 200-character description the visible text is 172 characters, and the
@@ -355,7 +355,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             final int maxChars = 160;
             if (plotDescription.length() > maxChars) {
                 String truncated = plotDescription.substring(0, maxChars) + "...";
-                ss = new SpannableString(truncated + "view more");
+                collapsedText = new SpannableString(truncated + "view more");
 
                 final int start = truncated.length();
                 // The 9 here is the length of "view more". If that label changes, this offset has
@@ -363,7 +363,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
                 final int end = truncated.length() + 9;
                 // The span keeps the full text and this collapsed SpannableString, so "show less"
                 // can later restore it without building it again.
-                DescriptionExpandSpan clickableSpan = new DescriptionExpandSpan(this, plotDescription, ss);
+                DescriptionExpandSpan clickableSpan = new DescriptionExpandSpan(this, plotDescription, collapsedText);
                 TypedValue typedValue = new TypedValue();
                 int color = getResources().getColor(R.color.colorAccentRed);
                 // The default is colorAccentRed. On Lollipop and later it is replaced by the
@@ -373,9 +373,9 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
                     color = typedValue.data;
 
                 }
-                ss.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tv_description.setText(ss);
+                collapsedText.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                collapsedText.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tv_description.setText(collapsedText);
                 tv_description.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 tv_description.setText(plotDescription);
@@ -479,8 +479,8 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
         // "favlist" uses favourites, "backdrop" uses the latest movies, and anything else,
         // including null, uses the movie's category. The comparison ignores case.
         if (action != null && action.equalsIgnoreCase("playlist")) {
-            relatedSeries = seriesRepository.getItemsByCategoryAndType(categoryId, AppConstants.movieType);
-            showRelatedSeries();
+            playlistItems = playlistRepository.getItemsByCategoryAndType(categoryId, AppConstants.movieType);
+            showPlaylistItems();
         } else if (action != null && action.equalsIgnoreCase("favlist")) {
             currentMovies = favouritesRepository.getFavourites();
             // relatedMovies is filled by copying, so removing the current title from it later
@@ -523,9 +523,9 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             recyclerView.setLayoutManager(new GridLayoutManager(this, gridSize + 1));
             tv_related_movies.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
-            MovieDetailAdapter centerPosterAdapter = new MovieDetailAdapter(context, relatedMovies, this, action);
-            recyclerView.setAdapter(centerPosterAdapter);
-            centerPosterAdapter.notifyDataSetChanged();
+            MovieDetailAdapter relatedAdapter = new MovieDetailAdapter(context, relatedMovies, this, action);
+            recyclerView.setAdapter(relatedAdapter);
+            relatedAdapter.notifyDataSetChanged();
         } else {
             tv_related_movies.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
@@ -539,22 +539,22 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
      * both lists. The full relatedMovies list is cached, and the current title is removed only
      * from currentMovies, which is the list the grid shows.
      */
-    public void showRelatedSeries() {
+    public void showPlaylistItems() {
 
-        if (relatedSeries != null && relatedSeries.size() > 0) {
+        if (playlistItems != null && playlistItems.size() > 0) {
             currentMovies = new ArrayList<>();
-            for (int i = 0; i < relatedSeries.size(); i++) {
+            for (int i = 0; i < playlistItems.size(); i++) {
                 MoviesDataModelClass moviesDataModelClass = new MoviesDataModelClass();
-                moviesDataModelClass.setContainerExtension(relatedSeries.get(i).getContainerExtension());
-                moviesDataModelClass.setName(relatedSeries.get(i).getName());
+                moviesDataModelClass.setContainerExtension(playlistItems.get(i).getContainerExtension());
+                moviesDataModelClass.setName(playlistItems.get(i).getName());
                 // The playlist item's series id becomes the stream id, so the removal below
                 // matches it against the streamId of the screen.
-                moviesDataModelClass.setStreamId(relatedSeries.get(i).getMovieSeriesId());
-                moviesDataModelClass.setRating(relatedSeries.get(i).getRating());
-                moviesDataModelClass.setStreamIcon(relatedSeries.get(i).getMovieSeriesImage());
+                moviesDataModelClass.setStreamId(playlistItems.get(i).getMovieSeriesId());
+                moviesDataModelClass.setRating(playlistItems.get(i).getRating());
+                moviesDataModelClass.setStreamIcon(playlistItems.get(i).getMovieSeriesImage());
                 // The playlist category id fills both the category and playlist-category fields.
-                moviesDataModelClass.setCategoryId(relatedSeries.get(i).getPlaylistCatId());
-                moviesDataModelClass.setPlaylistCatId(relatedSeries.get(i).getPlaylistCatId());
+                moviesDataModelClass.setCategoryId(playlistItems.get(i).getPlaylistCatId());
+                moviesDataModelClass.setPlaylistCatId(playlistItems.get(i).getPlaylistCatId());
                 currentMovies.add(moviesDataModelClass);
                 relatedMovies.add(moviesDataModelClass);
             }
@@ -574,8 +574,8 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
 
                 tv_related_movies.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
-                MovieDetailAdapter centerPosterAdapter = new MovieDetailAdapter(context, currentMovies, this, action);
-                recyclerView.setAdapter(centerPosterAdapter);
+                MovieDetailAdapter relatedAdapter = new MovieDetailAdapter(context, currentMovies, this, action);
+                recyclerView.setAdapter(relatedAdapter);
             } else {
                 tv_related_movies.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
@@ -605,8 +605,8 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
         if (backdropUrls != null && backdropUrls.size() > 0) {
             Random random = new Random();
             int randomIndex = random.nextInt(backdropUrls.size());
-            final String slideshowBackgrounds = backdropUrls.get(randomIndex);
-            Picasso.with(context).load(slideshowBackgrounds).into(iv_videoimage_motion, new Callback() {
+            final String slideUrl = backdropUrls.get(randomIndex);
+            Picasso.with(context).load(slideUrl).into(iv_videoimage_motion, new Callback() {
                 @Override
                 public void onError() {
                     video_progrssbar.setVisibility(View.GONE);
@@ -711,8 +711,8 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             // fall through to it, so it runs exactly when the title ends up not a favourite.
             case R.id.ll_heart_favourite:
                 if (!isFavourite) {
-                    long n = favouritesRepository.addFavourite(movieName, streamType, streamId, imageUrl, containerExtension);
-                    if (n > 0) {
+                    long rowId = favouritesRepository.addFavourite(movieName, streamType, streamId, imageUrl, containerExtension);
+                    if (rowId > 0) {
                         isFavourite = true;
                         // Subscribers are notified after every successful favourite change. The
                         // posted event is null.
@@ -731,8 +731,8 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
 
                     }
                 } else {
-                    int n = favouritesRepository.removeFavourite(streamId);
-                    if (n > 0) {
+                    int removedRows = favouritesRepository.removeFavourite(streamId);
+                    if (removedRows > 0) {
                         isFavourite = false;
                         PlaylistHelper.showToast(context, context.getString(R.string.remove_from_fav));
                         tv_favourite.setText(getResources().getString(R.string.favorite));
