@@ -774,7 +774,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 prepareDownloadFolder();
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // When no rationale should be shown, which typically means the user chose not
                     // to be asked again, the only way forward is the app settings screen. If a
                     // rationale is allowed, a denial just ends the attempt.
