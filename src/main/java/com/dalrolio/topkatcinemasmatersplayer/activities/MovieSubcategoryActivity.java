@@ -575,11 +575,11 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean loaded) {
+            super.onPostExecute(loaded);
             PlaylistHelper.dismissProgressIfShowing();
             // If movies list is not null and greater than zero then show data on adapter
-            if (aBoolean) {
+            if (loaded) {
                 // A new adapter is built on every load, so the current search text is not applied
                 // to the new list.
                 adapter = new MovieListAdapter(movies, context);
@@ -705,7 +705,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
     private void showSortDialog() {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(context, R.style.CustomAlertDialogbox);
         View mView = LayoutInflater.from(this).inflate(R.layout.sort_alert_box, null);
-        RadioGroup rg_radiogroup = (RadioGroup) mView.findViewById(R.id.rg_radiogroup);
+        RadioGroup rg_radiogroup = mView.findViewById(R.id.rg_radiogroup);
         Button btn_save = mView.findViewById(R.id.btn_save);
         Button btn_cancel = mView.findViewById(R.id.btn_cancel);
         RadioButton rb_Default = mView.findViewById(R.id.rb_Default);
@@ -749,7 +749,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
                 // label stores "0".
                 int selectedId = rg_radiogroup.getCheckedRadioButtonId();
                 // find the radiobutton by returned id
-                RadioButton radioSortButton = (RadioButton) mView.findViewById(selectedId);
+                RadioButton radioSortButton = mView.findViewById(selectedId);
 
                 // apply sort
                 if (radioSortButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
