@@ -695,8 +695,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
      */
     public void reloadMovies()
     {
-        LoadMoviesTask movieTask = new LoadMoviesTask();
-        movieTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new LoadMoviesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     /**
      * Sort codes are strings "0" to "3". A stored value outside them checks Default, so one radio
