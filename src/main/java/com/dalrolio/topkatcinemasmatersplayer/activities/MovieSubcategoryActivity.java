@@ -181,8 +181,8 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
             // One column more than the stored count, so a stored 3 gives 4 columns.
             recyclerView.setLayoutManager(new GridLayoutManager(this, column_count+1));
 
-        GifImageView mCustomImageView = findViewById(R.id.gifImageView);
-        mCustomImageView.setImageResource(R.drawable.sorry);
+        GifImageView gifImageView = findViewById(R.id.gifImageView);
+        gifImageView.setImageResource(R.drawable.sorry);
         // Check categoryName is not null and not empty
         if (categoryName != null && !categoryName.equalsIgnoreCase("")) {
             tv_title.setText(categoryName);
