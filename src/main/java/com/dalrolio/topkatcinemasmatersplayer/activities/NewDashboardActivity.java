@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Process;
@@ -47,6 +48,7 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache;
 import com.dalrolio.topkatcinemasmatersplayer.utils.managers.CategoryCache2;
 
 import softpro.naseemali.ShapedNavigationView;
+import softpro.naseemali.ShapedViewSettings;
 
 /**
  * Dashboard with a bottom tab bar and a side drawer. The current tab lives in the static
@@ -147,21 +149,21 @@ public class NewDashboardActivity extends AppCompatActivity {
         // Style names are matched ignoring case. "arcConcave" and any unrecognised or empty value
         // both pass 0.
         if (navStyle.equalsIgnoreCase("arcConvex")) {
-            nav_view.getSettings().setShapeType(1);
+            nav_view.getSettings().setShapeType(ShapedViewSettings.ARC_CONVEX);
         } else if (navStyle.equalsIgnoreCase("roundedRect")) {
-            nav_view.getSettings().setShapeType(2);
+            nav_view.getSettings().setShapeType(ShapedViewSettings.ROUNDED_RECT);
         } else if (navStyle.equalsIgnoreCase("wave")) {
-            nav_view.getSettings().setShapeType(3);
+            nav_view.getSettings().setShapeType(ShapedViewSettings.WAVES);
         } else if (navStyle.equalsIgnoreCase("bottom_round")) {
-            nav_view.getSettings().setShapeType(4);
+            nav_view.getSettings().setShapeType(ShapedViewSettings.BOTTOM_ROUND);
         } else if (navStyle.equalsIgnoreCase("full_round")) {
-            nav_view.getSettings().setShapeType(5);
+            nav_view.getSettings().setShapeType(ShapedViewSettings.FULL_ROUND);
         } else if (navStyle.equalsIgnoreCase("waves_indefinite")) {
-            nav_view.getSettings().setShapeType(6);
+            nav_view.getSettings().setShapeType(ShapedViewSettings.WAVES_INDEFINITE);
         } else if (navStyle.equalsIgnoreCase("arcConcave")) {
-            nav_view.getSettings().setShapeType(0);
+            nav_view.getSettings().setShapeType(ShapedViewSettings.ARC_CONCAVE);
         } else {
-            nav_view.getSettings().setShapeType(0);
+            nav_view.getSettings().setShapeType(ShapedViewSettings.ARC_CONCAVE);
         }
 
         // 1 = movies, 2 = series, 3 = favourites, 4 = playlists, 5 = home
@@ -225,7 +227,7 @@ public class NewDashboardActivity extends AppCompatActivity {
 
         @Override
         @SuppressLint("ResourceType")
-        @RequiresApi(api = 21)
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public void onFocusChange(View v, boolean hasFocus) {
             animateScaleX(1.0f);
             if (hasFocus){
@@ -247,15 +249,15 @@ public class NewDashboardActivity extends AppCompatActivity {
         }
 
         private void animateScaleX(float scaleX) {
-            ObjectAnimator action1 = ObjectAnimator.ofFloat(view, "scaleX", scaleX);
-            action1.setDuration(150);
-            action1.start();
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", scaleX);
+            scaleXAnimator.setDuration(150);
+            scaleXAnimator.start();
         }
 
         private void animateScaleY(float scaleY) {
-            ObjectAnimator action2 = ObjectAnimator.ofFloat(view, "scaleY", scaleY);
-            action2.setDuration(150);
-            action2.start();
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", scaleY);
+            scaleYAnimator.setDuration(150);
+            scaleYAnimator.start();
         }
 
         private void animateAlpha(boolean focused) {
@@ -275,16 +277,16 @@ public class NewDashboardActivity extends AppCompatActivity {
         // again after show().
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(false);
         final View view = LayoutInflater.from(this).inflate(R.layout.sort_alert_box, null);
-        final RadioGroup group = (RadioGroup) view.findViewById(R.id.rg_radiogroup);
-        Button btn_save = (Button) view.findViewById(R.id.btn_save);
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        RadioButton rb_Default = (RadioButton) view.findViewById(R.id.rb_Default);
-        RadioButton rb_top_added = (RadioButton) view.findViewById(R.id.rb_top_added);
+        final RadioGroup group = view.findViewById(R.id.rg_radiogroup);
+        Button btn_save = view.findViewById(R.id.btn_save);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        RadioButton rb_Default = view.findViewById(R.id.rb_Default);
+        RadioButton rb_top_added = view.findViewById(R.id.rb_top_added);
         // The top-added choice is hidden, so the user can't pick "1" here, though a saved "1"
         // still gets checked.
         rb_top_added.setVisibility(View.GONE);
-        RadioButton rb_atoz = (RadioButton) view.findViewById(R.id.rb_atoz);
-        RadioButton rb_ztoa = (RadioButton) view.findViewById(R.id.rb_ztoa);
+        RadioButton rb_atoz = view.findViewById(R.id.rb_atoz);
+        RadioButton rb_ztoa = view.findViewById(R.id.rb_ztoa);
 
         btn_save.setOnFocusChangeListener(new FocusEffectListener(btn_save,btn_save,context));
         btn_cancel.setOnFocusChangeListener(new FocusEffectListener(btn_cancel,btn_cancel,context));
@@ -334,7 +336,7 @@ public class NewDashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int selectRadio = group.getCheckedRadioButtonId();
-                RadioButton checkedButton = (RadioButton) view.findViewById(selectRadio);
+                RadioButton checkedButton = view.findViewById(selectRadio);
 
                 // The checked button is mapped to a code by comparing its label with the string
                 // resources. Each label must match R.string.sort_top_added, sort_atoz or sort_ztoa
@@ -344,7 +346,7 @@ public class NewDashboardActivity extends AppCompatActivity {
                     // Codes are "1" top added, "2" A to Z, "3" Z to A and "0" default, the same
                     // values the switch above reads back. With loadCounter 5 nothing is written.
                     if (AppConstants.loadCounter == 1) {
-                        AppSettingsPrefs.setMovieCatSort("1", NewDashboardActivity.this.context);
+                        AppSettingsPrefs.setMovieCatSort("1", context);
 
                     } else if (AppConstants.loadCounter == 2) {
                         AppSettingsPrefs.setSeriesCatSort("1", context);
