@@ -107,7 +107,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     @BindView(R.id.ll_genre)
     LinearLayout ll_genre;
     @BindView(R.id.ll_heart_favourite)
-    LinearLayout ll_heart_favouritel;
+    LinearLayout ll_heart_favourite;
     @BindView(R.id.ll_home)
     LinearLayout ll_home;
     @BindView(R.id.ll_inner_movie_detail)
@@ -201,12 +201,12 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     String backdropUrl = "";
     String trailerUrl = "";
     ArrayList<EpisodeSessonModelClass> seasonEpisodes = new ArrayList<>();
-    String firstEpisodeName = "";
-    String firstEpisodeLink = "";
+    String firstEpisodeId = "";
+    String firstEpisodeTitle = "";
     String posterUrl = "";
     String episodeSlug = "";
     String seasonLabel = "";
-    String firstEpisodeQuality = "";
+    String firstEpisodeExtension = "";
     private String intentAction = "";
     private int lastKeyCode = 0;
 
@@ -325,7 +325,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
             this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                     // Wrap-around without animation: from index 0 jump to the last page, from the
                     // last jump to 0. The decision uses the static pageIndex, not the pager's
                     // current item.
@@ -338,12 +338,12 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
-                    NewSeriesDetailActivity.pageIndex = arg0;
+                public void onPageSelected(int position) {
+                    NewSeriesDetailActivity.pageIndex = position;
                 }
             });
         } catch (Exception e) {
@@ -393,24 +393,24 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
         // ScaleInAnimationAdapter.
         String animtion = AppSettingsPrefs.getMovieCatAnimation(this.context);
 
-        ScaleInAnimationAdapter alphaAdapter;
+        ScaleInAnimationAdapter scaleInAdapter;
         if (animtion.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
             AnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(adapter);
             animationAdapter.setDuration(1000);
             animationAdapter.setFirstOnly(false);
-            alphaAdapter = new ScaleInAnimationAdapter(animationAdapter);
+            scaleInAdapter = new ScaleInAnimationAdapter(animationAdapter);
         } else if (animtion.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
             AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(adapter);
             animationAdapter.setDuration(1000);
             animationAdapter.setFirstOnly(false);
-            alphaAdapter = new ScaleInAnimationAdapter(animationAdapter);
+            scaleInAdapter = new ScaleInAnimationAdapter(animationAdapter);
         } else {
             AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
             animationAdapter.setDuration(1000);
             animationAdapter.setFirstOnly(false);
-            alphaAdapter = new ScaleInAnimationAdapter(animationAdapter);
+            scaleInAdapter = new ScaleInAnimationAdapter(animationAdapter);
         }
-        recyclerView.setAdapter(alphaAdapter);
+        recyclerView.setAdapter(scaleInAdapter);
     }
 
     private void navigateToFavourites() {
@@ -458,14 +458,13 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
         } else {
 
             // Only non-empty lists are saved to EpisodeCache2.
-            EpisodeCache2 episodecache = EpisodeCache2.getInstance();
-            episodecache.save(episodeSessonModelClasses);
+            EpisodeCache2.getInstance().save(episodeSessonModelClasses);
             episodeAdapter3 = new EpisodeAdapter3(episodeSessonModelClasses, context);
 
             //setting first episode to play, if user want to watch
-            firstEpisodeName = episodeSessonModelClasses.get(0).getEpisodeId();
-            firstEpisodeQuality = episodeSessonModelClasses.get(0).getContainerExtension();
-            firstEpisodeLink = episodeSessonModelClasses.get(0).getTitle();
+            firstEpisodeId = episodeSessonModelClasses.get(0).getEpisodeId();
+            firstEpisodeExtension = episodeSessonModelClasses.get(0).getContainerExtension();
+            firstEpisodeTitle = episodeSessonModelClasses.get(0).getTitle();
             String animtion = AppSettingsPrefs.getMovieCatAnimation(context);
             ScaleInAnimationAdapter animationAdapterComplete;
             if (animtion.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
@@ -523,11 +522,11 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
                 season.trim();
             }
             //get episode by season and episode
-            int season_episode = PlaylistHelper.parseIntOrZero(season);
+            int seasonNumber = PlaylistHelper.parseIntOrZero(season);
             // seasonEpisodes is reused: cleared and refilled on every selection.
             seasonEpisodes.clear();
             for (int i = 0; i < allEpisodes.size(); i++) {
-                if (allEpisodes.get(i).getSeason() == season_episode) {
+                if (allEpisodes.get(i).getSeason() == seasonNumber) {
                     seasonEpisodes.add(allEpisodes.get(i));
                 }
             }
@@ -698,9 +697,9 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
                 // Plays the first episode of the season shown. Before episodes arrive the fields
                 // are still empty strings.
                 PlaylistHelper.openSeriesPlayer(context,
-                        firstEpisodeName,
-                        firstEpisodeQuality,
-                        firstEpisodeLink,
+                        firstEpisodeId,
+                        firstEpisodeExtension,
+                        firstEpisodeTitle,
                         "",
                         AppConstants.seriesType);
                 break;

@@ -113,8 +113,8 @@ public class NewSeriesDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.ll_genre = Utils.findRequiredViewAsType(source, R.id.ll_genre, "field 'll_genre'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.ll_heart_favourite, "field 'll_heart_favouritel' and method 'onclick'");
-    target.ll_heart_favouritel = Utils.castView(view, R.id.ll_heart_favourite, "field 'll_heart_favouritel'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_heart_favourite, "field 'll_heart_favourite' and method 'onclick'");
+    target.ll_heart_favourite = Utils.castView(view, R.id.ll_heart_favourite, "field 'll_heart_favourite'", LinearLayout.class);
     viewLlHeartFavourite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -258,7 +258,7 @@ public class NewSeriesDetailActivity_ViewBinding implements Unbinder {
     target.ll_director = null;
     target.ll_favourites = null;
     target.ll_genre = null;
-    target.ll_heart_favouritel = null;
+    target.ll_heart_favourite = null;
     target.ll_home = null;
     target.ll_inner_movie_detail = null;
     target.ll_movie = null;
