@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
@@ -59,7 +60,7 @@ import java.util.ArrayList;
 public class PlayListSubCatActivity extends AppCompatActivity {
 
 
-    private AlertDialog deleteDialog;
+    private AlertDialog sortDialog;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.iv_back)
@@ -175,7 +176,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
 
     //Sort
     private void showSortDialog() {
-        AlertDialog.Builder deleteDialog1 = new AlertDialog.Builder(context, R.style.CustomAlertDialogbox);
+        AlertDialog.Builder sortDialogBuilder = new AlertDialog.Builder(context, R.style.CustomAlertDialogbox);
         final View sortView = LayoutInflater.from(PlayListSubCatActivity.this).inflate(R.layout.sort_alert_box, null);
 
         final RadioGroup sortGroup = sortView.findViewById(R.id.rg_radiogroup);
@@ -209,8 +210,8 @@ public class PlayListSubCatActivity extends AppCompatActivity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (deleteDialog != null && deleteDialog.isShowing()) {
-                    deleteDialog.dismiss();
+                if (sortDialog != null && sortDialog.isShowing()) {
+                    sortDialog.dismiss();
                 }
             }
         });
@@ -232,28 +233,28 @@ public class PlayListSubCatActivity extends AppCompatActivity {
                     AppSettingsPrefs.setPlaylistSubCatSort("0", context);
                 }
 
-                // deleteDialog holds the dialog currently shown by showSortDialog, so both buttons
+                // sortDialog holds the dialog currently shown by showSortDialog, so both buttons
                 // dismiss this sort dialog.
-                if (deleteDialog != null && deleteDialog.isShowing()) {
-                    deleteDialog.dismiss();
+                if (sortDialog != null && sortDialog.isShowing()) {
+                    sortDialog.dismiss();
                 }
                 // The list is reloaded after the new sort code has been stored.
                 new PlayListSubCatActivity.LoadMoviesTask().execute();
             }
         });
 
-        deleteDialog1.setView(sortView);
-        deleteDialog = deleteDialog1.create();
+        sortDialogBuilder.setView(sortView);
+        sortDialog = sortDialogBuilder.create();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // Copying the current attributes first keeps the rest of the window's settings and
         // overrides only width and height. They are applied after show().
-        layoutParams.copyFrom(deleteDialog.getWindow().getAttributes());
+        layoutParams.copyFrom(sortDialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        deleteDialog.show();
-        deleteDialog.getWindow().setAttributes(layoutParams);
+        sortDialog.show();
+        sortDialog.getWindow().setAttributes(layoutParams);
         // The dialog cannot be cancelled, so it closes only through the Cancel or Save button.
-        deleteDialog.setCancelable(false);
+        sortDialog.setCancelable(false);
     }
 
     /**
@@ -273,7 +274,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
         }
 
         @SuppressLint("ResourceType")
-        @RequiresApi(api = 21)
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             // scaleX is reset to 1.0 on every focus change, and scaleY only when focus is lost.
@@ -475,8 +476,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
         // THREAD_POOL_EXECUTOR lets this load run in parallel with other AsyncTasks rather than
         // queueing behind them. The sort dialog starts its reload with execute(), which uses
         // AsyncTask's default serial executor instead.
-        LoadMoviesTask LoadMoviesTask = new LoadMoviesTask();
-        LoadMoviesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new LoadMoviesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     // For Loading the items of the category
@@ -494,12 +494,12 @@ public class PlayListSubCatActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean inBackground) {
-            super.onPostExecute(inBackground);
+        protected void onPostExecute(Boolean hasMovies) {
+            super.onPostExecute(hasMovies);
             PlaylistHelper.dismissProgressIfShowing();
             // Every successful load builds a new adapter over the current movieList and replaces
             // the previous adapter on the RecyclerView.
-            if (inBackground) {
+            if (hasMovies) {
                 movieAdapter = new PlaylistAdapter2(movieList, context, PlayListSubCatActivity.this);
                 OvershootInterpolator interpolator = new OvershootInterpolator(1.f);
                 SlideInUpAnimator itemAnimator = new SlideInUpAnimator(interpolator);
@@ -549,7 +549,6 @@ public class PlayListSubCatActivity extends AppCompatActivity {
      * PlaylistDatabase and replaces movieDb.
      */
     public Boolean fetchMovies() {
-        ArrayList<MovieSeriesDataModelClass> movieLists;
         try {
             movieDb = new PlaylistDatabase(context);
             // When categoryId is null, movieList keeps whatever it already held. On the first load
@@ -557,8 +556,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
             if (categoryId != null) {
                 movieList = movieDb.getItemsByCategory(categoryId);
             }
-            movieLists = movieList;
-            if (movieLists != null && movieLists.size() > 0) {
+            if (movieList != null && movieList.size() > 0) {
                 return true;
             } else {
                 return false;
@@ -608,12 +606,12 @@ public class PlayListSubCatActivity extends AppCompatActivity {
 
         // This masked value is the screen size class, not an orientation. Only the LARGE bucket is
         // locked to landscape; small, normal, xlarge and undefined sizes all get portrait.
-        int orientation = this.getResources().getConfiguration().screenLayout
+        int screenSize = this.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK;
 
         // The orientation is requested before super.onCreate and setContentView, so the first
         // layout is already inflated in the locked orientation.
-        if (orientation == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
