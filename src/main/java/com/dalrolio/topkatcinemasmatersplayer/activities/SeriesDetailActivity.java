@@ -431,7 +431,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 // Runs on any change of scroll state. If the stored page is the first, it jumps to
                 // the last without animation; if it is the last, it jumps to the first.
                 @Override
-                public void onPageScrollStateChanged(int position) {
+                public void onPageScrollStateChanged(int state) {
                     int pageCount = backdropList.size();
                     if (currentPage == 0) {
                         viewPager.setCurrentItem(pageCount - 1, false);
@@ -472,7 +472,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
                     handler.post(Update);
                 }
-            }, 500, 3000);
+            }, initialDelayMillis, periodMillis);
 
 
         } catch (Exception e) {
