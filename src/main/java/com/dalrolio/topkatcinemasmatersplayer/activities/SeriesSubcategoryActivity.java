@@ -223,17 +223,17 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
     }
 
     private void showSortDialog() {
-        AlertDialog.Builder myDialog = new AlertDialog.Builder(context, R.style.CustomAlertDialogbox);
-        View yourCustomView = LayoutInflater.from(this).inflate(R.layout.sort_alert_box, null);
-        final RadioGroup rg_radiogroup = (RadioGroup) yourCustomView.findViewById(R.id.rg_radiogroup);
-        final Button btn_save = (Button) yourCustomView.findViewById(R.id.btn_save);
-        final Button btn_cancel = (Button) yourCustomView.findViewById(R.id.btn_cancel);
+        AlertDialog.Builder sortDialogBuilder = new AlertDialog.Builder(context, R.style.CustomAlertDialogbox);
+        View sortView = LayoutInflater.from(this).inflate(R.layout.sort_alert_box, null);
+        final RadioGroup rg_radiogroup = sortView.findViewById(R.id.rg_radiogroup);
+        final Button btn_save = sortView.findViewById(R.id.btn_save);
+        final Button btn_cancel = sortView.findViewById(R.id.btn_cancel);
 
-        RadioButton rb_Default = (RadioButton) yourCustomView.findViewById(R.id.rb_Default);
-        RadioButton rb_top_added = (RadioButton) yourCustomView.findViewById(R.id.rb_top_added);
+        RadioButton rb_Default = sortView.findViewById(R.id.rb_Default);
+        RadioButton rb_top_added = sortView.findViewById(R.id.rb_top_added);
         rb_top_added.setVisibility(View.GONE);
-        RadioButton rb_atoz = (RadioButton) yourCustomView.findViewById(R.id.rb_atoz);
-        RadioButton rb_ztoa = (RadioButton) yourCustomView.findViewById(R.id.rb_ztoa);
+        RadioButton rb_atoz = sortView.findViewById(R.id.rb_atoz);
+        RadioButton rb_ztoa = sortView.findViewById(R.id.rb_ztoa);
 
         btn_save.setOnFocusChangeListener(new FocusButtonListener(btn_save, btn_save, context));
         btn_cancel.setOnFocusChangeListener(new FocusButtonListener(btn_cancel, btn_cancel, context));
@@ -276,7 +276,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
                 int selectedId = rg_radiogroup.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
-                RadioButton radioButton = (RadioButton) yourCustomView.findViewById(selectedId);
+                RadioButton radioButton = sortView.findViewById(selectedId);
                 if (radioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
                     value[0] = "1";
                     AppSettingsPrefs.setSeriesSort(value[0], context);
@@ -305,8 +305,8 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
                 startLoading();
             }
         });
-        myDialog.setView(yourCustomView);
-        sortDialog = myDialog.create();
+        sortDialogBuilder.setView(sortView);
+        sortDialog = sortDialogBuilder.create();
         //show dialog
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // Copying the current window attributes keeps everything except width and height. The
@@ -441,14 +441,14 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
                 // The entrance animation is chosen from the movie-category animation setting, so
                 // it also applies to this series screen. Any value other than the two slide-in
                 // names takes the last branch.
-                String adapterTyper = AppSettingsPrefs.getMovieCatAnimation(context);
+                String selectedAnimation = AppSettingsPrefs.getMovieCatAnimation(context);
 
-                if (adapterTyper.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
+                if (selectedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
                     AnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(adapter);
                     slideInLeftAdapter.setDuration(1000);
                     slideInLeftAdapter.setFirstOnly(false);
                     recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
-                } else if (adapterTyper.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
+                } else if (selectedAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
                     AnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(adapter);
                     slideInRightAdapter.setDuration(1000);
                     slideInRightAdapter.setFirstOnly(false);
@@ -481,12 +481,12 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        int KeyCode = event.getKeyCode();
+        int keyCode = event.getKeyCode();
         boolean keyDown = event.getAction() == KeyEvent.ACTION_DOWN;
-        if (KeyCode == KeyEvent.KEYCODE_MENU) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             ll_home.requestFocus();
             ll_home.requestFocusFromTouch();
-            return keyDown ? this.onKeyDown(KeyCode, event) : this.onKeyUp(KeyCode, event);
+            return keyDown ? this.onKeyDown(keyCode, event) : this.onKeyUp(keyCode, event);
         } else {
             return super.dispatchKeyEvent(event);
         }
@@ -803,17 +803,17 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Gives focus feedback to the sort dialog buttons. In this screen, view and btn_done_ok are
+     * Gives focus feedback to the sort dialog buttons. In this screen, view and button are
      * the same button.
      */
     private static class FocusButtonListener implements View.OnFocusChangeListener {
-        Button btn_done_ok;
+        Button button;
         Context context;
         private final View view;
 
-        public FocusButtonListener(View view, Button btn_done_ok, Context context) {
+        public FocusButtonListener(View view, Button button, Context context) {
             this.view = view;
-            this.btn_done_ok = btn_done_ok;
+            this.button = button;
             this.context = context;
         }
 
@@ -848,19 +848,19 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
                 Log.e("id is", "" + view.getTag());
                 // The scale animation has already started when a null button causes this early
                 // return.
-                if (btn_done_ok == null) {
+                if (button == null) {
                     return;
                 }
-                btn_done_ok.setBackgroundResource(R.drawable.button1_drawable);
-                btn_done_ok.setTextColor(context.getResources().getColor(R.color.colorWhite));
+                button.setBackgroundResource(R.drawable.button1_drawable);
+                button.setTextColor(context.getResources().getColor(R.color.colorWhite));
             } else {
                 animateScaleY(1f);
                 animateAlpha(hasFocus);
-                if (btn_done_ok == null) {
+                if (button == null) {
                     return;
                 }
-                btn_done_ok.setBackgroundResource(R.drawable.button2_drawable);
-                btn_done_ok.setTextColor(context.obtainStyledAttributes(new int[]{R.attr.colorAccentBackground}).getColor(0, 0));
+                button.setBackgroundResource(R.drawable.button2_drawable);
+                button.setTextColor(context.obtainStyledAttributes(new int[]{R.attr.colorAccentBackground}).getColor(0, 0));
             }
         }
     }
