@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
@@ -275,8 +276,7 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.card_animation:
                 // The card opens AnimationActivity directly, without collapsing the option lists
                 // the way the rl_animation row does.
-                Intent i =new Intent(this,AnimationActivity.class);
-                startActivity(i);
+                startActivity(new Intent(this, AnimationActivity.class));
                 break;
             case R.id.rl_data_update:
                 // Closes the theme, player and language lists and resets their arrows before
@@ -419,12 +419,12 @@ public class SettingActivity extends AppCompatActivity {
                     // Reads the stored player every time the list opens, so the tick follows the
                     // latest choice. Any value other than "vlc" or "mx" (ignoring case) ticks the
                     // default player.
-                    String str = AppSettingsPrefs.getSelectedPlayer(appContext);
-                    if (str.equalsIgnoreCase("vlc")) {
+                    String player = AppSettingsPrefs.getSelectedPlayer(appContext);
+                    if (player.equalsIgnoreCase("vlc")) {
                         iv_default.setImageResource(R.drawable.ic_empty_circle);
                         iv_vlc_player.setImageResource(R.drawable.ic_tick_inside_circle);
                         iv_mx_player.setImageResource(R.drawable.ic_empty_circle);
-                    } else if (str.equalsIgnoreCase("mx")) {
+                    } else if (player.equalsIgnoreCase("mx")) {
                         iv_default.setImageResource(R.drawable.ic_empty_circle);
                         iv_vlc_player.setImageResource(R.drawable.ic_empty_circle);
                         iv_mx_player.setImageResource(R.drawable.ic_tick_inside_circle);
@@ -647,43 +647,43 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     public void updateDrawerStyleIcons() {
-        String styleid = AppSettingsPrefs.getDrawerStyle(appContext);
-        if (styleid.equalsIgnoreCase("arcConvex")) {
+        String drawerStyle = AppSettingsPrefs.getDrawerStyle(appContext);
+        if (drawerStyle.equalsIgnoreCase("arcConvex")) {
             iv_concave.setImageResource(R.drawable.ic_empty_circle);
             iv_convex.setImageResource(R.drawable.ic_right_arrow_circle);
             iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (styleid.equalsIgnoreCase("full_round")) {
+        } else if (drawerStyle.equalsIgnoreCase("full_round")) {
             iv_concave.setImageResource(R.drawable.ic_empty_circle);
             iv_convex.setImageResource(R.drawable.ic_empty_circle);
             iv_full_round.setImageResource(R.drawable.ic_right_arrow_circle);
             iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (styleid.equalsIgnoreCase("bottom_round")) {
+        } else if (drawerStyle.equalsIgnoreCase("bottom_round")) {
             iv_concave.setImageResource(R.drawable.ic_empty_circle);
             iv_convex.setImageResource(R.drawable.ic_empty_circle);
             iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             iv_bottom_round.setImageResource(R.drawable.ic_right_arrow_circle);
             iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (styleid.equalsIgnoreCase("roundedRect")) {
+        } else if (drawerStyle.equalsIgnoreCase("roundedRect")) {
             iv_concave.setImageResource(R.drawable.ic_empty_circle);
             iv_convex.setImageResource(R.drawable.ic_empty_circle);
             iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             iv_roundedrect.setImageResource(R.drawable.ic_right_arrow_circle);
             iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (styleid.equalsIgnoreCase("wave")) {
+        } else if (drawerStyle.equalsIgnoreCase("wave")) {
             iv_concave.setImageResource(R.drawable.ic_empty_circle);
             iv_convex.setImageResource(R.drawable.ic_empty_circle);
             iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             iv_wave.setImageResource(R.drawable.ic_right_arrow_circle);
-        } else if (styleid.equalsIgnoreCase("waves_indefinite")) {
+        } else if (drawerStyle.equalsIgnoreCase("waves_indefinite")) {
             iv_concave.setImageResource(R.drawable.ic_empty_circle);
             iv_convex.setImageResource(R.drawable.ic_empty_circle);
             iv_full_round.setImageResource(R.drawable.ic_empty_circle);
@@ -712,23 +712,23 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     public void updateThemeTicks() {
-        String str = AppSettingsPrefs.getTheme(appContext);
-        if (str.equalsIgnoreCase("orange")) {
+        String theme = AppSettingsPrefs.getTheme(appContext);
+        if (theme.equalsIgnoreCase("orange")) {
             iv_blue_tick.setVisibility(View.GONE);
             iv_orange_tick.setVisibility(View.VISIBLE);
             iv_purple_tick.setVisibility(View.GONE);
             iv_red_tick.setVisibility(View.GONE);
-        } else if (str.equalsIgnoreCase("purple")) {
+        } else if (theme.equalsIgnoreCase("purple")) {
             iv_blue_tick.setVisibility(View.GONE);
             iv_orange_tick.setVisibility(View.GONE);
             iv_purple_tick.setVisibility(View.VISIBLE);
             iv_red_tick.setVisibility(View.GONE);
-        } else if (str.equalsIgnoreCase("red")) {
+        } else if (theme.equalsIgnoreCase("red")) {
             iv_blue_tick.setVisibility(View.GONE);
             iv_orange_tick.setVisibility(View.GONE);
             iv_purple_tick.setVisibility(View.GONE);
             iv_red_tick.setVisibility(View.VISIBLE);
-        } else if (str.equalsIgnoreCase("black")) {
+        } else if (theme.equalsIgnoreCase("black")) {
             iv_blue_tick.setVisibility(View.GONE);
             iv_orange_tick.setVisibility(View.GONE);
             iv_purple_tick.setVisibility(View.GONE);
@@ -833,8 +833,8 @@ public class SettingActivity extends AppCompatActivity {
         Button button;
         Context context;
 
-        public FocusAnimationListener(View textView) {
-            target = textView;
+        public FocusAnimationListener(View view) {
+            target = view;
             button = button;
             context = context;
         }
@@ -855,22 +855,22 @@ public class SettingActivity extends AppCompatActivity {
         }
 
         private void animateScaleX(float scale) {
-            ObjectAnimator manOFF = ObjectAnimator.ofFloat(target, "scaleX", scale);
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(target, "scaleX", scale);
             // All focus animations here run for 150 ms, so scale changes start and finish
             // together.
-            manOFF.setDuration(150);
-            manOFF.start();
+            scaleXAnimator.setDuration(150);
+            scaleXAnimator.start();
         }
 
         private void animateScaleY(float scale) {
-            ObjectAnimator manOFF = ObjectAnimator.ofFloat(target, "scaleY", scale);
-            manOFF.setDuration(150);
-            manOFF.start();
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(target, "scaleY", scale);
+            scaleYAnimator.setDuration(150);
+            scaleYAnimator.start();
         }
 
         @Override
         @SuppressLint("ResourceType")
-        @RequiresApi(api = 21)
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public void onFocusChange(View v, boolean hasFocus) {
             // On focus the view widens by 6% (scaleX 1.06). On losing focus both axes return to
             // 1.0, which undoes that widening.
