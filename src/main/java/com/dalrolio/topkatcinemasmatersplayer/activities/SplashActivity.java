@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        videoView=(VideoView) findViewById(R.id.videoView);
+        videoView=findViewById(R.id.videoView);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Fonts/CanelaBarkBoldPersonal.ttf");
         appname.setTypeface(typeface);
         new Handler().postDelayed(new Runnable() {
@@ -97,13 +98,13 @@ public class SplashActivity extends AppCompatActivity {
         try{
             Calendar cal= Calendar.getInstance();
 
-            String dateonly = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(cal.getTime());
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(cal.getTime());
             SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            Date date1 = myFormat.parse(dateonly);
-            Date date2 = myFormat.parse(datesave);
+            Date nowDate = myFormat.parse(now);
+            Date savedDate = myFormat.parse(datesave);
 
-            differencedays = Math.abs(date1.getTime() - date2.getTime())/86400000;
+            differencedays = Math.abs(nowDate.getTime() - savedDate.getTime())/DateUtils.DAY_IN_MILLIS;
             Log.e("HERE", "HERE: " + differencedays );
 
 
