@@ -38,11 +38,11 @@ public class YouTubePlayerActivity extends AppCompatActivity implements View.OnC
 
         View customPlayerUi = getLayoutInflater().inflate(R.layout.youtubecustonui, null);
         playerView.addView(customPlayerUi);
-        playButton = (AppCompatImageView) customPlayerUi.findViewById(R.id.exo_play);
+        playButton = customPlayerUi.findViewById(R.id.exo_play);
         playButton.setOnClickListener(this);
-        pauseButton = (AppCompatImageView) customPlayerUi.findViewById(R.id.exo_pause);
+        pauseButton = customPlayerUi.findViewById(R.id.exo_pause);
         pauseButton.setOnClickListener(this);
-        controlsLayout = (RelativeLayout) customPlayerUi.findViewById(R.id.controls);
+        controlsLayout = customPlayerUi.findViewById(R.id.controls);
 
         initPlayer();
 
@@ -112,8 +112,8 @@ public class YouTubePlayerActivity extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public void onError(int i) {
-                        super.onError(i);
+                    public void onError(int error) {
+                        super.onError(error);
 
                     }
                 });
