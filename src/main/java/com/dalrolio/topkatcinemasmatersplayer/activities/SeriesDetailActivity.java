@@ -454,7 +454,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
             // The Timer runs on its own thread, so page changes are posted to this Handler, which
             // is created on the main thread. The ViewPager is then only touched from that thread.
             Handler handler = new Handler();
-            final Runnable Update = new Runnable() {
+            final Runnable advancePage = new Runnable() {
                 public void run() {
                     if (currentPage == pageCount - 1) {
                         currentPage = 0;
@@ -470,7 +470,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    handler.post(Update);
+                    handler.post(advancePage);
                 }
             }, initialDelayMillis, periodMillis);
 
