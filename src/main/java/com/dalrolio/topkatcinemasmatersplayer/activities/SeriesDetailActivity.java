@@ -431,7 +431,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 // Runs on any change of scroll state. If the stored page is the first, it jumps to
                 // the last without animation; if it is the last, it jumps to the first.
                 @Override
-                public void onPageScrollStateChanged(int position) {
+                public void onPageScrollStateChanged(int state) {
                     int pageCount = backdropList.size();
                     if (currentPage == 0) {
                         viewPager.setCurrentItem(pageCount - 1, false);
@@ -454,7 +454,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
             // The Timer runs on its own thread, so page changes are posted to this Handler, which
             // is created on the main thread. The ViewPager is then only touched from that thread.
             Handler handler = new Handler();
-            final Runnable Update = new Runnable() {
+            final Runnable advancePage = new Runnable() {
                 public void run() {
                     if (currentPage == pageCount - 1) {
                         currentPage = 0;
@@ -470,9 +470,9 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    handler.post(Update);
+                    handler.post(advancePage);
                 }
-            }, 500, 3000);
+            }, initialDelayMillis, periodMillis);
 
 
         } catch (Exception e) {
