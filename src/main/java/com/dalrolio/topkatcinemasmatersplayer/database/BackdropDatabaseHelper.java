@@ -81,8 +81,8 @@ public class BackdropDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        if (i1 > 1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (newVersion > 1) {
             db.execSQL("DROP TABLE IF EXISTS BackdropTable");
             onCreate(db);
         }

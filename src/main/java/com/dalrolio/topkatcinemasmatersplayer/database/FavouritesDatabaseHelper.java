@@ -121,8 +121,8 @@ public class FavouritesDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        if (i1 > 1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (newVersion > 1) {
             db.execSQL("DROP TABLE IF EXISTS favouritesdb");
             onCreate(db);
         }

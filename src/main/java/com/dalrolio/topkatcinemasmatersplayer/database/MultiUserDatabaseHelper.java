@@ -37,7 +37,7 @@ public class MultiUserDatabaseHelper extends SQLiteOpenHelper {
      * The version is fixed at 1, so this is never called.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 

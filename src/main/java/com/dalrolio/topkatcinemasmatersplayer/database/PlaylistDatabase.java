@@ -58,11 +58,11 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         // The new version passed in is always 3 from the constructor, so this branch runs on every
         // upgrade.
-        if (i1 > 1) {
+        if (newVersion > 1) {
             db.execSQL("DROP TABLE IF EXISTS playlistdata");
             db.execSQL("DROP TABLE IF EXISTS PlayListCategory");
             onCreate(db);

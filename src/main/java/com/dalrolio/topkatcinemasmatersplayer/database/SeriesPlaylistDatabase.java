@@ -34,7 +34,7 @@ public class SeriesPlaylistDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 
         // This runs for any old and new version, so every upgrade erases all saved series
