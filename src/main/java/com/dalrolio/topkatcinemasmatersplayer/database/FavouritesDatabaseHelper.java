@@ -31,16 +31,16 @@ public class FavouritesDatabaseHelper extends SQLiteOpenHelper {
         String selectquery="SELECT  * FROM favouritesdb WHERE streamid="+streamid+" AND userid="+userid+" LIMIT 1";
         try{
             database = this.getReadableDatabase();
-            Cursor C=database.rawQuery(selectquery, null);
-            if(C.moveToFirst()){
+            Cursor cursor=database.rawQuery(selectquery, null);
+            if(cursor.moveToFirst()){
                 do{
-                    MoviesDataModelClass SelectData = new MoviesDataModelClass();
+                    MoviesDataModelClass selectData = new MoviesDataModelClass();
 
-                    SelectData.setName(C.getString(1));//name
-                    dataList.add(SelectData);
-                }while(C.moveToNext());
+                    selectData.setName(cursor.getString(1));//name
+                    dataList.add(selectData);
+                }while(cursor.moveToNext());
             }
-            C.close();
+            cursor.close();
             if (dataList.size()>0)
                 return true;
             else
@@ -53,16 +53,16 @@ public class FavouritesDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<MoviesDataModelClass> getFavourites(){
         int userid = AppSettingsPrefs.getUserId(context);
         ArrayList<MoviesDataModelClass> dataList = new ArrayList<MoviesDataModelClass>();
-        String SORT_R = AppSettingsPrefs.getFavSort(context);
+        String sortType = AppSettingsPrefs.getFavSort(context);
         String column = "id";
         String order = " DESC ";
-        if (SORT_R.equalsIgnoreCase("1")){
+        if (sortType.equalsIgnoreCase("1")){
             column = "id";
             order = " DESC ";
-        }else if (SORT_R.equalsIgnoreCase("2")){
+        }else if (sortType.equalsIgnoreCase("2")){
             column = "name";
             order = " ASC ";
-        }else if (SORT_R.equalsIgnoreCase("3")){
+        }else if (sortType.equalsIgnoreCase("3")){
             column = "name";
             order = " DESC ";
         }
@@ -72,22 +72,22 @@ public class FavouritesDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         db.beginTransaction();
         try {
-            Cursor C = db.rawQuery(selectquery,null);
+            Cursor cursor = db.rawQuery(selectquery,null);
 
-            if(C.moveToFirst()){
+            if(cursor.moveToFirst()){
                 do{
-                    MoviesDataModelClass SelectData = new MoviesDataModelClass();
+                    MoviesDataModelClass selectData = new MoviesDataModelClass();
 
-                    SelectData.setName(C.getString(1));//name
-                    SelectData.setStreamType(C.getString(2));//streamtype
-                    SelectData.setStreamId(Integer.parseInt(C.getString(3)));//streamid
-                    SelectData.setStreamIcon(C.getString(4));//streamicon
-                    SelectData.setContainerExtension(C.getString(5));//containerextension
+                    selectData.setName(cursor.getString(1));//name
+                    selectData.setStreamType(cursor.getString(2));//streamtype
+                    selectData.setStreamId(Integer.parseInt(cursor.getString(3)));//streamid
+                    selectData.setStreamIcon(cursor.getString(4));//streamicon
+                    selectData.setContainerExtension(cursor.getString(5));//containerextension
 
-                    dataList.add(SelectData);
-                }while(C.moveToNext());
+                    dataList.add(selectData);
+                }while(cursor.moveToNext());
             }
-            C.close();
+            cursor.close();
             db.setTransactionSuccessful();
             db.endTransaction();
         } catch (SQLiteException e) {

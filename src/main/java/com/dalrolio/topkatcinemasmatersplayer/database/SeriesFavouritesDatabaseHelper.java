@@ -31,16 +31,16 @@ public class SeriesFavouritesDatabaseHelper extends SQLiteOpenHelper {
         String selectquery = "SELECT  * FROM seriesfavoritetable WHERE series_id=" + series_id + " AND userid=" + userid + " LIMIT 1";
         try {
             database = this.getReadableDatabase();
-            Cursor C = database.rawQuery(selectquery, null);
-            if (C.moveToFirst()) {
+            Cursor cursor = database.rawQuery(selectquery, null);
+            if (cursor.moveToFirst()) {
                 do {
-                    SeriesDataModelClass SelectData = new SeriesDataModelClass();
+                    SeriesDataModelClass selectData = new SeriesDataModelClass();
 
-                    SelectData.setName(C.getString(1));//name
-                    dataListSeries.add(SelectData);
-                } while (C.moveToNext());
+                    selectData.setName(cursor.getString(1));//name
+                    dataListSeries.add(selectData);
+                } while (cursor.moveToNext());
             }
-            C.close();
+            cursor.close();
             if (dataListSeries.size() > 0)
                 return true;
             else
@@ -58,18 +58,18 @@ public class SeriesFavouritesDatabaseHelper extends SQLiteOpenHelper {
 
         ArrayList<SeriesDataModelClass> dataList = new ArrayList<SeriesDataModelClass>();
 
-        String SORT_R = AppSettingsPrefs.getFavSort(context);
+        String sortType = AppSettingsPrefs.getFavSort(context);
 
         String column = "id";
         String order = " COLLATE NOCASE  ";
 
-        if (SORT_R.equalsIgnoreCase("1")){
+        if (sortType.equalsIgnoreCase("1")){
             column = "id";
             order = " COLLATE NOCASE  ";
-        }else if (SORT_R.equalsIgnoreCase("2")){
+        }else if (sortType.equalsIgnoreCase("2")){
             column = "name";
             order = " COLLATE NOCASE ASC ";
-        }else if (SORT_R.equalsIgnoreCase("3")){
+        }else if (sortType.equalsIgnoreCase("3")){
             column = "name";
             order = " COLLATE NOCASE DESC ";
         }
@@ -78,31 +78,31 @@ public class SeriesFavouritesDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         db.beginTransaction();
         try {
-            Cursor C = db.rawQuery(selectquery, null);
+            Cursor cursor = db.rawQuery(selectquery, null);
 
-            if (C.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
-                    SeriesDataModelClass SelectData = new SeriesDataModelClass();
+                    SeriesDataModelClass selectData = new SeriesDataModelClass();
 
-                    SelectData.setName(C.getString(1));//name
-                    SelectData.setSeriesId(C.getInt(2));//seriesId
-                    SelectData.setCover(C.getString(3));//cover
-                    SelectData.setPlot(C.getString(4));//plot
-                    SelectData.setCast(C.getString(5));//casts
-                    SelectData.setDirector(C.getString(6));//director
-                    SelectData.setGenre(C.getString(7));//genre
-                    SelectData.setReleaseDate(C.getString(8));//releaseDate
+                    selectData.setName(cursor.getString(1));//name
+                    selectData.setSeriesId(cursor.getInt(2));//seriesId
+                    selectData.setCover(cursor.getString(3));//cover
+                    selectData.setPlot(cursor.getString(4));//plot
+                    selectData.setCast(cursor.getString(5));//casts
+                    selectData.setDirector(cursor.getString(6));//director
+                    selectData.setGenre(cursor.getString(7));//genre
+                    selectData.setReleaseDate(cursor.getString(8));//releaseDate
 
-                    SelectData.setLastModified(C.getString(9));//last_modified
-                    SelectData.setRating(C.getString(10));//rating
-                    SelectData.setBackdropPath(C.getString(11));//backdrop_path
-                    SelectData.setYoutubeTrailer(C.getString(12));//youtube_trailer
-                    SelectData.setCategoryId(C.getString(13));//userid
+                    selectData.setLastModified(cursor.getString(9));//last_modified
+                    selectData.setRating(cursor.getString(10));//rating
+                    selectData.setBackdropPath(cursor.getString(11));//backdrop_path
+                    selectData.setYoutubeTrailer(cursor.getString(12));//youtube_trailer
+                    selectData.setCategoryId(cursor.getString(13));//userid
 
-                    dataList.add(SelectData);
-                } while (C.moveToNext());
+                    dataList.add(selectData);
+                } while (cursor.moveToNext());
             }
-            C.close();
+            cursor.close();
             db.setTransactionSuccessful();
             db.endTransaction();
         } catch (SQLiteException e) {
