@@ -27,8 +27,7 @@ public class BackdropDatabaseHelper extends SQLiteOpenHelper {
     public void resetTable() {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            String CLEAR_MOVIE_BACKDROP_DATA = "DROP TABLE IF EXISTS BackdropTable";
-            db.execSQL(CLEAR_MOVIE_BACKDROP_DATA);
+            db.execSQL("DROP TABLE IF EXISTS BackdropTable");
             onCreate(db);
             db.close();
         } catch (SQLiteException e) {

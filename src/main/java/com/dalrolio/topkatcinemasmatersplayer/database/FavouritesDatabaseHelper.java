@@ -100,10 +100,9 @@ public class FavouritesDatabaseHelper extends SQLiteOpenHelper {
     public int removeFavourite(int streamid) {
 
         int userid = AppSettingsPrefs.getUserId(context);
-        String streamid1 = String.valueOf(streamid);
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            int status = db.delete("favouritesdb", "streamid=" + streamid1+" AND userid="+userid, null);
+            int status = db.delete("favouritesdb", "streamid=" + streamid+" AND userid="+userid, null);
             db.close();
             return status;
         } catch (SQLiteException e) {

@@ -7,8 +7,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.util.ArrayList;
-
 /**
  * Each row stores one username and URL pair. The row's auto_id is the user id other code works
  * with.
@@ -60,7 +58,6 @@ public class MultiUserDatabaseHelper extends SQLiteOpenHelper {
      */
     public int findUserId(String username,String url){
         int userId = -1;
-        ArrayList<String> ulist = new ArrayList<>();
         String rawQuery = " SELECT  * FROM multi_user WHERE  username =? AND url =?";
         try {
             database = this.getReadableDatabase();

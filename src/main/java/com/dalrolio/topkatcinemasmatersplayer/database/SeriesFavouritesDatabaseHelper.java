@@ -116,10 +116,9 @@ public class SeriesFavouritesDatabaseHelper extends SQLiteOpenHelper {
     public int removeFavourite(int seriesid) {
 
         int userid = AppSettingsPrefs.getUserId(context);
-        String seriesid1 = String.valueOf(seriesid);
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            int status = db.delete("seriesfavoritetable", "series_id=" + seriesid1 + " AND userid=" + userid, null);
+            int status = db.delete("seriesfavoritetable", "series_id=" + seriesid + " AND userid=" + userid, null);
             db.close();
             return status;
         } catch (SQLiteException e) {
