@@ -70,7 +70,7 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
     public Long saveSeries(ArrayList<SeriesDataModelClass> arrayList) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         writableDatabase.beginTransaction();
-        Long l = -1L;
+        Long rowId = -1L;
         try {
             // One ContentValues is reused for every row. Each pass puts every key again, which
             // keeps the previous series' values out of the next row. A key that became conditional
@@ -149,7 +149,7 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
                     // insert returns the new row ID, or -1 on error without throwing. Only the
                     // last row's result is kept, so an earlier row that failed does not show in
                     // the return value.
-                    l = writableDatabase.insert("series_streams", null, contentValues);
+                    rowId = writableDatabase.insert("series_streams", null, contentValues);
                 }
             }
             writableDatabase.setTransactionSuccessful();
@@ -158,12 +158,12 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
         } catch (SQLiteException e) {
             Log.e("msg", "exception" + e);
             writableDatabase.close();
-            return l;
+            return rowId;
         } catch (Exception e) {
             writableDatabase.close();
-            return l;
+            return rowId;
         }
-        return l;
+        return rowId;
     }
 
     /**
@@ -211,7 +211,7 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
      * must handle null as well as -1.
      */
     public Long addFavorite(int seriesId) {
-        Long l = -1L;
+        Long rowId = -1L;
         int userId = AppSettingsPrefs.getUserId(context);
         try {
             // seriesfavoritetable lives in SeriesFavouritesDatabaseHelper's database, not this one.
@@ -220,14 +220,14 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
             ContentValues contentValues = new ContentValues();
             contentValues.put("series_id", Integer.valueOf(seriesId));
             contentValues.put("userid", Integer.valueOf(userId));
-            l = writableDatabase.insert("seriesfavoritetable", null, contentValues);
+            rowId = writableDatabase.insert("seriesfavoritetable", null, contentValues);
             writableDatabase.setTransactionSuccessful();
             writableDatabase.endTransaction();
             writableDatabase.close();
-            return l;
+            return rowId;
         } catch (SQLiteException e) {
             Log.w("msg", "exception");
-            return l;
+            return rowId;
         } catch (Exception e) {
             return null;
         }
@@ -325,32 +325,32 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
         try {
             database = getReadableDatabase();
             database.beginTransaction();
-            Cursor rawQuery = database.rawQuery(query, selectionArgs);
+            Cursor cursor = database.rawQuery(query, selectionArgs);
             // moveToFirst is false for an empty result, so the do-while only runs when at least
             // one row exists.
-            if (rawQuery.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
                     SeriesDataModelClass seriesDataModelClass = new SeriesDataModelClass();
                     // Values are read by column position, so changing the column order in
                     // createStreamsTableSql changes what each index here returns.
-                    seriesDataModelClass.setNum(rawQuery.getInt(0));
-                    seriesDataModelClass.setName(rawQuery.getString(1));
-                    seriesDataModelClass.setSeriesId(rawQuery.getInt(2));
-                    seriesDataModelClass.setCover(rawQuery.getString(3));
-                    seriesDataModelClass.setPlot(rawQuery.getString(4));
-                    seriesDataModelClass.setCast(rawQuery.getString(5));
-                    seriesDataModelClass.setDirector(rawQuery.getString(6));
-                    seriesDataModelClass.setGenre(rawQuery.getString(7));
-                    seriesDataModelClass.setReleaseDate(rawQuery.getString(8));
-                    seriesDataModelClass.setLastModified(rawQuery.getString(9));
-                    seriesDataModelClass.setRating(rawQuery.getString(10));
-                    seriesDataModelClass.setBackdropPath(rawQuery.getString(11));
-                    seriesDataModelClass.setYoutubeTrailer(rawQuery.getString(12));
-                    seriesDataModelClass.setCategoryId(rawQuery.getString(13));
+                    seriesDataModelClass.setNum(cursor.getInt(0));
+                    seriesDataModelClass.setName(cursor.getString(1));
+                    seriesDataModelClass.setSeriesId(cursor.getInt(2));
+                    seriesDataModelClass.setCover(cursor.getString(3));
+                    seriesDataModelClass.setPlot(cursor.getString(4));
+                    seriesDataModelClass.setCast(cursor.getString(5));
+                    seriesDataModelClass.setDirector(cursor.getString(6));
+                    seriesDataModelClass.setGenre(cursor.getString(7));
+                    seriesDataModelClass.setReleaseDate(cursor.getString(8));
+                    seriesDataModelClass.setLastModified(cursor.getString(9));
+                    seriesDataModelClass.setRating(cursor.getString(10));
+                    seriesDataModelClass.setBackdropPath(cursor.getString(11));
+                    seriesDataModelClass.setYoutubeTrailer(cursor.getString(12));
+                    seriesDataModelClass.setCategoryId(cursor.getString(13));
                     arrayList.add(seriesDataModelClass);
-                } while (rawQuery.moveToNext());
+                } while (cursor.moveToNext());
             }
-            rawQuery.close();
+            cursor.close();
             database.setTransactionSuccessful();
             database.endTransaction();
             database.close();
@@ -441,28 +441,28 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         readableDatabase.beginTransaction();
         try {
-            Cursor rawQuery = readableDatabase.rawQuery(query, selectionArgs);
-            if (rawQuery.moveToFirst()) {
+            Cursor cursor = readableDatabase.rawQuery(query, selectionArgs);
+            if (cursor.moveToFirst()) {
                 do {
                     SeriesDataModelClass seriesDataModelClass = new SeriesDataModelClass();
-                    seriesDataModelClass.setNum(rawQuery.getInt(0));
-                    seriesDataModelClass.setName(rawQuery.getString(1));
-                    seriesDataModelClass.setSeriesId(rawQuery.getInt(2));
-                    seriesDataModelClass.setCover(rawQuery.getString(3));
-                    seriesDataModelClass.setPlot(rawQuery.getString(4));
-                    seriesDataModelClass.setCast(rawQuery.getString(5));
-                    seriesDataModelClass.setDirector(rawQuery.getString(6));
-                    seriesDataModelClass.setGenre(rawQuery.getString(7));
-                    seriesDataModelClass.setReleaseDate(rawQuery.getString(8));
-                    seriesDataModelClass.setLastModified(rawQuery.getString(9));
-                    seriesDataModelClass.setRating(rawQuery.getString(10));
-                    seriesDataModelClass.setBackdropPath(rawQuery.getString(11));
-                    seriesDataModelClass.setYoutubeTrailer(rawQuery.getString(12));
-                    seriesDataModelClass.setCategoryId(rawQuery.getString(13));
+                    seriesDataModelClass.setNum(cursor.getInt(0));
+                    seriesDataModelClass.setName(cursor.getString(1));
+                    seriesDataModelClass.setSeriesId(cursor.getInt(2));
+                    seriesDataModelClass.setCover(cursor.getString(3));
+                    seriesDataModelClass.setPlot(cursor.getString(4));
+                    seriesDataModelClass.setCast(cursor.getString(5));
+                    seriesDataModelClass.setDirector(cursor.getString(6));
+                    seriesDataModelClass.setGenre(cursor.getString(7));
+                    seriesDataModelClass.setReleaseDate(cursor.getString(8));
+                    seriesDataModelClass.setLastModified(cursor.getString(9));
+                    seriesDataModelClass.setRating(cursor.getString(10));
+                    seriesDataModelClass.setBackdropPath(cursor.getString(11));
+                    seriesDataModelClass.setYoutubeTrailer(cursor.getString(12));
+                    seriesDataModelClass.setCategoryId(cursor.getString(13));
                     arrayList.add(seriesDataModelClass);
-                } while (rawQuery.moveToNext());
+                } while (cursor.moveToNext());
             }
-            rawQuery.close();
+            cursor.close();
             readableDatabase.setTransactionSuccessful();
             readableDatabase.endTransaction();
             readableDatabase.close();
@@ -494,28 +494,28 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
             sb.append("last_modified");
             sb.append(" DESC");
             sb.append(" LIMIT 10 ");
-            Cursor rawQuery = database.rawQuery(sb.toString(), null);
-            if (rawQuery.moveToFirst()) {
+            Cursor cursor = database.rawQuery(sb.toString(), null);
+            if (cursor.moveToFirst()) {
                 do {
                     SeriesDataModelClass seriesDataModelClass = new SeriesDataModelClass();
-                    seriesDataModelClass.setNum(rawQuery.getInt(0));
-                    seriesDataModelClass.setName(rawQuery.getString(1));
-                    seriesDataModelClass.setSeriesId(rawQuery.getInt(2));
-                    seriesDataModelClass.setCover(rawQuery.getString(3));
-                    seriesDataModelClass.setPlot(rawQuery.getString(4));
-                    seriesDataModelClass.setCast(rawQuery.getString(5));
-                    seriesDataModelClass.setDirector(rawQuery.getString(6));
-                    seriesDataModelClass.setGenre(rawQuery.getString(7));
-                    seriesDataModelClass.setReleaseDate(rawQuery.getString(8));
-                    seriesDataModelClass.setLastModified(rawQuery.getString(9));
-                    seriesDataModelClass.setRating(rawQuery.getString(10));
-                    seriesDataModelClass.setBackdropPath(rawQuery.getString(11));
-                    seriesDataModelClass.setYoutubeTrailer(rawQuery.getString(12));
-                    seriesDataModelClass.setCategoryId(rawQuery.getString(13));
+                    seriesDataModelClass.setNum(cursor.getInt(0));
+                    seriesDataModelClass.setName(cursor.getString(1));
+                    seriesDataModelClass.setSeriesId(cursor.getInt(2));
+                    seriesDataModelClass.setCover(cursor.getString(3));
+                    seriesDataModelClass.setPlot(cursor.getString(4));
+                    seriesDataModelClass.setCast(cursor.getString(5));
+                    seriesDataModelClass.setDirector(cursor.getString(6));
+                    seriesDataModelClass.setGenre(cursor.getString(7));
+                    seriesDataModelClass.setReleaseDate(cursor.getString(8));
+                    seriesDataModelClass.setLastModified(cursor.getString(9));
+                    seriesDataModelClass.setRating(cursor.getString(10));
+                    seriesDataModelClass.setBackdropPath(cursor.getString(11));
+                    seriesDataModelClass.setYoutubeTrailer(cursor.getString(12));
+                    seriesDataModelClass.setCategoryId(cursor.getString(13));
                     arrayList.add(seriesDataModelClass);
-                } while (rawQuery.moveToNext());
+                } while (cursor.moveToNext());
             }
-            rawQuery.close();
+            cursor.close();
             database.setTransactionSuccessful();
             database.endTransaction();
             database.close();
@@ -544,16 +544,16 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         readableDatabase.beginTransaction();
         try {
-            Cursor rawQuery = readableDatabase.rawQuery("SELECT *FROM series_category", null);
-            if (rawQuery.moveToFirst()) {
+            Cursor cursor = readableDatabase.rawQuery("SELECT *FROM series_category", null);
+            if (cursor.moveToFirst()) {
                 do {
                     SeriesCategoriesModelClass seriesCategoriesModelClass = new SeriesCategoriesModelClass();
-                    seriesCategoriesModelClass.setCategoryId(rawQuery.getString(0));
-                    seriesCategoriesModelClass.setCategoryName(rawQuery.getString(1));
+                    seriesCategoriesModelClass.setCategoryId(cursor.getString(0));
+                    seriesCategoriesModelClass.setCategoryName(cursor.getString(1));
                     arrayList.add(seriesCategoriesModelClass);
-                } while (rawQuery.moveToNext());
+                } while (cursor.moveToNext());
             }
-            rawQuery.close();
+            cursor.close();
             readableDatabase.setTransactionSuccessful();
             readableDatabase.endTransaction();
             readableDatabase.close();
@@ -577,13 +577,13 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
         String query = "SELECT  COUNT(*) FROM series_streams WHERE category_id=? ";
         SQLiteDatabase readableDatabase = getReadableDatabase();
         try {
-            Cursor rawQuery = readableDatabase.rawQuery(query, new String[]{String.valueOf(categoryId)});
+            Cursor cursor = readableDatabase.rawQuery(query, new String[]{String.valueOf(categoryId)});
             // COUNT(*) always yields exactly one row, so the result of moveToFirst needs no check.
-            rawQuery.moveToFirst();
-            int i = rawQuery.getInt(0);
-            rawQuery.close();
+            cursor.moveToFirst();
+            int count = cursor.getInt(0);
+            cursor.close();
             readableDatabase.close();
-            return i;
+            return count;
         } catch (SQLiteException e) {
             if (readableDatabase != null) {
                 readableDatabase.close();
@@ -639,28 +639,28 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
             query = sb.toString();
         }
         try {
-            Cursor rawQuery = readableDatabase.rawQuery(query, new String[]{String.valueOf(categoryId)});
-            if (rawQuery.moveToFirst()) {
+            Cursor cursor = readableDatabase.rawQuery(query, new String[]{String.valueOf(categoryId)});
+            if (cursor.moveToFirst()) {
                 do {
                     SeriesDataModelClass seriesDataModelClass = new SeriesDataModelClass();
-                    seriesDataModelClass.setNum(rawQuery.getInt(0));
-                    seriesDataModelClass.setName(rawQuery.getString(1));
-                    seriesDataModelClass.setSeriesId(rawQuery.getInt(2));
-                    seriesDataModelClass.setCover(rawQuery.getString(3));
-                    seriesDataModelClass.setPlot(rawQuery.getString(4));
-                    seriesDataModelClass.setCast(rawQuery.getString(5));
-                    seriesDataModelClass.setDirector(rawQuery.getString(6));
-                    seriesDataModelClass.setGenre(rawQuery.getString(7));
-                    seriesDataModelClass.setReleaseDate(rawQuery.getString(8));
-                    seriesDataModelClass.setLastModified(rawQuery.getString(9));
-                    seriesDataModelClass.setRating(rawQuery.getString(10));
-                    seriesDataModelClass.setBackdropPath(rawQuery.getString(11));
-                    seriesDataModelClass.setYoutubeTrailer(rawQuery.getString(12));
-                    seriesDataModelClass.setCategoryId(rawQuery.getString(13));
+                    seriesDataModelClass.setNum(cursor.getInt(0));
+                    seriesDataModelClass.setName(cursor.getString(1));
+                    seriesDataModelClass.setSeriesId(cursor.getInt(2));
+                    seriesDataModelClass.setCover(cursor.getString(3));
+                    seriesDataModelClass.setPlot(cursor.getString(4));
+                    seriesDataModelClass.setCast(cursor.getString(5));
+                    seriesDataModelClass.setDirector(cursor.getString(6));
+                    seriesDataModelClass.setGenre(cursor.getString(7));
+                    seriesDataModelClass.setReleaseDate(cursor.getString(8));
+                    seriesDataModelClass.setLastModified(cursor.getString(9));
+                    seriesDataModelClass.setRating(cursor.getString(10));
+                    seriesDataModelClass.setBackdropPath(cursor.getString(11));
+                    seriesDataModelClass.setYoutubeTrailer(cursor.getString(12));
+                    seriesDataModelClass.setCategoryId(cursor.getString(13));
                     arrayList.add(seriesDataModelClass);
-                } while (rawQuery.moveToNext());
+                } while (cursor.moveToNext());
             }
-            rawQuery.close();
+            cursor.close();
             readableDatabase.setTransactionSuccessful();
             readableDatabase.endTransaction();
             readableDatabase.close();
