@@ -77,7 +77,7 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
     public Long insertPlaylistItem(String name, String streamType, int movieID, String streamIcon, String containerExtension, String playlistName, String playlistCatId) {
 
         // Stays -1 if the insert fails or SQLite throws; callers test for -1.
-        Long id = (long) -1;
+        Long id = -1L;
         // userID is written into a TEXT column. The unquoted number in later WHERE clauses still
         // matches, because SQLite applies the column's TEXT affinity to the literal.
         int userID = AppSettingsPrefs.getUserId(context);
@@ -123,7 +123,7 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
                                            String BackdropImage, String trailor, String type) {
 
         int userid = AppSettingsPrefs.getUserId(context);
-        Long id = (long) -1;
+        Long id = -1L;
 
         try {
             SQLiteDatabase db = this.getWritableDatabase();
@@ -298,7 +298,7 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
 
     public Long insertCategory(String cName) {
         // On success this is the new playlist_catid assigned by SQLite; it is -1 on failure.
-        Long id = (long) -1;
+        Long id = -1L;
         int userID = AppSettingsPrefs.getUserId(context);
         try {
             SQLiteDatabase db = this.getWritableDatabase();

@@ -81,8 +81,8 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
                 for (int i = 0; i < size; i++) {
                     // The columns are declared TEXT, so SQLite stores these integers as text. The
                     // reads convert them back with getInt.
-                    contentValues.put("num", Integer.valueOf(arrayList.get(i).getNum()));
-                    contentValues.put("series_id", Integer.valueOf(arrayList.get(i).getSeriesId()));
+                    contentValues.put("num", arrayList.get(i).getNum());
+                    contentValues.put("series_id", arrayList.get(i).getSeriesId());
                     // Null fields are stored as "", so rows written here never hold NULL in these
                     // text columns.
                     if (arrayList.get(i).getName() != null) {
@@ -190,17 +190,15 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
             writableDatabase.endTransaction();
             writableDatabase.close();
         } catch (SQLiteException e) {
-            SQLiteDatabase database = this.db;
-            if (database != null) {
-                database.endTransaction();
-                this.db.close();
+            if (db != null) {
+                db.endTransaction();
+                db.close();
             }
             Log.e("msg", "exception" + e);
         } catch (Exception e) {
-            SQLiteDatabase database = this.db;
-            if (database != null) {
-                database.endTransaction();
-                this.db.close();
+            if (db != null) {
+                db.endTransaction();
+                db.close();
             }
         }
     }
@@ -218,8 +216,8 @@ public class SeriesDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase writableDatabase = new SeriesFavouritesDatabaseHelper(context).getWritableDatabase();
             writableDatabase.beginTransaction();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("series_id", Integer.valueOf(seriesId));
-            contentValues.put("userid", Integer.valueOf(userId));
+            contentValues.put("series_id", seriesId);
+            contentValues.put("userid", userId);
             rowId = writableDatabase.insert("seriesfavoritetable", null, contentValues);
             writableDatabase.setTransactionSuccessful();
             writableDatabase.endTransaction();
