@@ -195,7 +195,7 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
             database.endTransaction();
             database.close();
             return null;
-        } catch (Exception r) {
+        } catch (Exception e) {
             database.endTransaction();
             database.close();
             return null;
@@ -268,7 +268,7 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
             database.endTransaction();
             database.close();
             return null;
-        } catch (Exception r) {
+        } catch (Exception e) {
             database.endTransaction();
             database.close();
             return null;
@@ -343,7 +343,7 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
             database.endTransaction();
             database.close();
             return null;
-        } catch (Exception r) {
+        } catch (Exception e) {
             database.endTransaction();
             database.close();
             return null;
@@ -382,7 +382,7 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
             database.endTransaction();
             database.close();
             return null;
-        } catch (Exception r) {
+        } catch (Exception e) {
             database.endTransaction();
             database.close();
             return null;
@@ -402,7 +402,7 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
             int count = cursor.getInt(0);
             cursor.close();
             return count;
-        } catch (Exception r) {
+        } catch (Exception e) {
             return 0;
         }
     }
@@ -445,7 +445,7 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
             database.endTransaction();
             database.close();
             return null;
-        } catch (Exception r) {
+        } catch (Exception e) {
             database.endTransaction();
             database.close();
             return null;

@@ -172,8 +172,8 @@ public class SeriesDataModelClass implements Serializable {
         this.name = name;
     }
 
-    public void setNum(int i) {
-        this.num = i;
+    public void setNum(int num) {
+        this.num = num;
     }
 
     public void setPlot(String plot) {
