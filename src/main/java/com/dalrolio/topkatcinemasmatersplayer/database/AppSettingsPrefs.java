@@ -300,10 +300,10 @@ public class AppSettingsPrefs {
      * Written with putInt, so this key must only ever hold an int. If a string were stored under
      * it, getInt would throw ClassCastException.
      */
-    public static void setDataLoadedDateShift(int position, Context context) {
+    public static void setDataLoadedDateShift(int shift, Context context) {
         SharedPreferences preferences = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("dataloadeddateshift", position);
+        editor.putInt("dataloadeddateshift", shift);
         editor.apply();
     }
 
@@ -361,10 +361,10 @@ public class AppSettingsPrefs {
      * "currentplayvideo" and "currentplayvideoPosition" are separate int keys. Writing one leaves
      * the other unchanged.
      */
-    public static void setCurrentPlayVideo(int position, Context context) {
+    public static void setCurrentPlayVideo(int streamId, Context context) {
         SharedPreferences preferences = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("currentplayvideo", position);
+        editor.putInt("currentplayvideo", streamId);
         editor.apply();
     }
 
