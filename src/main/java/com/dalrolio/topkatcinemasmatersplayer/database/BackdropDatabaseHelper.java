@@ -27,8 +27,7 @@ public class BackdropDatabaseHelper extends SQLiteOpenHelper {
     public void resetTable() {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            String CLEAR_MOVIE_BACKDROP_DATA = "DROP TABLE IF EXISTS BackdropTable";
-            db.execSQL(CLEAR_MOVIE_BACKDROP_DATA);
+            db.execSQL("DROP TABLE IF EXISTS BackdropTable");
             onCreate(db);
             db.close();
         } catch (SQLiteException e) {
@@ -81,8 +80,8 @@ public class BackdropDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        if (i1 > 1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (newVersion > 1) {
             db.execSQL("DROP TABLE IF EXISTS BackdropTable");
             onCreate(db);
         }
