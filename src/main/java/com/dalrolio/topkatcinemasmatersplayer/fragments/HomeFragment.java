@@ -162,12 +162,12 @@ public class HomeFragment extends Fragment {
             LinearLayout playlist = layout.findViewById(R.id.ll_add_playlist);
             final ImageView tickmark = layout.findViewById(R.id.iv_favourite_heart);
             final TextView favvv = layout.findViewById(R.id.tv_favourite);
-            // A null or empty name hides the title (8 is GONE, 0 is VISIBLE).
+            // A null or empty name hides the title.
             final String titl = this.items.get(position).getName();
             if (titl == null || titl.isEmpty()) {
-                title.setVisibility(8);
+                title.setVisibility(View.GONE);
             } else {
-                title.setVisibility(0);
+                title.setVisibility(View.VISIBLE);
                 title.setText(titl);
             }
 
