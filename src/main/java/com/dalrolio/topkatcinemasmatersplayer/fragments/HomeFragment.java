@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment {
                             String backdrop_path = BackdropPagerAdapter.this.items.get(position).getBackdropPath();
                             String youtube_trailer = BackdropPagerAdapter.this.items.get(position).getYoutubeTrailer();
                             // lastModified is passed as "".
-                            HomeFragment.this.toggleSeriesFavourite(seriesID, seriesName, seriesCover, seriesPlot, seriesCast, seriesDirector, seriesGenre, seriesReleaseDate, "", rating, backdrop_path, youtube_trailer, BackdropPagerAdapter.this.seriesFavourites, favvv, tickmark);
+                            HomeFragment.this.addSeriesFavourite(seriesID, seriesName, seriesCover, seriesPlot, seriesCast, seriesDirector, seriesGenre, seriesReleaseDate, "", rating, backdrop_path, youtube_trailer, BackdropPagerAdapter.this.seriesFavourites, favvv, tickmark);
                             return;
                         }
                         if (!BackdropPagerAdapter.this.seriesFavourites.isFavourite(BackdropPagerAdapter.this.items.get(position).getMovieSeriesId())) {
@@ -314,7 +314,7 @@ public class HomeFragment extends Fragment {
                             String movieExtension = BackdropPagerAdapter.this.items.get(position).getContainerExtension();
                             String movieCoverImage = BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
 
-                            HomeFragment.this.toggleMovieFavourite(BackdropPagerAdapter.this.movieFavourites, movieName, AppConstants.movieType, movieID, movieCoverImage, movieExtension, favvv, tickmark);
+                            HomeFragment.this.addMovieFavourite(BackdropPagerAdapter.this.movieFavourites, movieName, AppConstants.movieType, movieID, movieCoverImage, movieExtension, favvv, tickmark);
                             return;
                         }
                         if (!BackdropPagerAdapter.this.movieFavourites.isFavourite(BackdropPagerAdapter.this.items.get(position).getMovieSeriesId())) {
@@ -364,52 +364,52 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Despite the name, this only adds. A positive insert result counts as success: the bus is
-     * notified, and the label and heart switch to favourite. Otherwise they reset to not favourite
-     * and an error toast is shown. A null label or icon is skipped.
+     * A positive insert result counts as success: the bus is notified, and the label and heart
+     * switch to favourite. Otherwise they reset to not favourite and an error toast is shown. A
+     * null label or icon is skipped.
      */
-    private void toggleMovieFavourite(FavouritesDatabaseHelper stor, String name, String type, int streamId, String icon, String containerExtension, TextView favvv, ImageView tickmark) {
-        if (stor.addFavourite(name, type, streamId, icon, containerExtension) > 0) {
+    private void addMovieFavourite(FavouritesDatabaseHelper store, String name, String type, int streamId, String icon, String containerExtension, TextView favouriteLabel, ImageView favouriteIcon) {
+        if (store.addFavourite(name, type, streamId, icon, containerExtension) > 0) {
             AppEventBus.getInstance().post(null);
-            if (favvv != null) {
-                favvv.setText(this.context.getResources().getString(R.string.unfavorite));
+            if (favouriteLabel != null) {
+                favouriteLabel.setText(this.context.getResources().getString(R.string.unfavorite));
             }
-            if (tickmark != null) {
-                tickmark.setImageResource(R.drawable.ic_heart_selected);
+            if (favouriteIcon != null) {
+                favouriteIcon.setImageResource(R.drawable.ic_heart_selected);
             }
             PlaylistHelper.showToast(this.context, this.context.getResources().getString(R.string.add_to_fav));
             return;
         }
-        if (favvv != null) {
-            favvv.setText(this.context.getResources().getString(R.string.favorite));
+        if (favouriteLabel != null) {
+            favouriteLabel.setText(this.context.getResources().getString(R.string.favorite));
         }
-        if (tickmark != null) {
-            tickmark.setImageResource(R.drawable.ic_heart_unselected);
+        if (favouriteIcon != null) {
+            favouriteIcon.setImageResource(R.drawable.ic_heart_unselected);
         }
         PlaylistHelper.showToast(this.context, this.context.getResources().getString(R.string.error_on_adding_fav));
     }
 
     /**
-     * Same flow as toggleMovieFavourite for the series store, with every series field passed
+     * Same flow as addMovieFavourite for the series store, with every series field passed
      * through to the insert.
      */
-    private void toggleSeriesFavourite(int id, String name, String cover, String plot, String cast, String director, String genre, String releaseDate, String lastModified, String rating, String backdrop_path, String youtube_trailer, SeriesFavouritesDatabaseHelper seriesfavor, TextView favvv, ImageView tickmark) {
-        if (seriesfavor.addFavourite(id, name, cover, plot, cast, director, genre, releaseDate, lastModified, rating, backdrop_path, youtube_trailer) > 0) {
+    private void addSeriesFavourite(int id, String name, String cover, String plot, String cast, String director, String genre, String releaseDate, String lastModified, String rating, String backdrop_path, String youtube_trailer, SeriesFavouritesDatabaseHelper store, TextView favouriteLabel, ImageView favouriteIcon) {
+        if (store.addFavourite(id, name, cover, plot, cast, director, genre, releaseDate, lastModified, rating, backdrop_path, youtube_trailer) > 0) {
             AppEventBus.getInstance().post(null);
-            if (favvv != null) {
-                favvv.setText(this.context.getResources().getString(R.string.unfavorite));
+            if (favouriteLabel != null) {
+                favouriteLabel.setText(this.context.getResources().getString(R.string.unfavorite));
             }
-            if (tickmark != null) {
-                tickmark.setImageResource(R.drawable.ic_heart_selected);
+            if (favouriteIcon != null) {
+                favouriteIcon.setImageResource(R.drawable.ic_heart_selected);
             }
             PlaylistHelper.showToast(this.context, this.context.getResources().getString(R.string.add_to_fav));
             return;
         }
-        if (favvv != null) {
-            favvv.setText(this.context.getResources().getString(R.string.favorite));
+        if (favouriteLabel != null) {
+            favouriteLabel.setText(this.context.getResources().getString(R.string.favorite));
         }
-        if (tickmark != null) {
-            tickmark.setImageResource(R.drawable.ic_heart_unselected);
+        if (favouriteIcon != null) {
+            favouriteIcon.setImageResource(R.drawable.ic_heart_unselected);
         }
         PlaylistHelper.showToast(this.context, this.context.getResources().getString(R.string.error_on_adding_fav));
     }
