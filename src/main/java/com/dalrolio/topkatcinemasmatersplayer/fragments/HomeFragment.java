@@ -125,9 +125,9 @@ public class HomeFragment extends Fragment {
          * Each setupBackdropPager call builds a new adapter, and each adapter opens its own
          * favourites helpers.
          */
-        public BackdropPagerAdapter(Context context, ArrayList<MovieSeriesDataModelClass> arrayList) {
+        public BackdropPagerAdapter(Context context, ArrayList<MovieSeriesDataModelClass> items) {
             this.context = context;
-            this.items = arrayList;
+            this.items = items;
             this.movieFavourites = new FavouritesDatabaseHelper(context);
             this.seriesFavourites = new SeriesFavouritesDatabaseHelper(context);
         }
@@ -160,15 +160,15 @@ public class HomeFragment extends Fragment {
             LinearLayout info = layout.findViewById(R.id.ll_info);
             LinearLayout heart = layout.findViewById(R.id.ll_heart_favourite);
             LinearLayout playlist = layout.findViewById(R.id.ll_add_playlist);
-            final ImageView tickmark = layout.findViewById(R.id.iv_favourite_heart);
-            final TextView favvv = layout.findViewById(R.id.tv_favourite);
+            final ImageView favouriteIcon = layout.findViewById(R.id.iv_favourite_heart);
+            final TextView favouriteLabel = layout.findViewById(R.id.tv_favourite);
             // A null or empty name hides the title.
-            final String titl = this.items.get(position).getName();
-            if (titl == null || titl.isEmpty()) {
+            final String itemName = this.items.get(position).getName();
+            if (itemName == null || itemName.isEmpty()) {
                 title.setVisibility(View.GONE);
             } else {
                 title.setVisibility(View.VISIBLE);
-                title.setText(titl);
+                title.setText(itemName);
             }
 
             ProgressBar progressBar = layout.findViewById(R.id.progressbar);
@@ -237,7 +237,7 @@ public class HomeFragment extends Fragment {
                         intent.setAction("backdrop");
                         intent.putExtra("streamId", HomeFragment.this.streamId);
                         // Uses the name captured when the page was built.
-                        intent.putExtra("MovieName", titl);
+                        intent.putExtra("MovieName", itemName);
                         intent.putExtra("stream_type", BackdropPagerAdapter.this.items.get(position).getStreamType());
                         intent.putExtra("ContainerExtension", HomeFragment.this.containerExtension);
                         intent.putExtra("ImageUrl", backdropUrl);
@@ -257,11 +257,11 @@ public class HomeFragment extends Fragment {
             }
 
             if (isFavourite) {
-                favvv.setText(this.context.getResources().getString(R.string.unfavorite));
-                tickmark.setImageResource(R.drawable.ic_heart_selected);
+                favouriteLabel.setText(this.context.getResources().getString(R.string.unfavorite));
+                favouriteIcon.setImageResource(R.drawable.ic_heart_selected);
             } else {
-                favvv.setText(this.context.getResources().getString(R.string.favorite));
-                tickmark.setImageResource(R.drawable.ic_heart_unselected);
+                favouriteLabel.setText(this.context.getResources().getString(R.string.favorite));
+                favouriteIcon.setImageResource(R.drawable.ic_heart_unselected);
             }
 
             // The label text stands for the state shown on screen. The store is checked again
@@ -275,7 +275,7 @@ public class HomeFragment extends Fragment {
                     if (AppConstants.seriesType.equalsIgnoreCase(streamType)) {
                         // The label does not read "unfavorite" (case-insensitive), so the item is
                         // shown as not favourite and this click adds it.
-                        if (!favvv.getText().toString().equalsIgnoreCase(BackdropPagerAdapter.this.context.getString(R.string.unfavorite))) {
+                        if (!favouriteLabel.getText().toString().equalsIgnoreCase(BackdropPagerAdapter.this.context.getString(R.string.unfavorite))) {
                             // The store already holds this series, so it shows a toast and leaves
                             // the label unchanged.
                             if (BackdropPagerAdapter.this.seriesFavourites.isFavourite(BackdropPagerAdapter.this.items.get(position).getMovieSeriesId())) {
@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment {
                             String backdrop_path = BackdropPagerAdapter.this.items.get(position).getBackdropPath();
                             String youtube_trailer = BackdropPagerAdapter.this.items.get(position).getYoutubeTrailer();
                             // lastModified is passed as "".
-                            HomeFragment.this.addSeriesFavourite(seriesID, seriesName, seriesCover, seriesPlot, seriesCast, seriesDirector, seriesGenre, seriesReleaseDate, "", rating, backdrop_path, youtube_trailer, BackdropPagerAdapter.this.seriesFavourites, favvv, tickmark);
+                            HomeFragment.this.addSeriesFavourite(seriesID, seriesName, seriesCover, seriesPlot, seriesCast, seriesDirector, seriesGenre, seriesReleaseDate, "", rating, backdrop_path, youtube_trailer, BackdropPagerAdapter.this.seriesFavourites, favouriteLabel, favouriteIcon);
                             return;
                         }
                         if (!BackdropPagerAdapter.this.seriesFavourites.isFavourite(BackdropPagerAdapter.this.items.get(position).getMovieSeriesId())) {
@@ -303,7 +303,7 @@ public class HomeFragment extends Fragment {
                             return;
                         }
                     } else {
-                        if (!favvv.getText().toString().equalsIgnoreCase(BackdropPagerAdapter.this.context.getString(R.string.unfavorite))) {
+                        if (!favouriteLabel.getText().toString().equalsIgnoreCase(BackdropPagerAdapter.this.context.getString(R.string.unfavorite))) {
                             if (BackdropPagerAdapter.this.movieFavourites.isFavourite(BackdropPagerAdapter.this.items.get(position).getMovieSeriesId())) {
                                 PlaylistHelper.showToast(BackdropPagerAdapter.this.context, "Already Favourite");
                                 return;
@@ -314,7 +314,7 @@ public class HomeFragment extends Fragment {
                             String movieExtension = BackdropPagerAdapter.this.items.get(position).getContainerExtension();
                             String movieCoverImage = BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
 
-                            HomeFragment.this.addMovieFavourite(BackdropPagerAdapter.this.movieFavourites, movieName, AppConstants.movieType, movieID, movieCoverImage, movieExtension, favvv, tickmark);
+                            HomeFragment.this.addMovieFavourite(BackdropPagerAdapter.this.movieFavourites, movieName, AppConstants.movieType, movieID, movieCoverImage, movieExtension, favouriteLabel, favouriteIcon);
                             return;
                         }
                         if (!BackdropPagerAdapter.this.movieFavourites.isFavourite(BackdropPagerAdapter.this.items.get(position).getMovieSeriesId())) {
@@ -324,7 +324,7 @@ public class HomeFragment extends Fragment {
                     }
                     // Reached only when the label shows "unfavorite" and the store still holds the
                     // item. removeFromFavourites picks the store again from streamType.
-                    HomeFragment.this.removeFromFavourites(BackdropPagerAdapter.this.movieFavourites, BackdropPagerAdapter.this.seriesFavourites, BackdropPagerAdapter.this.items.get(position).getMovieSeriesId(), favvv, tickmark, streamType);
+                    HomeFragment.this.removeFromFavourites(BackdropPagerAdapter.this.movieFavourites, BackdropPagerAdapter.this.seriesFavourites, BackdropPagerAdapter.this.items.get(position).getMovieSeriesId(), favouriteLabel, favouriteIcon, streamType);
                 }
             });
 
@@ -436,27 +436,27 @@ public class HomeFragment extends Fragment {
      * Replaces any previous adapter. Exceptions are swallowed, so a failed setup leaves the pager
      * as it was.
      */
-    private void setupBackdropPager(ArrayList<MovieSeriesDataModelClass> arrayList) {
+    private void setupBackdropPager(ArrayList<MovieSeriesDataModelClass> items) {
         try {
             DepthPageTransformer depthPageTransformer = new DepthPageTransformer();
-            this.backdropAdapter = new BackdropPagerAdapter(this.context, arrayList);
+            this.backdropAdapter = new BackdropPagerAdapter(this.context, items);
             this.viewPager.setAdapter(this.backdropAdapter);
             this.viewPager.setPageTransformer(true, depthPageTransformer);
             // setOnPageChangeListener holds a single listener, so a repeated setup replaces it
             // rather than adding another.
             this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float f, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    currentPage = i;
+                public void onPageSelected(int position) {
+                    currentPage = position;
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
-                    currentPage = i;
+                public void onPageScrollStateChanged(int state) {
+                    currentPage = state;
                 }
             });
         } catch (Exception e) {
@@ -570,10 +570,10 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        protected void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        protected void onPostExecute(Boolean loaded) {
+            super.onPostExecute(loaded);
             ll_progress.setVisibility(View.GONE);
-            if (bool) {
+            if (loaded) {
                 // The no-data view needs both lists non-null and empty. If either list is null,
                 // the else branch runs instead.
                 if (movies != null && series != null && movies.size() == 0 && series.size() == 0) {
@@ -591,8 +591,8 @@ public class HomeFragment extends Fragment {
                     ll_no_data_found.setVisibility(View.GONE);
                     if (movies != null && movies.size() > 0) {
                         movieAdapter = new MoviesAdapter(movies, context);
-                        SlideInUpAnimator aaa = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
-                        recyclerViewRecentMovie.setItemAnimator(aaa);
+                        SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
+                        recyclerViewRecentMovie.setItemAnimator(itemAnimator);
 
                         String animation = AppSettingsPrefs.getMovieCatAnimation(HomeFragment.this.context);
 
@@ -625,8 +625,8 @@ public class HomeFragment extends Fragment {
                         ll_no_data_found.setVisibility(View.GONE);
                         recyclerViewRecentSeries.setVisibility(View.VISIBLE);
                         seriesAdapter = new SeriesAdapter(series, getContext());
-                        SlideInUpAnimator aaa = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
-                        recyclerViewRecentSeries.setItemAnimator(aaa);
+                        SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
+                        recyclerViewRecentSeries.setItemAnimator(itemAnimator);
 
                         String animation = AppSettingsPrefs.getMovieCatAnimation(HomeFragment.this.context);
 
@@ -673,12 +673,12 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         // Binding must happen before any bound view is used, including the layout managers set
         // just below.
-        ButterKnife.bind(this, inflate);
+        ButterKnife.bind(this, view);
         this.context = getContext();
-        GifImageView gifImageView = inflate.findViewById(R.id.gifImageView);
+        GifImageView gifImageView = view.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
 
         // Both rows scroll horizontally.
@@ -691,6 +691,6 @@ public class HomeFragment extends Fragment {
         // Loading starts only after the three stores exist, because loadHomeData reads them. Since
         // onCreateView runs each time the view is recreated, loading repeats with it.
         startLoading();
-        return inflate;
+        return view;
     }
 }
