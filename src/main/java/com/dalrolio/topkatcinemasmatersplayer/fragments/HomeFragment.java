@@ -136,17 +136,15 @@ public class HomeFragment extends Fragment {
          * A null list counts as zero pages.
          */
         public int getCount() {
-            ArrayList<MovieSeriesDataModelClass> arrayList = this.items;
-            return arrayList != null ? arrayList.size() : 0;
+            return this.items != null ? this.items.size() : 0;
         }
 
         /**
-         * Each page is the inflated layout's root, and both this method and destroyItem cast it to
-         * RelativeLayout, so the root of viewpagerswipe_layout must stay a RelativeLayout or these
-         * calls throw ClassCastException.
+         * Each page's key object is the inflated layout's root itself, as instantiateItem returns
+         * it.
          */
         public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
-            return view == ((RelativeLayout) obj);
+            return view == obj;
         }
 
         @NonNull
@@ -232,7 +230,6 @@ public class HomeFragment extends Fragment {
                         HomeFragment.this.movieName = BackdropPagerAdapter.this.items.get(position).getName();
                         String backdropUrl = BackdropPagerAdapter.this.items.get(position).getBackdropPath();
                         HomeFragment.this.containerExtension = BackdropPagerAdapter.this.items.get(position).getContainerExtension();
-                        new ArrayList<>();
                         intent = new Intent(BackdropPagerAdapter.this.context, MovieDetailActivity.class);
                         intent.setAction("backdrop");
                         intent.putExtra("streamId", HomeFragment.this.streamId);
@@ -251,9 +248,9 @@ public class HomeFragment extends Fragment {
             // until the page is recreated.
             boolean isFavourite = false;
             if (AppConstants.movieType.equalsIgnoreCase(this.items.get(position).getStreamType())) {
-                isFavourite = this.movieFavourites.isFavourite(this.items.get(position).getMovieSeriesId()).booleanValue();
+                isFavourite = this.movieFavourites.isFavourite(this.items.get(position).getMovieSeriesId());
             } else {
-                isFavourite = this.seriesFavourites.isFavourite(this.items.get(position).getMovieSeriesId()).booleanValue();
+                isFavourite = this.seriesFavourites.isFavourite(this.items.get(position).getMovieSeriesId());
             }
 
             if (isFavourite) {
@@ -336,7 +333,6 @@ public class HomeFragment extends Fragment {
                     String movieSeriesImage = BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
                     String streamType = BackdropPagerAdapter.this.items.get(position).getStreamType();
                     String name = BackdropPagerAdapter.this.items.get(position).getName();
-                    BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
                     String plot = BackdropPagerAdapter.this.items.get(position).getPlot();
 
                     String cast = BackdropPagerAdapter.this.items.get(position).getCast();
@@ -352,14 +348,14 @@ public class HomeFragment extends Fragment {
                 }
             });
 
-            ((ViewPager) container).addView(layout);
+            container.addView(layout);
             // The same view is later handed to destroyItem, which removes it from the pager.
             return layout;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            ((ViewPager) container).removeView((RelativeLayout) object);
+            container.removeView((View) object);
         }
     }
 
