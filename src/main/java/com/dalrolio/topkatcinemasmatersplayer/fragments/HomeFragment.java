@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment {
     ViewPager viewPager;
     Context context;
     BackdropPagerAdapter backdropAdapter;
-    BackdropDatabaseHelper recentStore;
+    BackdropDatabaseHelper backdropStore;
     private MovieDatabaseHelper movieStore;
     private MoviesAdapter movieAdapter;
     ArrayList<MoviesDataModelClass> movies = new ArrayList<>();
@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment {
      */
     String movieName = "";
     int streamId = 0;
-    String streamType = "";
+    String movieImage = "";
     String containerExtension = "mp4";
 
     /**
@@ -226,7 +226,7 @@ public class HomeFragment extends Fragment {
                     } else {
                         HomeFragment.this.streamId = BackdropPagerAdapter.this.items.get(position).getMovieSeriesId();
                         HomeFragment.this.containerExtension = BackdropPagerAdapter.this.items.get(position).getContainerExtension();
-                        HomeFragment.this.streamType = BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
+                        HomeFragment.this.movieImage = BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
                         HomeFragment.this.movieName = BackdropPagerAdapter.this.items.get(position).getName();
                         String backdropUrl = BackdropPagerAdapter.this.items.get(position).getBackdropPath();
                         HomeFragment.this.containerExtension = BackdropPagerAdapter.this.items.get(position).getContainerExtension();
@@ -478,7 +478,7 @@ public class HomeFragment extends Fragment {
         // Only a null cache triggers the database read; an empty list already in the cache is used
         // as is and is not reloaded.
         if (this.featured == null) {
-            this.featured = this.recentStore.getAllBackdrops();
+            this.featured = this.backdropStore.getAllBackdrops();
             // An empty or null result is not cached, so the next load queries the database again.
             if (this.featured != null && this.featured.size() > 0) {
                 HomeCache.getInstance().setBackdrops(this.featured);
@@ -492,12 +492,12 @@ public class HomeFragment extends Fragment {
      * shows a toast, switches the label and icon to not favourite and notifies the bus. On failure
      * it shows an error toast and puts back the favourite state. A null label or icon is skipped.
      */
-    public void removeFromFavourites(FavouritesDatabaseHelper movieStore, SeriesFavouritesDatabaseHelper seriesStore, int stream_id, TextView favourite, ImageView favouriteIcon, String streamType) {
+    public void removeFromFavourites(FavouritesDatabaseHelper movieFavourites, SeriesFavouritesDatabaseHelper seriesFavourites, int stream_id, TextView favourite, ImageView favouriteIcon, String streamType) {
         if (streamType == null || !streamType.equalsIgnoreCase(AppConstants.movieType)) {
             if (streamType == null || !streamType.equalsIgnoreCase(AppConstants.seriesType)) {
                 return;
             }
-            if (seriesStore.removeFavourite(stream_id) > 0) {
+            if (seriesFavourites.removeFavourite(stream_id) > 0) {
                 PlaylistHelper.showToast(this.context, context.getString(R.string.remove_from_fav));
                 if (favourite != null) {
                     favourite.setText(this.context.getResources().getString(R.string.favorite));
@@ -517,7 +517,7 @@ public class HomeFragment extends Fragment {
             if (favouriteIcon == null) {
                 return;
             }
-        } else if (movieStore.removeFavourite(stream_id) > 0) {
+        } else if (movieFavourites.removeFavourite(stream_id) > 0) {
             PlaylistHelper.showToast(this.context, context.getString(R.string.remove_from_fav));
             if (favourite != null) {
                 favourite.setText(this.context.getResources().getString(R.string.favorite));
@@ -683,7 +683,7 @@ public class HomeFragment extends Fragment {
 
         this.movieStore = new MovieDatabaseHelper(getContext());
         this.seriesStore = new SeriesDatabaseHelper(getContext());
-        this.recentStore = new BackdropDatabaseHelper(this.context);
+        this.backdropStore = new BackdropDatabaseHelper(this.context);
         // Loading starts only after the three stores exist, because loadHomeData reads them. Since
         // onCreateView runs each time the view is recreated, loading repeats with it.
         startLoading();
