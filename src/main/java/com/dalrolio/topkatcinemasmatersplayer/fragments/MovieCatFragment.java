@@ -128,7 +128,7 @@ public class MovieCatFragment extends Fragment {
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     recyclerView.setHasFixedSize(true);
 
-    GifImageView gifImageView = (GifImageView) rootView.findViewById(R.id.gifImageView);
+    GifImageView gifImageView = rootView.findViewById(R.id.gifImageView);
     gifImageView.setImageResource(R.drawable.sorry);
 
     if (categories == null) {
@@ -153,7 +153,7 @@ public class MovieCatFragment extends Fragment {
       }
     });
 
-    swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+    swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
     swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
     swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.colorWhite);
     // A pull does not reload directly; it asks for confirmation first.
@@ -360,7 +360,7 @@ public class MovieCatFragment extends Fragment {
 
       // Shows a full-screen popup with the stored sort choice preselected.
       private void showSortDialog() {
-        LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
+        LinearLayout layout = getActivity().findViewById(R.id.ll_sorting_layout);
         LayoutInflater inflater =
             (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -373,15 +373,15 @@ public class MovieCatFragment extends Fragment {
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.showAtLocation(sortDialogView, Gravity.CENTER, 0, 0);
 
-        final RadioGroup group = (RadioGroup) sortDialogView.findViewById(R.id.rg_radiogroup);
-        Button btn_save = (Button) sortDialogView.findViewById(R.id.btn_save);
-        Button btn_cancel = (Button) sortDialogView.findViewById(R.id.btn_cancel);
-        RadioButton rb_default = (RadioButton) sortDialogView.findViewById(R.id.rb_Default);
-        RadioButton rb_top_added = (RadioButton) sortDialogView.findViewById(R.id.rb_top_added);
+        final RadioGroup group = sortDialogView.findViewById(R.id.rg_radiogroup);
+        Button btn_save = sortDialogView.findViewById(R.id.btn_save);
+        Button btn_cancel = sortDialogView.findViewById(R.id.btn_cancel);
+        RadioButton rb_default = sortDialogView.findViewById(R.id.rb_Default);
+        RadioButton rb_top_added = sortDialogView.findViewById(R.id.rb_top_added);
         // Top-added is hidden for movie categories, but a stored "1" still checks it.
         rb_top_added.setVisibility(View.GONE);
-        RadioButton rb_atoz = (RadioButton) sortDialogView.findViewById(R.id.rb_atoz);
-        RadioButton rb_ztoa = (RadioButton) sortDialogView.findViewById(R.id.rb_ztoa);
+        RadioButton rb_atoz = sortDialogView.findViewById(R.id.rb_atoz);
+        RadioButton rb_ztoa = sortDialogView.findViewById(R.id.rb_ztoa);
 
         // set already selected sort...
         String sortValue = AppSettingsPrefs.getMovieCatSort(context);
@@ -413,7 +413,7 @@ public class MovieCatFragment extends Fragment {
           public void onClick(View v) {
             int selectId = group.getCheckedRadioButtonId();
             // One button is always checked by the preselection above, so selected is found.
-            RadioButton selected = (RadioButton) sortDialogView.findViewById(selectId);
+            RadioButton selected = sortDialogView.findViewById(selectId);
 
             String value;
             // The button is mapped back to a code by its visible label. The labels in

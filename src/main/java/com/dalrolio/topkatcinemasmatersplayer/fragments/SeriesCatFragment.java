@@ -111,7 +111,7 @@ public class SeriesCatFragment extends Fragment {
         // Every @BindView field is null until this call, so nothing above it may touch them.
         ButterKnife.bind(this, rootView);
 
-        GifImageView gifImageView = (GifImageView) rootView.findViewById(R.id.gifImageView);
+        GifImageView gifImageView = rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
 
         // Created only when null, so a recreated view reuses the existing helper and list.
@@ -145,7 +145,7 @@ public class SeriesCatFragment extends Fragment {
         });
 
         // This is the same view the binding already assigned, looked up again by the same id.
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.textColorPrimary);
 
@@ -380,7 +380,7 @@ public class SeriesCatFragment extends Fragment {
     }
 
     private void showSortDialog() {
-        LinearLayout viewGroup = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
+        LinearLayout viewGroup = getActivity().findViewById(R.id.ll_sorting_layout);
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -392,16 +392,16 @@ public class SeriesCatFragment extends Fragment {
         changeSortPopUp.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
 
         changeSortPopUp.showAtLocation(sortView, Gravity.CENTER, 0, 0);
-        final RadioGroup radioGroup = (RadioGroup) sortView.findViewById(R.id.rg_radiogroup);
-        Button btn_save = (Button) sortView.findViewById(R.id.btn_save);
-        Button btn_cancel = (Button) sortView.findViewById(R.id.btn_cancel);
+        final RadioGroup radioGroup = sortView.findViewById(R.id.rg_radiogroup);
+        Button btn_save = sortView.findViewById(R.id.btn_save);
+        Button btn_cancel = sortView.findViewById(R.id.btn_cancel);
 
-        RadioButton rb_default = (RadioButton) sortView.findViewById(R.id.rb_Default);
-        RadioButton rb_top_added = (RadioButton) sortView.findViewById(R.id.rb_top_added);
+        RadioButton rb_default = sortView.findViewById(R.id.rb_Default);
+        RadioButton rb_top_added = sortView.findViewById(R.id.rb_top_added);
         // The top-added option is hidden, but a stored "1" still checks it.
         rb_top_added.setVisibility(View.GONE);
-        RadioButton rb_atoz = (RadioButton) sortView.findViewById(R.id.rb_atoz);
-        RadioButton rb_ztoa = (RadioButton) sortView.findViewById(R.id.rb_ztoa);
+        RadioButton rb_atoz = sortView.findViewById(R.id.rb_atoz);
+        RadioButton rb_ztoa = sortView.findViewById(R.id.rb_ztoa);
 
         // Stored sort values are "0" default, "1" top added, "2" A to Z and "3" Z to A. Any other
         // value selects default.
@@ -436,7 +436,7 @@ public class SeriesCatFragment extends Fragment {
             public void onClick(View v) {
 
                 int selectedId = radioGroup.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) sortView.findViewById(selectedId);
+                RadioButton radioButton = sortView.findViewById(selectedId);
                 String data = "0";
                 // The choice is mapped by comparing the button's label with string resources, so
                 // the labels in the layout must match those strings. An unmatched label saves "0".
