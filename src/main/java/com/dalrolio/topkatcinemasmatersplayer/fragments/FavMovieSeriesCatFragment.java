@@ -138,15 +138,15 @@ public class FavMovieSeriesCatFragment extends Fragment {
 
                 //Set animation to recycler view
                 if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    AnimationAdapter animatorAdapter1 = new SlideInLeftAnimationAdapter(itemsAdapter);
-                    animatorAdapter1.setDuration (1000);
-                    animatorAdapter1.setFirstOnly (false);
-                    recyclerView.setAdapter (new ScaleInAnimationAdapter (animatorAdapter1));
+                    AnimationAdapter animatorAdapter = new SlideInLeftAnimationAdapter(itemsAdapter);
+                    animatorAdapter.setDuration (1000);
+                    animatorAdapter.setFirstOnly (false);
+                    recyclerView.setAdapter (new ScaleInAnimationAdapter (animatorAdapter));
                 } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    AnimationAdapter animatorAdapter2 = new SlideInRightAnimationAdapter(itemsAdapter);
-                    animatorAdapter2.setDuration (1000);
-                    animatorAdapter2.setFirstOnly (false);
-                    recyclerView.setAdapter (new ScaleInAnimationAdapter (animatorAdapter2));
+                    AnimationAdapter animatorAdapter = new SlideInRightAnimationAdapter(itemsAdapter);
+                    animatorAdapter.setDuration (1000);
+                    animatorAdapter.setFirstOnly (false);
+                    recyclerView.setAdapter (new ScaleInAnimationAdapter (animatorAdapter));
                 } else {
                     AnimationAdapter animatorAdapter = new SlideInBottomAnimationAdapter(itemsAdapter);
                     animatorAdapter.setDuration (1000);

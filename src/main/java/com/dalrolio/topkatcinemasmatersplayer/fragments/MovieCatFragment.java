@@ -189,19 +189,19 @@ public class MovieCatFragment extends Fragment {
       // Category -2 holds movies with no category. Its entry is appended only when at least one
       // such movie exists.
       if (database.countMoviesInCategory("-2") != 0) {
-        MovieCategriesModelClass mcmc = new MovieCategriesModelClass();
-        mcmc.setCategoryName("UnCategories");
-        mcmc.setCategoryId("-2");
-        categories.add(mcmc);
+        MovieCategriesModelClass category = new MovieCategriesModelClass();
+        category.setCategoryName("UnCategories");
+        category.setCategoryId("-2");
+        categories.add(category);
       }
 
       if (categories != null && categories.size() > 0) {
-        MovieCategriesModelClass mcmc = new MovieCategriesModelClass();
-        mcmc.setCategoryName("ALL");
-        mcmc.setCategoryId("-1");
+        MovieCategriesModelClass category = new MovieCategriesModelClass();
+        category.setCategoryName("ALL");
+        category.setCategoryId("-1");
         // Inserted at index 0 after UnCategories is appended, so ALL leads the list and
         // UnCategories ends it.
-        categories.add(0, mcmc);
+        categories.add(0, category);
         CategoryCache.getInstance().setMovieCategories(categories);
         return true;
       }

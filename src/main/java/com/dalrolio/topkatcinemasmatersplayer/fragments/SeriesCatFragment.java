@@ -177,8 +177,8 @@ public class SeriesCatFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean loaded) {
+            super.onPostExecute(loaded);
 
             ll_progress.setVisibility(View.GONE);
             // Shows the list first. The else branch below switches to the empty view when nothing
@@ -190,7 +190,7 @@ public class SeriesCatFragment extends Fragment {
                 PlaylistHelper.showToast(context, getString(R.string.refresh_series_successfully));
             }
 
-            if (aBoolean && categories != null && categories.size() > 0) {
+            if (loaded && categories != null && categories.size() > 0) {
                 adapter = new SeriesCategoryAdapter(categories, context, tv_no_cat_found, SeriesCatFragment.this);
                 // The choice is keyed by the movie category animation setting. Any value other
                 // than the two names falls through to the last branch. All three branches set the
@@ -273,8 +273,8 @@ public class SeriesCatFragment extends Fragment {
     /**
      * Switches between the list and the empty view. Progress is hidden in both cases.
      */
-    public void setResultsVisible(Boolean aBoolean) {
-        if (aBoolean) {
+    public void setResultsVisible(Boolean visible) {
+        if (visible) {
             recyclerView.setVisibility(View.VISIBLE);
             ll_no_data_found.setVisibility(View.GONE);
         } else {
