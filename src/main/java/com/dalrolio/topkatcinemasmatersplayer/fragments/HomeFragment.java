@@ -52,7 +52,6 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.managers.HomeCache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
@@ -177,8 +176,7 @@ public class HomeFragment extends Fragment {
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 // For example "a.jpg,b.jpg" splits to ["a.jpg", "b.jpg"] and imagepath becomes
                 // "a.jpg". A null or empty path leaves imagepath as "".
-                List<String> myimages = Arrays.asList(imageUrl.split(","));
-                imagesList.addAll(myimages);
+                imagesList.addAll(Arrays.asList(imageUrl.split(",")));
                 // A path made only of commas, such as ",,", splits to an empty array, so this
                 // check keeps imagepath as "".
                 if (imagesList.size() > 0) {
