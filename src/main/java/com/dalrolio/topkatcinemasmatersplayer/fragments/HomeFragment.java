@@ -52,7 +52,6 @@ import com.dalrolio.topkatcinemasmatersplayer.utils.managers.HomeCache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
@@ -90,7 +89,7 @@ public class HomeFragment extends Fragment {
     ViewPager viewPager;
     Context context;
     BackdropPagerAdapter backdropAdapter;
-    BackdropDatabaseHelper recentStore;
+    BackdropDatabaseHelper backdropStore;
     private MovieDatabaseHelper movieStore;
     private MoviesAdapter movieAdapter;
     ArrayList<MoviesDataModelClass> movies = new ArrayList<>();
@@ -107,7 +106,7 @@ public class HomeFragment extends Fragment {
      */
     String movieName = "";
     int streamId = 0;
-    String streamType = "";
+    String movieImage = "";
     String containerExtension = "mp4";
 
     /**
@@ -125,9 +124,9 @@ public class HomeFragment extends Fragment {
          * Each setupBackdropPager call builds a new adapter, and each adapter opens its own
          * favourites helpers.
          */
-        public BackdropPagerAdapter(Context context, ArrayList<MovieSeriesDataModelClass> arrayList) {
+        public BackdropPagerAdapter(Context context, ArrayList<MovieSeriesDataModelClass> items) {
             this.context = context;
-            this.items = arrayList;
+            this.items = items;
             this.movieFavourites = new FavouritesDatabaseHelper(context);
             this.seriesFavourites = new SeriesFavouritesDatabaseHelper(context);
         }
@@ -136,17 +135,15 @@ public class HomeFragment extends Fragment {
          * A null list counts as zero pages.
          */
         public int getCount() {
-            ArrayList<MovieSeriesDataModelClass> arrayList = this.items;
-            return arrayList != null ? arrayList.size() : 0;
+            return this.items != null ? this.items.size() : 0;
         }
 
         /**
-         * Each page is the inflated layout's root, and both this method and destroyItem cast it to
-         * RelativeLayout, so the root of viewpagerswipe_layout must stay a RelativeLayout or these
-         * calls throw ClassCastException.
+         * Each page's key object is the inflated layout's root itself, as instantiateItem returns
+         * it.
          */
         public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
-            return view == ((RelativeLayout) obj);
+            return view == obj;
         }
 
         @NonNull
@@ -160,15 +157,15 @@ public class HomeFragment extends Fragment {
             LinearLayout info = layout.findViewById(R.id.ll_info);
             LinearLayout heart = layout.findViewById(R.id.ll_heart_favourite);
             LinearLayout playlist = layout.findViewById(R.id.ll_add_playlist);
-            final ImageView tickmark = layout.findViewById(R.id.iv_favourite_heart);
-            final TextView favvv = layout.findViewById(R.id.tv_favourite);
-            // A null or empty name hides the title (8 is GONE, 0 is VISIBLE).
-            final String titl = this.items.get(position).getName();
-            if (titl == null || titl.isEmpty()) {
-                title.setVisibility(8);
+            final ImageView favouriteIcon = layout.findViewById(R.id.iv_favourite_heart);
+            final TextView favouriteLabel = layout.findViewById(R.id.tv_favourite);
+            // A null or empty name hides the title.
+            final String itemName = this.items.get(position).getName();
+            if (itemName == null || itemName.isEmpty()) {
+                title.setVisibility(View.GONE);
             } else {
-                title.setVisibility(0);
-                title.setText(titl);
+                title.setVisibility(View.VISIBLE);
+                title.setText(itemName);
             }
 
             ProgressBar progressBar = layout.findViewById(R.id.progressbar);
@@ -179,8 +176,7 @@ public class HomeFragment extends Fragment {
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 // For example "a.jpg,b.jpg" splits to ["a.jpg", "b.jpg"] and imagepath becomes
                 // "a.jpg". A null or empty path leaves imagepath as "".
-                List<String> myimages = Arrays.asList(imageUrl.split(","));
-                imagesList.addAll(myimages);
+                imagesList.addAll(Arrays.asList(imageUrl.split(",")));
                 // A path made only of commas, such as ",,", splits to an empty array, so this
                 // check keeps imagepath as "".
                 if (imagesList.size() > 0) {
@@ -228,16 +224,15 @@ public class HomeFragment extends Fragment {
                     } else {
                         HomeFragment.this.streamId = BackdropPagerAdapter.this.items.get(position).getMovieSeriesId();
                         HomeFragment.this.containerExtension = BackdropPagerAdapter.this.items.get(position).getContainerExtension();
-                        HomeFragment.this.streamType = BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
+                        HomeFragment.this.movieImage = BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
                         HomeFragment.this.movieName = BackdropPagerAdapter.this.items.get(position).getName();
                         String backdropUrl = BackdropPagerAdapter.this.items.get(position).getBackdropPath();
                         HomeFragment.this.containerExtension = BackdropPagerAdapter.this.items.get(position).getContainerExtension();
-                        new ArrayList<>();
                         intent = new Intent(BackdropPagerAdapter.this.context, MovieDetailActivity.class);
                         intent.setAction("backdrop");
                         intent.putExtra("streamId", HomeFragment.this.streamId);
                         // Uses the name captured when the page was built.
-                        intent.putExtra("MovieName", titl);
+                        intent.putExtra("MovieName", itemName);
                         intent.putExtra("stream_type", BackdropPagerAdapter.this.items.get(position).getStreamType());
                         intent.putExtra("ContainerExtension", HomeFragment.this.containerExtension);
                         intent.putExtra("ImageUrl", backdropUrl);
@@ -251,17 +246,17 @@ public class HomeFragment extends Fragment {
             // until the page is recreated.
             boolean isFavourite = false;
             if (AppConstants.movieType.equalsIgnoreCase(this.items.get(position).getStreamType())) {
-                isFavourite = this.movieFavourites.isFavourite(this.items.get(position).getMovieSeriesId()).booleanValue();
+                isFavourite = this.movieFavourites.isFavourite(this.items.get(position).getMovieSeriesId());
             } else {
-                isFavourite = this.seriesFavourites.isFavourite(this.items.get(position).getMovieSeriesId()).booleanValue();
+                isFavourite = this.seriesFavourites.isFavourite(this.items.get(position).getMovieSeriesId());
             }
 
             if (isFavourite) {
-                favvv.setText(this.context.getResources().getString(R.string.unfavorite));
-                tickmark.setImageResource(R.drawable.ic_heart_selected);
+                favouriteLabel.setText(this.context.getResources().getString(R.string.unfavorite));
+                favouriteIcon.setImageResource(R.drawable.ic_heart_selected);
             } else {
-                favvv.setText(this.context.getResources().getString(R.string.favorite));
-                tickmark.setImageResource(R.drawable.ic_heart_unselected);
+                favouriteLabel.setText(this.context.getResources().getString(R.string.favorite));
+                favouriteIcon.setImageResource(R.drawable.ic_heart_unselected);
             }
 
             // The label text stands for the state shown on screen. The store is checked again
@@ -275,7 +270,7 @@ public class HomeFragment extends Fragment {
                     if (AppConstants.seriesType.equalsIgnoreCase(streamType)) {
                         // The label does not read "unfavorite" (case-insensitive), so the item is
                         // shown as not favourite and this click adds it.
-                        if (!favvv.getText().toString().equalsIgnoreCase(BackdropPagerAdapter.this.context.getString(R.string.unfavorite))) {
+                        if (!favouriteLabel.getText().toString().equalsIgnoreCase(BackdropPagerAdapter.this.context.getString(R.string.unfavorite))) {
                             // The store already holds this series, so it shows a toast and leaves
                             // the label unchanged.
                             if (BackdropPagerAdapter.this.seriesFavourites.isFavourite(BackdropPagerAdapter.this.items.get(position).getMovieSeriesId())) {
@@ -295,7 +290,7 @@ public class HomeFragment extends Fragment {
                             String backdrop_path = BackdropPagerAdapter.this.items.get(position).getBackdropPath();
                             String youtube_trailer = BackdropPagerAdapter.this.items.get(position).getYoutubeTrailer();
                             // lastModified is passed as "".
-                            HomeFragment.this.toggleSeriesFavourite(seriesID, seriesName, seriesCover, seriesPlot, seriesCast, seriesDirector, seriesGenre, seriesReleaseDate, "", rating, backdrop_path, youtube_trailer, BackdropPagerAdapter.this.seriesFavourites, favvv, tickmark);
+                            HomeFragment.this.addSeriesFavourite(seriesID, seriesName, seriesCover, seriesPlot, seriesCast, seriesDirector, seriesGenre, seriesReleaseDate, "", rating, backdrop_path, youtube_trailer, BackdropPagerAdapter.this.seriesFavourites, favouriteLabel, favouriteIcon);
                             return;
                         }
                         if (!BackdropPagerAdapter.this.seriesFavourites.isFavourite(BackdropPagerAdapter.this.items.get(position).getMovieSeriesId())) {
@@ -303,7 +298,7 @@ public class HomeFragment extends Fragment {
                             return;
                         }
                     } else {
-                        if (!favvv.getText().toString().equalsIgnoreCase(BackdropPagerAdapter.this.context.getString(R.string.unfavorite))) {
+                        if (!favouriteLabel.getText().toString().equalsIgnoreCase(BackdropPagerAdapter.this.context.getString(R.string.unfavorite))) {
                             if (BackdropPagerAdapter.this.movieFavourites.isFavourite(BackdropPagerAdapter.this.items.get(position).getMovieSeriesId())) {
                                 PlaylistHelper.showToast(BackdropPagerAdapter.this.context, "Already Favourite");
                                 return;
@@ -314,7 +309,7 @@ public class HomeFragment extends Fragment {
                             String movieExtension = BackdropPagerAdapter.this.items.get(position).getContainerExtension();
                             String movieCoverImage = BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
 
-                            HomeFragment.this.toggleMovieFavourite(BackdropPagerAdapter.this.movieFavourites, movieName, AppConstants.movieType, movieID, movieCoverImage, movieExtension, favvv, tickmark);
+                            HomeFragment.this.addMovieFavourite(BackdropPagerAdapter.this.movieFavourites, movieName, AppConstants.movieType, movieID, movieCoverImage, movieExtension, favouriteLabel, favouriteIcon);
                             return;
                         }
                         if (!BackdropPagerAdapter.this.movieFavourites.isFavourite(BackdropPagerAdapter.this.items.get(position).getMovieSeriesId())) {
@@ -324,7 +319,7 @@ public class HomeFragment extends Fragment {
                     }
                     // Reached only when the label shows "unfavorite" and the store still holds the
                     // item. removeFromFavourites picks the store again from streamType.
-                    HomeFragment.this.removeFromFavourites(BackdropPagerAdapter.this.movieFavourites, BackdropPagerAdapter.this.seriesFavourites, BackdropPagerAdapter.this.items.get(position).getMovieSeriesId(), favvv, tickmark, streamType);
+                    HomeFragment.this.removeFromFavourites(BackdropPagerAdapter.this.movieFavourites, BackdropPagerAdapter.this.seriesFavourites, BackdropPagerAdapter.this.items.get(position).getMovieSeriesId(), favouriteLabel, favouriteIcon, streamType);
                 }
             });
 
@@ -336,7 +331,6 @@ public class HomeFragment extends Fragment {
                     String movieSeriesImage = BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
                     String streamType = BackdropPagerAdapter.this.items.get(position).getStreamType();
                     String name = BackdropPagerAdapter.this.items.get(position).getName();
-                    BackdropPagerAdapter.this.items.get(position).getMovieSeriesImage();
                     String plot = BackdropPagerAdapter.this.items.get(position).getPlot();
 
                     String cast = BackdropPagerAdapter.this.items.get(position).getCast();
@@ -352,64 +346,64 @@ public class HomeFragment extends Fragment {
                 }
             });
 
-            ((ViewPager) container).addView(layout);
+            container.addView(layout);
             // The same view is later handed to destroyItem, which removes it from the pager.
             return layout;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            ((ViewPager) container).removeView((RelativeLayout) object);
+            container.removeView((View) object);
         }
     }
 
     /**
-     * Despite the name, this only adds. A positive insert result counts as success: the bus is
-     * notified, and the label and heart switch to favourite. Otherwise they reset to not favourite
-     * and an error toast is shown. A null label or icon is skipped.
+     * A positive insert result counts as success: the bus is notified, and the label and heart
+     * switch to favourite. Otherwise they reset to not favourite and an error toast is shown. A
+     * null label or icon is skipped.
      */
-    private void toggleMovieFavourite(FavouritesDatabaseHelper stor, String name, String type, int streamId, String icon, String containerExtension, TextView favvv, ImageView tickmark) {
-        if (stor.addFavourite(name, type, streamId, icon, containerExtension) > 0) {
+    private void addMovieFavourite(FavouritesDatabaseHelper store, String name, String type, int streamId, String icon, String containerExtension, TextView favouriteLabel, ImageView favouriteIcon) {
+        if (store.addFavourite(name, type, streamId, icon, containerExtension) > 0) {
             AppEventBus.getInstance().post(null);
-            if (favvv != null) {
-                favvv.setText(this.context.getResources().getString(R.string.unfavorite));
+            if (favouriteLabel != null) {
+                favouriteLabel.setText(this.context.getResources().getString(R.string.unfavorite));
             }
-            if (tickmark != null) {
-                tickmark.setImageResource(R.drawable.ic_heart_selected);
+            if (favouriteIcon != null) {
+                favouriteIcon.setImageResource(R.drawable.ic_heart_selected);
             }
             PlaylistHelper.showToast(this.context, this.context.getResources().getString(R.string.add_to_fav));
             return;
         }
-        if (favvv != null) {
-            favvv.setText(this.context.getResources().getString(R.string.favorite));
+        if (favouriteLabel != null) {
+            favouriteLabel.setText(this.context.getResources().getString(R.string.favorite));
         }
-        if (tickmark != null) {
-            tickmark.setImageResource(R.drawable.ic_heart_unselected);
+        if (favouriteIcon != null) {
+            favouriteIcon.setImageResource(R.drawable.ic_heart_unselected);
         }
         PlaylistHelper.showToast(this.context, this.context.getResources().getString(R.string.error_on_adding_fav));
     }
 
     /**
-     * Same flow as toggleMovieFavourite for the series store, with every series field passed
+     * Same flow as addMovieFavourite for the series store, with every series field passed
      * through to the insert.
      */
-    private void toggleSeriesFavourite(int id, String name, String cover, String plot, String cast, String director, String genre, String releaseDate, String lastModified, String rating, String backdrop_path, String youtube_trailer, SeriesFavouritesDatabaseHelper seriesfavor, TextView favvv, ImageView tickmark) {
-        if (seriesfavor.addFavourite(id, name, cover, plot, cast, director, genre, releaseDate, lastModified, rating, backdrop_path, youtube_trailer) > 0) {
+    private void addSeriesFavourite(int id, String name, String cover, String plot, String cast, String director, String genre, String releaseDate, String lastModified, String rating, String backdrop_path, String youtube_trailer, SeriesFavouritesDatabaseHelper store, TextView favouriteLabel, ImageView favouriteIcon) {
+        if (store.addFavourite(id, name, cover, plot, cast, director, genre, releaseDate, lastModified, rating, backdrop_path, youtube_trailer) > 0) {
             AppEventBus.getInstance().post(null);
-            if (favvv != null) {
-                favvv.setText(this.context.getResources().getString(R.string.unfavorite));
+            if (favouriteLabel != null) {
+                favouriteLabel.setText(this.context.getResources().getString(R.string.unfavorite));
             }
-            if (tickmark != null) {
-                tickmark.setImageResource(R.drawable.ic_heart_selected);
+            if (favouriteIcon != null) {
+                favouriteIcon.setImageResource(R.drawable.ic_heart_selected);
             }
             PlaylistHelper.showToast(this.context, this.context.getResources().getString(R.string.add_to_fav));
             return;
         }
-        if (favvv != null) {
-            favvv.setText(this.context.getResources().getString(R.string.favorite));
+        if (favouriteLabel != null) {
+            favouriteLabel.setText(this.context.getResources().getString(R.string.favorite));
         }
-        if (tickmark != null) {
-            tickmark.setImageResource(R.drawable.ic_heart_unselected);
+        if (favouriteIcon != null) {
+            favouriteIcon.setImageResource(R.drawable.ic_heart_unselected);
         }
         PlaylistHelper.showToast(this.context, this.context.getResources().getString(R.string.error_on_adding_fav));
     }
@@ -436,27 +430,27 @@ public class HomeFragment extends Fragment {
      * Replaces any previous adapter. Exceptions are swallowed, so a failed setup leaves the pager
      * as it was.
      */
-    private void setupBackdropPager(ArrayList<MovieSeriesDataModelClass> arrayList) {
+    private void setupBackdropPager(ArrayList<MovieSeriesDataModelClass> items) {
         try {
             DepthPageTransformer depthPageTransformer = new DepthPageTransformer();
-            this.backdropAdapter = new BackdropPagerAdapter(this.context, arrayList);
+            this.backdropAdapter = new BackdropPagerAdapter(this.context, items);
             this.viewPager.setAdapter(this.backdropAdapter);
             this.viewPager.setPageTransformer(true, depthPageTransformer);
             // setOnPageChangeListener holds a single listener, so a repeated setup replaces it
             // rather than adding another.
             this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float f, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    currentPage = i;
+                public void onPageSelected(int position) {
+                    currentPage = position;
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
-                    currentPage = i;
+                public void onPageScrollStateChanged(int state) {
+                    currentPage = state;
                 }
             });
         } catch (Exception e) {
@@ -482,7 +476,7 @@ public class HomeFragment extends Fragment {
         // Only a null cache triggers the database read; an empty list already in the cache is used
         // as is and is not reloaded.
         if (this.featured == null) {
-            this.featured = this.recentStore.getAllBackdrops();
+            this.featured = this.backdropStore.getAllBackdrops();
             // An empty or null result is not cached, so the next load queries the database again.
             if (this.featured != null && this.featured.size() > 0) {
                 HomeCache.getInstance().setBackdrops(this.featured);
@@ -496,12 +490,12 @@ public class HomeFragment extends Fragment {
      * shows a toast, switches the label and icon to not favourite and notifies the bus. On failure
      * it shows an error toast and puts back the favourite state. A null label or icon is skipped.
      */
-    public void removeFromFavourites(FavouritesDatabaseHelper movieStore, SeriesFavouritesDatabaseHelper seriesStore, int stream_id, TextView favourite, ImageView favouriteIcon, String streamType) {
+    public void removeFromFavourites(FavouritesDatabaseHelper movieFavourites, SeriesFavouritesDatabaseHelper seriesFavourites, int stream_id, TextView favourite, ImageView favouriteIcon, String streamType) {
         if (streamType == null || !streamType.equalsIgnoreCase(AppConstants.movieType)) {
             if (streamType == null || !streamType.equalsIgnoreCase(AppConstants.seriesType)) {
                 return;
             }
-            if (seriesStore.removeFavourite(stream_id) > 0) {
+            if (seriesFavourites.removeFavourite(stream_id) > 0) {
                 PlaylistHelper.showToast(this.context, context.getString(R.string.remove_from_fav));
                 if (favourite != null) {
                     favourite.setText(this.context.getResources().getString(R.string.favorite));
@@ -521,7 +515,7 @@ public class HomeFragment extends Fragment {
             if (favouriteIcon == null) {
                 return;
             }
-        } else if (movieStore.removeFavourite(stream_id) > 0) {
+        } else if (movieFavourites.removeFavourite(stream_id) > 0) {
             PlaylistHelper.showToast(this.context, context.getString(R.string.remove_from_fav));
             if (favourite != null) {
                 favourite.setText(this.context.getResources().getString(R.string.favorite));
@@ -570,10 +564,10 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        protected void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        protected void onPostExecute(Boolean loaded) {
+            super.onPostExecute(loaded);
             ll_progress.setVisibility(View.GONE);
-            if (bool) {
+            if (loaded) {
                 // The no-data view needs both lists non-null and empty. If either list is null,
                 // the else branch runs instead.
                 if (movies != null && series != null && movies.size() == 0 && series.size() == 0) {
@@ -591,8 +585,8 @@ public class HomeFragment extends Fragment {
                     ll_no_data_found.setVisibility(View.GONE);
                     if (movies != null && movies.size() > 0) {
                         movieAdapter = new MoviesAdapter(movies, context);
-                        SlideInUpAnimator aaa = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
-                        recyclerViewRecentMovie.setItemAnimator(aaa);
+                        SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
+                        recyclerViewRecentMovie.setItemAnimator(itemAnimator);
 
                         String animation = AppSettingsPrefs.getMovieCatAnimation(HomeFragment.this.context);
 
@@ -625,8 +619,8 @@ public class HomeFragment extends Fragment {
                         ll_no_data_found.setVisibility(View.GONE);
                         recyclerViewRecentSeries.setVisibility(View.VISIBLE);
                         seriesAdapter = new SeriesAdapter(series, getContext());
-                        SlideInUpAnimator aaa = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
-                        recyclerViewRecentSeries.setItemAnimator(aaa);
+                        SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
+                        recyclerViewRecentSeries.setItemAnimator(itemAnimator);
 
                         String animation = AppSettingsPrefs.getMovieCatAnimation(HomeFragment.this.context);
 
@@ -673,12 +667,12 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         // Binding must happen before any bound view is used, including the layout managers set
         // just below.
-        ButterKnife.bind(this, inflate);
+        ButterKnife.bind(this, view);
         this.context = getContext();
-        GifImageView gifImageView = inflate.findViewById(R.id.gifImageView);
+        GifImageView gifImageView = view.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
 
         // Both rows scroll horizontally.
@@ -687,10 +681,10 @@ public class HomeFragment extends Fragment {
 
         this.movieStore = new MovieDatabaseHelper(getContext());
         this.seriesStore = new SeriesDatabaseHelper(getContext());
-        this.recentStore = new BackdropDatabaseHelper(this.context);
+        this.backdropStore = new BackdropDatabaseHelper(this.context);
         // Loading starts only after the three stores exist, because loadHomeData reads them. Since
         // onCreateView runs each time the view is recreated, loading repeats with it.
         startLoading();
-        return inflate;
+        return view;
     }
 }
