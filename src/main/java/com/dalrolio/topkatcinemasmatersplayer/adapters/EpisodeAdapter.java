@@ -121,10 +121,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
     EpisodeViewHolder(@NonNull View itemView) {
         super(itemView);
         //initialize the components
-        imageView = (ImageView)itemView.findViewById(R.id.iv_image);
-        titleView = (TextView)itemView.findViewById(R.id.tv_title);
-        cardView = (LinearLayout)itemView.findViewById(R.id.card_movie_sub_cat);
-        heartView = (ImageView)itemView.findViewById(R.id.iv_heart);
+        imageView = itemView.findViewById(R.id.iv_image);
+        titleView = itemView.findViewById(R.id.tv_title);
+        cardView = itemView.findViewById(R.id.card_movie_sub_cat);
+        heartView = itemView.findViewById(R.id.iv_heart);
 
     }
 }

@@ -232,11 +232,11 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
 
          CategoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            moreText = (TextView) itemView.findViewById(R.id.tv_more);
-            titleText = (TextView)itemView.findViewById(R.id.tv_title);
-            innerRecyclerView = (RecyclerView)itemView.findViewById(R.id.recyclerView);
-            noMovieFoundText = (TextView)itemView.findViewById(R.id.tv_no_movie_found);
-            containerLayout = (LinearLayout)itemView.findViewById(R.id.ll_outer_movie_cat);
+            moreText = itemView.findViewById(R.id.tv_more);
+            titleText = itemView.findViewById(R.id.tv_title);
+            innerRecyclerView = itemView.findViewById(R.id.recyclerView);
+            noMovieFoundText = itemView.findViewById(R.id.tv_no_movie_found);
+            containerLayout = itemView.findViewById(R.id.ll_outer_movie_cat);
         }
 
         @Override

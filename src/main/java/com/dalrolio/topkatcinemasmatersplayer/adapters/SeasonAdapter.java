@@ -78,8 +78,8 @@ public class SeasonAdapter extends  RecyclerView.Adapter<SeasonAdapter.SeasonVie
 
         public SeasonViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (TextView)itemView.findViewById(R.id.tv_title);
-            outerLayout = (LinearLayout)itemView.findViewById(R.id.ll_outer);
+            titleView = itemView.findViewById(R.id.tv_title);
+            outerLayout = itemView.findViewById(R.id.ll_outer);
         }
     }
 }
