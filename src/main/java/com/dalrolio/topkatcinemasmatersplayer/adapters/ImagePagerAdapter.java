@@ -3,7 +3,6 @@ package com.dalrolio.topkatcinemasmatersplayer.adapters;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +44,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
     }
 
     @NonNull
@@ -58,8 +57,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = view.findViewById(R.id.image1);
         ProgressBar progressBar = view.findViewById(R.id.progressbar);
 
-        Picasso picasso = null;
-        picasso.with(context)
+        Picasso.with(context)
                 .load(imagePaths.get(position))
                 .into(imageView, new Callback() {
                     @Override
@@ -79,7 +77,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                     }
                 });
 
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         return view;
     }
 }
