@@ -24,12 +24,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     ArrayList<String> sessionNames;
 
     private Context context;
-    private MovieDatabaseHelper categoryFavourites;
+    private MovieDatabaseHelper movieDb;
 
     public CategoryAdapter(ArrayList<String> sessionNames, Context context) {
         this.sessionNames = sessionNames;
         this.context = context;
-        categoryFavourites = new MovieDatabaseHelper(context);
+        movieDb = new MovieDatabaseHelper(context);
     }
 
     class CategoryViewHolder extends RecyclerView.ViewHolder {

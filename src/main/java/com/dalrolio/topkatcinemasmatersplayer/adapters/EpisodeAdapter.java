@@ -27,13 +27,13 @@ import java.util.ArrayList;
 public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeViewHolder> {
     ArrayList<EpisodeSessonModelClass> episodes;
     Context context;
-    SeriesDatabaseHelper dataBinderHelper;
+    SeriesDatabaseHelper seriesDb;
     private ArrayList<EpisodeSessonModelClass> episodesCopy;
 
     public EpisodeAdapter(ArrayList<EpisodeSessonModelClass> episodes, Context context){
         this.episodes = episodes;
         this.context = context;
-        dataBinderHelper = new SeriesDatabaseHelper(context);
+        seriesDb = new SeriesDatabaseHelper(context);
         // episodesCopy holds the same list object as episodes, so a change made through either
         // shows in both.
         this.episodesCopy = episodes;

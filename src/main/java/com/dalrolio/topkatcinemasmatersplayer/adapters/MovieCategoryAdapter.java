@@ -44,8 +44,8 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
     ArrayList<MovieCategriesModelClass> categories;
     ArrayList<MoviesDataModelClass> movies;
     ArrayList<SeriesDataModelClass> series;
-    private SeriesFavouritesDatabaseHelper moviesCache;
-    FavouritesDatabaseHelper seriesCache;
+    private SeriesFavouritesDatabaseHelper seriesFavourites;
+    FavouritesDatabaseHelper movieFavourites;
     TextView noMovieText;
     FavMovieSeriesCatFragment fragment;
     int emptyCount = 0;
@@ -57,10 +57,8 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
         this.context = context;
         this.movies = new ArrayList<>();
         this.noMovieText = noMovieText;
-        // moviesCache is a SeriesFavouritesDatabaseHelper and seriesCache a
-        // FavouritesDatabaseHelper; go by the types, not the field names.
-        moviesCache = new SeriesFavouritesDatabaseHelper(context);
-        seriesCache = new FavouritesDatabaseHelper(context);
+        seriesFavourites = new SeriesFavouritesDatabaseHelper(context);
+        movieFavourites = new FavouritesDatabaseHelper(context);
         this.fragment = fragment;
         this.movies = movies;
         this.series = series;

@@ -29,20 +29,20 @@ public class SeriesDetailAdapter extends RecyclerView.Adapter<SeriesDetailAdapte
 
     private ArrayList<SeriesDataModelClass> series;
     private ArrayList<SeriesDataModelClass> relatedSeries;
-    private SeriesDatabaseHelper historyDb;
+    private SeriesDatabaseHelper seriesDb;
     private SeriesFavouritesDatabaseHelper favoriteDb;
     Context context;
     private SeriesDetailActivity activity;
     private String source;
 
     /**
-     * The history and favourites helpers are built once per adapter from the given context. The
+     * The series and favourites helpers are built once per adapter from the given context. The
      * list is kept by reference.
      */
     public SeriesDetailAdapter(Context context, ArrayList<SeriesDataModelClass> series, SeriesDetailActivity activity, String source) {
         this.context = context;
         this.series = series;
-        historyDb = new SeriesDatabaseHelper(context);
+        seriesDb = new SeriesDatabaseHelper(context);
         this.activity = activity;
         this.source = source;
         favoriteDb = new SeriesFavouritesDatabaseHelper(context);
