@@ -163,7 +163,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
      */
     private void showFavoriteMenu(final SeriesViewHolder holder, final int series_id, final String name, final String image_url,
                                   String plot, String cast, String director, String genre, String release_date,
-                                  String episode_run_time, String rating, String backdrop_path, String youtube_trailer) {
+                                  String last_modified, String rating, String backdrop_path, String youtube_trailer) {
         if (context != null) {
             android.support.v7.widget.PopupMenu popup = new android.support.v7.widget.PopupMenu(context, holder.titleView);
             //Inflating the Popup using xml file
@@ -188,7 +188,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                     // false at once and leave the popup open.
                     switch (item.getItemId()) {
                         case R.id.favoirte:
-                            addToFavourites(series_id, name, image_url, plot, cast, director, genre, release_date, episode_run_time, rating, backdrop_path, youtube_trailer);
+                            addToFavourites(series_id, name, image_url, plot, cast, director, genre, release_date, last_modified, rating, backdrop_path, youtube_trailer);
                             break;
                         case R.id.unfavorite:
                             // The position is read when the option is chosen, not when the menu
@@ -207,11 +207,11 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 }
 
                 private void addToFavourites(int series_id, String name, String image_url, String plot, String cast, String director,
-                                             String genre, String release_date, String episode_run_time, String rating, String backdrop_path, String youtube_trailer) {
+                                             String genre, String release_date, String last_modified, String rating, String backdrop_path, String youtube_trailer) {
                     // A positive result counts as a stored favourite. Zero or a negative value
                     // shows the error toast and hides the heart.
                     long insert = favoriteDb.addFavourite(series_id, name, image_url, plot, cast, director, genre,
-                            release_date, episode_run_time, rating, backdrop_path, youtube_trailer);
+                            release_date, last_modified, rating, backdrop_path, youtube_trailer);
                     if (insert > 0) {
                         // Listeners on the app event bus are told about the change so other
                         // favourites views can refresh.

@@ -139,7 +139,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
      * depending on the favourite state. The menu resource must keep the unfavourite and favourite
      * entries at indexes 0 and 1 in that order.
      */
-    private void showPopupMenu(final SeriesViewHolder holder, final int seriesId, final String name, final String cover, final String plot, final String cast, final String director, final String director2, final String releaseDate, final String lastModified, final String rating, final String backdrop, final String trailer) {
+    private void showPopupMenu(final SeriesViewHolder holder, final int seriesId, final String name, final String cover, final String plot, final String cast, final String director, final String genre, final String releaseDate, final String lastModified, final String rating, final String backdrop, final String trailer) {
         if(context != null){
 
             final PopupMenu popupMenu = new PopupMenu(context,holder.titleView);
@@ -164,10 +164,10 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                             removeFromFavourites(seriesId);
                             break;
                         case R.id.favoirte:
-                            addToFavourites(seriesId, name, cover, plot, cast, director, director2, releaseDate, lastModified, rating, backdrop, trailer);
+                            addToFavourites(seriesId, name, cover, plot, cast, director, genre, releaseDate, lastModified, rating, backdrop, trailer);
                             break;
                         case R.id.add_to_playlist:
-                            PlaylistHelper.showPlaylistPopup(context,seriesId,name,"series",cover,"",plot,director2,cast,
+                            PlaylistHelper.showPlaylistPopup(context,seriesId,name,"series",cover,"",plot,genre,cast,
                             director,rating,"",releaseDate,backdrop,trailer);
                             break;
                         default:
@@ -177,10 +177,10 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                     return false;
                 }
 
-                private void addToFavourites(int seriesId, String name, String cover, String plot, String cast, String director, String director2, String releaseDate, String lastModified, String rating, String backdrop, String trailer) {
+                private void addToFavourites(int seriesId, String name, String cover, String plot, String cast, String director, String genre, String releaseDate, String lastModified, String rating, String backdrop, String trailer) {
                     // A positive result counts as added. AppEventBus listeners are notified, and
                     // the heart follows the outcome either way.
-                    long added = dbHelper.addFavourite(seriesId, name, cover, plot, cast, director, director2, releaseDate, lastModified, rating, backdrop, trailer);
+                    long added = dbHelper.addFavourite(seriesId, name, cover, plot, cast, director, genre, releaseDate, lastModified, rating, backdrop, trailer);
                     if(added > 0) {
                         AppEventBus.getInstance().post(null);
                         holder.favouriteIcon.setVisibility(View.VISIBLE);

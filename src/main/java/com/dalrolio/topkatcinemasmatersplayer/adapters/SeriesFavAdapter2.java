@@ -138,9 +138,9 @@ public class SeriesFavAdapter2 extends RecyclerView.Adapter<SeriesFavAdapter2.Se
      * The values are captured at long-press time, so the menu acts on the item that was pressed.
      */
     private void showPopupMenu(final SeriesViewHolder holder, final int seriesId, final String name, final String cover,
-                               final String plot, final String cast, final String director, final String director2,
+                               final String plot, final String cast, final String director, final String genre,
                                final String releasedate, final String lastModified, final String rating,
-                               final String genre, final String youTubeTrailer) {
+                               final String backdrop, final String youTubeTrailer) {
         if (context != null) {
             final PopupMenu popup = new PopupMenu(context, holder.title);
             popup.inflate(R.menu.menu_option_playlist_fav);
@@ -161,7 +161,7 @@ public class SeriesFavAdapter2 extends RecyclerView.Adapter<SeriesFavAdapter2.Se
                             popup.dismiss();
                             break;
                         case R.id.favoirte:
-                            addToFavorites(seriesId, name, cover, plot, cast, director, director2, releasedate, lastModified, rating, genre, youTubeTrailer);
+                            addToFavorites(seriesId, name, cover, plot, cast, director, genre, releasedate, lastModified, rating, backdrop, youTubeTrailer);
                             popup.dismiss();
                             break;
                         case R.id.unfavorite:
@@ -179,8 +179,8 @@ public class SeriesFavAdapter2 extends RecyclerView.Adapter<SeriesFavAdapter2.Se
 
                 // A result above 0 counts as success. A null post on AppEventBus serves as a bare
                 // signal with no payload.
-                private void addToFavorites(int seriesId, String name, String cover, String plot, String cast, String director, String director2, String releasedate, String lastModified, String rating, String genre, String youTubeTrailer) {
-                    if (favSeriesDb.addFavourite(seriesId, name, cover, plot, cast, director, director2, releasedate, lastModified, rating, genre, youTubeTrailer) > 0) {
+                private void addToFavorites(int seriesId, String name, String cover, String plot, String cast, String director, String genre, String releasedate, String lastModified, String rating, String backdrop, String youTubeTrailer) {
+                    if (favSeriesDb.addFavourite(seriesId, name, cover, plot, cast, director, genre, releasedate, lastModified, rating, backdrop, youTubeTrailer) > 0) {
                         AppEventBus.getInstance().post(null);
                         holder.heart.setVisibility(View.VISIBLE);
                         PlaylistHelper.showToast(context, context.getResources().getString(R.string.add_to_fav));
