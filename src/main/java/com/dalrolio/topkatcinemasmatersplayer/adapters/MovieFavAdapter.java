@@ -46,13 +46,13 @@ public class MovieFavAdapter extends RecyclerView.Adapter<MovieFavAdapter.MovieV
     /**
      * The list is stored as given, not copied. Removals here also shrink the caller's list.
      */
-    public MovieFavAdapter(ArrayList<MoviesDataModelClass> movies, Context context, FavMovieSeriesCatFragment frgmt) {
+    public MovieFavAdapter(ArrayList<MoviesDataModelClass> movies, Context context, FavMovieSeriesCatFragment fragment) {
         this.movies = movies;
         this.context = context;
         // Each adapter opens its own helper on the given context. Heart state and menu entries are
         // both read from it.
         favDb = new FavouritesDatabaseHelper(context);
-        this.fragment = frgmt;
+        this.fragment = fragment;
     }
 
     /**

@@ -83,10 +83,10 @@ public class MovieSubCategoryAdapter extends RecyclerView.Adapter<MovieSubCatego
                             .error(R.drawable.movie_placeholder)
                             .placeholder(R.drawable.movie_placeholder)
                             .into(holder.thumbnail);
-                } catch (Exception mE) {
+                } catch (Exception e) {
                     // A failure while loading the image shows a toast and leaves the thumbnail as
                     // it was.
-                    Toast.makeText(context, "" + mE, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
                 }
 
             } else {
@@ -192,7 +192,7 @@ public class MovieSubCategoryAdapter extends RecyclerView.Adapter<MovieSubCatego
      * The arguments are captured as finals, so the menu actions use the values from the long press
      * even if the list changes while the menu is open.
      */
-    private void showPopupMenu(final MovieViewHolder holder, final int streamId, final String caid, final String mName, final String streamType, final String streamIcon, final String extention) {
+    private void showPopupMenu(final MovieViewHolder holder, final int streamId, final String categoryId, final String name, final String streamType, final String streamIcon, final String extension) {
         // With a null context no menu is shown.
         if (context != null) {
             final PopupMenu popup = new PopupMenu(context, holder.title);
@@ -215,7 +215,7 @@ public class MovieSubCategoryAdapter extends RecyclerView.Adapter<MovieSubCatego
                     switch (item.getItemId()) {
                         case R.id.add_to_playlist:
 
-                            PlaylistHelper.showPlaylistPopup(context, streamId, mName, streamType, streamIcon, extention, "", "", "", "", "", "", "", "", "");
+                            PlaylistHelper.showPlaylistPopup(context, streamId, name, streamType, streamIcon, extension, "", "", "", "", "", "", "", "", "");
                             break;
                         case R.id.download:
                             // Returns before popup.dismiss() is reached.
@@ -223,14 +223,14 @@ public class MovieSubCategoryAdapter extends RecyclerView.Adapter<MovieSubCatego
                             return false;
 
                         case R.id.play_with_vlc:
-                            PlaylistHelper.openPlayerById(context, streamId, extention, "vlc", AppConstants.movieType);
+                            PlaylistHelper.openPlayerById(context, streamId, extension, "vlc", AppConstants.movieType);
                             break;
                         case R.id.play_with_mx:
-                            PlaylistHelper.openPlayerById(context, streamId, extention, "mx", AppConstants.movieType);
+                            PlaylistHelper.openPlayerById(context, streamId, extension, "mx", AppConstants.movieType);
                             break;
                         case R.id.favoirte:
 
-                            addToFavourites(holder, mName,streamType,streamId,streamIcon,extention);
+                            addToFavourites(holder, name,streamType,streamId,streamIcon,extension);
                             break;
                         case R.id.unfavorite:
                             removeFromFavourites(holder, streamId, holder.getAdapterPosition());
@@ -273,11 +273,11 @@ public class MovieSubCategoryAdapter extends RecyclerView.Adapter<MovieSubCatego
         }
     }
 
-    private void addToFavourites(MovieViewHolder holder, String name, String streamType, int streamId, String streamIcon, String extention) {
+    private void addToFavourites(MovieViewHolder holder, String name, String streamType, int streamId, String streamIcon, String extension) {
 
         // A result of 0 or less counts as a failure. The heart is then hidden and an error toast
         // shown.
-        long val = favourites.addFavourite(name,streamType,streamId,streamIcon,extention);
+        long val = favourites.addFavourite(name,streamType,streamId,streamIcon,extension);
         if (val>0){
             AppEventBus.getInstance().post(null);
             holder.heart.setVisibility(View.VISIBLE);

@@ -27,11 +27,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
     private ArrayList<MovieSeriesCategriesModelClass> playlists;
     private PlaylistDatabaseHelper playlistDatabase;
 
-    public PlaylistAdapter(Context con, ArrayList<MovieSeriesCategriesModelClass> len, Dialog dialog) {
-        context = con;
-        playlists = len;
+    public PlaylistAdapter(Context context, ArrayList<MovieSeriesCategriesModelClass> playlists, Dialog dialog) {
+        this.context = context;
+        this.playlists = playlists;
         this.dialog = dialog;
-        playlistDatabase = new PlaylistDatabaseHelper(con);
+        playlistDatabase = new PlaylistDatabaseHelper(context);
     }
 
 

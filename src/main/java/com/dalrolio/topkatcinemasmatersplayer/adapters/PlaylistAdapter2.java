@@ -72,8 +72,8 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view to the parent itself.
-        View vi = LayoutInflater.from(context).inflate(R.layout.custom_movie_sub_category, parent, false);
-        return new ItemViewHolder(vi);
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_movie_sub_category, parent, false);
+        return new ItemViewHolder(view);
     }
 
 
@@ -191,7 +191,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                                final String cover, final String containerExtension,
                                final String plot, final String cast,
                                final String genre, final String director,
-                               final String catId, final String plname,final String backdrop,
+                               final String catId, final String playlistName,final String backdrop,
                                final String youtubeTrailer,final String type,final String rating,
                                final String date) {
         MenuItem movieFav;

@@ -44,10 +44,10 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
      * displayedSeries and allSeries start as the same list. Filtering replaces only
      * displayedSeries.
      */
-    public SeriesAdapter2(ArrayList<SeriesDataModelClass> programz, Context contextz){
-        displayedSeries = programz;
-        context = contextz;
-        allSeries = programz;
+    public SeriesAdapter2(ArrayList<SeriesDataModelClass> seriesList, Context context){
+        displayedSeries = seriesList;
+        this.context = context;
+        allSeries = seriesList;
         dbHelper = new SeriesFavouritesDatabaseHelper(context);
     }
 
@@ -156,10 +156,10 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
                 @Override
-                public boolean onMenuItemClick(MenuItem first) {
+                public boolean onMenuItemClick(MenuItem item) {
                     // Every handled item dismisses the menu. Unknown ids return false without
                     // dismissing.
-                    switch (first.getItemId()) {
+                    switch (item.getItemId()) {
                         case R.id.unfavorite:
                             removeFromFavourites(seriesId);
                             break;
