@@ -21,13 +21,13 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
-    ArrayList<String> sessionNames;
+    ArrayList<String> seasonNames;
 
     private Context context;
     private MovieDatabaseHelper movieDb;
 
-    public CategoryAdapter(ArrayList<String> sessionNames, Context context) {
-        this.sessionNames = sessionNames;
+    public CategoryAdapter(ArrayList<String> seasonNames, Context context) {
+        this.seasonNames = seasonNames;
         this.context = context;
         movieDb = new MovieDatabaseHelper(context);
     }
@@ -57,7 +57,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, final int position) {
 
-        holder.title.setText(sessionNames.get(position));
+        holder.title.setText(seasonNames.get(position));
         // The count is cleared on every bind because rows are reused and this adapter has no count
         // to show.
         holder.count.setText("");
@@ -69,7 +69,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 Intent intent = new Intent(context, SessonSubCatActivity.class);
                 // The name is read at the position captured at bind time. The key "sesson_name"
                 // must match the one SessonSubCatActivity reads.
-                intent.putExtra("sesson_name", sessionNames.get(position));
+                intent.putExtra("sesson_name", seasonNames.get(position));
                 context.startActivity(intent);
             }
         });
@@ -77,6 +77,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public int getItemCount() {
-        return sessionNames.size();
+        return seasonNames.size();
     }
 }

@@ -16,14 +16,14 @@ import java.util.ArrayList;
 class CategoryFilterTask implements Runnable {
     final SeriesCategoryAdapter adapter;
     final String query;
-    final TextView view;
+    final TextView emptyView;
     final ArrayList<SeriesCategoriesModelClass> shownCategories;
     final String shownQuery;
     ArrayList<SeriesCategoriesModelClass> filteredCategories;
-    CategoryFilterTask(SeriesCategoryAdapter seriesCategoryAdapter, String query, TextView view) {
+    CategoryFilterTask(SeriesCategoryAdapter seriesCategoryAdapter, String query, TextView emptyView) {
         this.adapter = seriesCategoryAdapter;
         this.query = query;
-        this.view = view;
+        this.emptyView = emptyView;
         this.shownCategories = seriesCategoryAdapter.displayedCategories;
         this.shownQuery = seriesCategoryAdapter.lastQuery;
     }

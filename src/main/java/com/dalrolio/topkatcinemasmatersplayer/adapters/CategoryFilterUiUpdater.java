@@ -23,10 +23,10 @@ class CategoryFilterUiUpdater implements Runnable {
             task.adapter.displayedCategories = task.filteredCategories;
 
         if (task.adapter.displayedCategories != null && task.adapter.displayedCategories.size() == 0) {
-            task.view.setVisibility(View.VISIBLE);
-            task.view.setText(task.adapter.context.getResources().getString(R.string.no_movie_category_found));
+            task.emptyView.setVisibility(View.VISIBLE);
+            task.emptyView.setText(task.adapter.context.getResources().getString(R.string.no_movie_category_found));
         } else {
-            task.view.setVisibility(View.GONE);
+            task.emptyView.setVisibility(View.GONE);
         }
         // The list a single empty category hid is shown again; binding that row hides it anew.
         if (task.adapter.fragment != null) {

@@ -110,17 +110,17 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
                 holder.innerRecyclerView.setItemAnimator(itemAnimator);
 
                 //the animation style is taken from the app settings
-                String MOVIE_CAT_ANIMATION = AppSettingsPrefs.getMovieCatAnimation(context);
+                String animation = AppSettingsPrefs.getMovieCatAnimation(context);
                 // The setting is matched ignoring case, and any value other than the two names
                 // falls back to SlideInBottomAnimationAdapter.
                 AnimationAdapter animationAdapter;
-                if (MOVIE_CAT_ANIMATION.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
+                if (animation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
                     animationAdapter = new SlideInLeftAnimationAdapter(adapter);
                     animationAdapter.setDuration(500);
                     animationAdapter.setFirstOnly(false);
                     holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
-                } else if (MOVIE_CAT_ANIMATION.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
+                } else if (animation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
                     animationAdapter = new SlideInRightAnimationAdapter(adapter);
                     animationAdapter.setDuration(500);
                     animationAdapter.setFirstOnly(false);
@@ -150,15 +150,15 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
                 holder.innerRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
 
                 //the animation style is taken from the app settings
-                String MOVIE_CAT_ANIMATION = AppSettingsPrefs.getMovieCatAnimation(context);
+                String animation = AppSettingsPrefs.getMovieCatAnimation(context);
                 AnimationAdapter animationAdapter;
-                if(MOVIE_CAT_ANIMATION.equalsIgnoreCase( "SlideInLeftAnimatorAdapter")) {
+                if(animation.equalsIgnoreCase( "SlideInLeftAnimatorAdapter")) {
                     animationAdapter = new SlideInLeftAnimationAdapter(adapter);
                     animationAdapter.setDuration(1000);
                     animationAdapter.setFirstOnly(false);
                     holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
-                }else if(MOVIE_CAT_ANIMATION.equalsIgnoreCase( "SlideInRightAnimatorAdapter")){
+                }else if(animation.equalsIgnoreCase( "SlideInRightAnimatorAdapter")){
                     animationAdapter = new SlideInRightAnimationAdapter(adapter);
                     animationAdapter.setDuration(1000);
                     animationAdapter.setFirstOnly(false);

@@ -41,7 +41,7 @@ public class MovieFavAdapter extends RecyclerView.Adapter<MovieFavAdapter.MovieV
     int lastPosition = 0;
     FavouritesDatabaseHelper favDb;
     FavMovieSeriesCatFragment fragment;
-    String appKey = AppConstants.movieCategory;
+    String listType = AppConstants.movieCategory;
 
     /**
      * The list is stored as given, not copied. Removals here also shrink the caller's list.

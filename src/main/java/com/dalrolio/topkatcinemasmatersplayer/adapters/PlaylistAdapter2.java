@@ -118,15 +118,15 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
 
                 // A null or non-"movie" stream type falls through to the series screen.
                 if (streamType != null && streamType.equalsIgnoreCase("movie")) {
-                    Intent vlcIntent = new Intent(context, MovieDetailActivity.class);
-                    vlcIntent.setAction("playlist");
-                    vlcIntent.putExtra("streamId", streamId);
-                    vlcIntent.putExtra("stream_type", items.get(holder.getAdapterPosition()).getStreamType());
-                    vlcIntent.putExtra("MovieName", title);
-                    vlcIntent.putExtra("ContainerExtension", containerExtension);
-                    vlcIntent.putExtra("ImageUrl", items.get(holder.getAdapterPosition()).getMovieSeriesImage());
-                    vlcIntent.putExtra("catid", items.get(holder.getAdapterPosition()).getPlaylistCatId());
-                    context.startActivity(vlcIntent);
+                    Intent movieIntent = new Intent(context, MovieDetailActivity.class);
+                    movieIntent.setAction("playlist");
+                    movieIntent.putExtra("streamId", streamId);
+                    movieIntent.putExtra("stream_type", items.get(holder.getAdapterPosition()).getStreamType());
+                    movieIntent.putExtra("MovieName", title);
+                    movieIntent.putExtra("ContainerExtension", containerExtension);
+                    movieIntent.putExtra("ImageUrl", items.get(holder.getAdapterPosition()).getMovieSeriesImage());
+                    movieIntent.putExtra("catid", items.get(holder.getAdapterPosition()).getPlaylistCatId());
+                    context.startActivity(movieIntent);
                 } else {
                     int series_id = items.get(holder.getAdapterPosition()).getMovieSeriesId();
                     Intent intent = new Intent(context, NewSeriesDetailActivity.class);
@@ -194,7 +194,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                                final String catId, final String playlistName,final String backdrop,
                                final String youtubeTrailer,final String type,final String rating,
                                final String date) {
-        MenuItem movieFav;
+        MenuItem favouriteItem;
         // Without a context no menu is shown and the long press does nothing more.
         if (context != null) {
             final PopupMenu popup = new PopupMenu(context, holder.title);
@@ -207,21 +207,21 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                 if (!seriesFavorites.isFavourite(streamId)) {
                     // Index 4 is shown when the item is not yet a favourite, and index 3 when it
                     // already is. Only one of the pair is made visible here.
-                    movieFav = popup.getMenu().getItem(4);
+                    favouriteItem = popup.getMenu().getItem(4);
                 } else {
-                    movieFav = popup.getMenu().getItem(3);
+                    favouriteItem = popup.getMenu().getItem(3);
                 }
             } else {
                 popup.getMenu().getItem(0).setVisible(true);
                 popup.getMenu().getItem(1).setVisible(true);
                 if (!movieFavorites.isFavourite(streamId)) {
-                    movieFav = popup.getMenu().getItem(4);
+                    favouriteItem = popup.getMenu().getItem(4);
                 } else {
-                    movieFav = popup.getMenu().getItem(3);
+                    favouriteItem = popup.getMenu().getItem(3);
                 }
             }
             // The entry not chosen keeps whatever visibility the menu resource gives it.
-            movieFav.setVisible(true);
+            favouriteItem.setVisible(true);
 
             PopupMenu.OnMenuItemClickListener onMenuItemClickListener = new PopupMenu.OnMenuItemClickListener() {
                 @Override
