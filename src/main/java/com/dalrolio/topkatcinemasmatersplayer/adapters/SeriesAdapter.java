@@ -178,9 +178,6 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 item = popup.getMenu().getItem(1);
                 item.setVisible(true);
             }
-            // The listener uses this reference to dismiss the popup it belongs to.
-            android.support.v7.widget.PopupMenu finalPopup = popup;
-
             android.support.v7.widget.PopupMenu.OnMenuItemClickListener onMenuItemClickListener = new android.support.v7.widget.PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -202,7 +199,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                         default:
                             return false;
                     }
-                    finalPopup.dismiss();
+                    popup.dismiss();
                     return false;
                 }
 

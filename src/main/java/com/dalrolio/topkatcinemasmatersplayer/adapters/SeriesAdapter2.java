@@ -214,7 +214,6 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
      * Activity.
      */
     public void filterSeries(String query, final LinearLayout emptyView) {
-        final String query1 = query;
         // The shown list and the query it answers are read here, on the UI thread that sets them;
         // the thread keeps its results to itself until the UI thread takes them.
         final ArrayList<SeriesDataModelClass> shownSeries = displayedSeries;
@@ -225,20 +224,20 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
 
                 final ArrayList<SeriesDataModelClass> filteredSeries = new ArrayList<>();
 
-                final int queryLength = query1.length();
+                final int queryLength = query.length();
 
                 // filteredSeries is a fresh list on each run.
                 if(filteredSeries != null)
                     filteredSeries.clear();
 
-                if(TextUtils.isEmpty(query1)){
+                if(TextUtils.isEmpty(query)){
                     filteredSeries.addAll(allSeries);
                 } else {
 
                     // We have a valid query, search through the available data collection
                     ArrayList<SeriesDataModelClass> searchedSeries = shownSeries;
                     if((searchedSeries != null && searchedSeries.size() == 0) || previousQueryLength > queryLength
-                            || !query1.toLowerCase().contains(shownQuery.toLowerCase())) {
+                            || !query.toLowerCase().contains(shownQuery.toLowerCase())) {
                         // if nothing is displayed or the query does not narrow the shown one, search all items
 
                         searchedSeries = allSeries;
@@ -248,7 +247,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                     // the full list as chosen above.
                     if(searchedSeries != null) {
                         for(SeriesDataModelClass sdmc : searchedSeries){
-                            if(sdmc.getName() != null && sdmc.getName().toLowerCase().contains(query1.toLowerCase()))
+                            if(sdmc.getName() != null && sdmc.getName().toLowerCase().contains(query.toLowerCase()))
                                 filteredSeries.add(sdmc);
                         }
                     }
@@ -257,7 +256,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                 ((Activity)context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(TextUtils.isEmpty(query1))
+                        if(TextUtils.isEmpty(query))
                             displayedSeries = allSeries;
                         else if(!(filteredSeries.isEmpty()) || filteredSeries.isEmpty())
                             displayedSeries = filteredSeries;
@@ -268,7 +267,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                         // Kept after the swap so the next query can tell whether it narrows the
                         // shown one.
                         previousQueryLength = queryLength;
-                        lastQuery = query1;
+                        lastQuery = query;
                         notifyDataSetChanged();
                     }
                 });
