@@ -268,8 +268,8 @@ public class EpisodeAdapter3 extends RecyclerView.Adapter<EpisodeAdapter3.Episod
 
             final PopupMenu popup = new PopupMenu(context, holder.oneOuterLayout);
             popup.inflate(R.menu.menu_only_vls_mx);
-            // The stream is prepared before the menu shows, so preparation happens even if the
-            // menu is dismissed without a choice.
+            // The id is parsed before the menu shows, whether or not a player is chosen; the
+            // result is not used.
             PlaylistHelper.parseIntOrZero(id);
 
             popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

@@ -259,7 +259,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
 
         @Override
         public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
-            // Sets the start state that d animates from: 30% up and fully transparent.
+            // Sets the start state that animateAddImpl animates from: 30% up and fully transparent.
             ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
             ViewCompat.setAlpha(itemView, 0);
         }

@@ -282,7 +282,7 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
 
         /**
          * The animation starts from the current translation and alpha. It only shows a move and
-         * fade if c has already set the starting offset.
+         * fade if preAnimateAddImpl has already set the starting offset.
          */
         @Override
         public void animateAddImpl(RecyclerView.ViewHolder item, ViewPropertyAnimatorListener listener) {

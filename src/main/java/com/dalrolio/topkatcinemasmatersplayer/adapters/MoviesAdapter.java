@@ -47,7 +47,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MoviesView
 
 
     /**
-     * Row holder. Its a, b, c and d methods below drive the row's animations.
+     * Row holder. Its AnimateViewHolder methods below drive the row's animations.
      */
     class MoviesViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
 
@@ -86,8 +86,8 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MoviesView
         }
 
         /**
-         * Puts the row at the starting state that d animates from: 30% of its height above its
-         * rest position and fully transparent.
+         * Puts the row at the starting state that animateAddImpl animates from: 30% of its height
+         * above its rest position and fully transparent.
          */
         @Override
         public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {

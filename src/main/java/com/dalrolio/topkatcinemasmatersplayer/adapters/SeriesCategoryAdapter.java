@@ -189,9 +189,10 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
     }
 
     /**
-     * Animation callbacks for this row. c sets the start state: shifted up 30% of its height and
-     * fully transparent. d animates back to 0 and opaque in 300 ms, and b animates out to the same
-     * offset. For a height of 200 px the offset is -60 px.
+     * Animation callbacks for this row. preAnimateAddImpl sets the start state: shifted up 30% of
+     * its height and fully transparent. animateAddImpl animates back to 0 and opaque in 300 ms, and
+     * animateRemoveImpl animates out to the same offset. For a height of 200 px the offset is
+     * -60 px.
      */
     class CategoryViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         TextView titleView;
