@@ -52,10 +52,10 @@ class CategoryFilterTask implements Runnable {
             }
 
             if (searchedCategories != null) {
-                for (SeriesCategoriesModelClass sdmc : searchedCategories) {
+                for (SeriesCategoriesModelClass category : searchedCategories) {
                     // A case-insensitive substring match on the category name.
-                    if (sdmc.getCategoryName() != null && sdmc.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
-                        filteredCategories.add(sdmc);
+                    if (category.getCategoryName() != null && category.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
+                        filteredCategories.add(category);
                     }
                 }
             }

@@ -139,7 +139,7 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
 
     @Override
     @NonNull
-    public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_movie_cat_fragment, viewGroup, false);
         return new CategoryViewHolder(view);
     }
@@ -162,10 +162,10 @@ public class MovieCategoryAdapter2 extends RecyclerView.Adapter<MovieCategoryAda
         if (categoryMovies != null && categoryMovies.size() > 0) {
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             MovieSubCategoryAdapter movieAdapter = new MovieSubCategoryAdapter(categoryMovies, context, AppConstants.movieCategory);
-            AnimationAdapter mWrappedAdapter = new SlideInRightAnimationAdapter(movieAdapter);
-            mWrappedAdapter.setDuration(1000);
-            mWrappedAdapter.setFirstOnly(false);
-            holder.recyclerView.setAdapter(new ScaleInAnimationAdapter(mWrappedAdapter));
+            AnimationAdapter wrappedAdapter = new SlideInRightAnimationAdapter(movieAdapter);
+            wrappedAdapter.setDuration(1000);
+            wrappedAdapter.setFirstOnly(false);
+            holder.recyclerView.setAdapter(new ScaleInAnimationAdapter(wrappedAdapter));
             holder.recyclerView.setVisibility(View.VISIBLE);
             holder.noMoviesText.setVisibility(View.GONE);
 

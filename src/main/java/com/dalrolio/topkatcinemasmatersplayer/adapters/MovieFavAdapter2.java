@@ -57,7 +57,7 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
 
     @NonNull
     @Override
-    public MovieViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MovieViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_movie_sub_category, viewGroup, false);
         return new MovieViewHolder(view);
     }
@@ -104,19 +104,19 @@ public class MovieFavAdapter2 extends RecyclerView.Adapter<MovieFavAdapter2.Movi
                 // The position is read at click time rather than taken from onBindViewHolder, so
                 // the tapped row's current item is used even after rows above it shift.
                 int streamId = movies.get(holder.getAdapterPosition()).getStreamId();
-                String contain_ext = movies.get(holder.getAdapterPosition()).getContainerExtension();
+                String containerExtension = movies.get(holder.getAdapterPosition()).getContainerExtension();
                 String movieName = movies.get(holder.getAdapterPosition()).getName();
-                Intent i = new Intent(context, MovieDetailActivity.class);
+                Intent intent = new Intent(context, MovieDetailActivity.class);
                 // Extras are looked up by these key strings, so a renamed key here must be renamed
                 // where it is read.
-                i.setAction("favlist");
-                i.putExtra("streamId", streamId);
-                i.putExtra("stream_type", movies.get(holder.getAdapterPosition()).getStreamType());
-                i.putExtra("MovieName", movieName);
-                i.putExtra("ContainerExtension", contain_ext);
-                i.putExtra("ImageUrl", movies.get(holder.getAdapterPosition()).getStreamIcon());
-                i.putExtra("catid", movies.get(holder.getAdapterPosition()).getCategoryId());
-                context.startActivity(i);
+                intent.setAction("favlist");
+                intent.putExtra("streamId", streamId);
+                intent.putExtra("stream_type", movies.get(holder.getAdapterPosition()).getStreamType());
+                intent.putExtra("MovieName", movieName);
+                intent.putExtra("ContainerExtension", containerExtension);
+                intent.putExtra("ImageUrl", movies.get(holder.getAdapterPosition()).getStreamIcon());
+                intent.putExtra("catid", movies.get(holder.getAdapterPosition()).getCategoryId());
+                context.startActivity(intent);
             }
         });
         holder.card.setOnLongClickListener(new View.OnLongClickListener() {

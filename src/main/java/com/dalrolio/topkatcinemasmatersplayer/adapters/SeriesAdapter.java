@@ -92,20 +92,20 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 // here must be renamed there too. series_id is sent as an int.
                 int seriesId = seriesList.get(position).getSeriesId();
                 String seriesName = seriesList.get(position).getName();
-                Intent i = new Intent(context, NewSeriesDetailActivity.class);
-                i.putExtra("series_id", seriesId);
-                i.putExtra("seriesname", seriesName);
-                i.putExtra("plot", seriesList.get(position).getPlot());
-                i.putExtra("genre", seriesList.get(position).getGenre());
-                i.putExtra("cover", seriesList.get(position).getCover());
-                i.putExtra("cast", seriesList.get(position).getCast());
-                i.putExtra("director", seriesList.get(position).getDirector());
-                i.putExtra("rating", seriesList.get(position).getRating());
-                i.putExtra("release_date", seriesList.get(position).getReleaseDate());
-                i.putExtra("catid", seriesList.get(position).getCategoryId());
-                i.putExtra("back_drop", seriesList.get(position).getBackdropPath());
-                i.putExtra("youtube_trailer", seriesList.get(position).getYoutubeTrailer());
-                context.startActivity(i);
+                Intent intent = new Intent(context, NewSeriesDetailActivity.class);
+                intent.putExtra("series_id", seriesId);
+                intent.putExtra("seriesname", seriesName);
+                intent.putExtra("plot", seriesList.get(position).getPlot());
+                intent.putExtra("genre", seriesList.get(position).getGenre());
+                intent.putExtra("cover", seriesList.get(position).getCover());
+                intent.putExtra("cast", seriesList.get(position).getCast());
+                intent.putExtra("director", seriesList.get(position).getDirector());
+                intent.putExtra("rating", seriesList.get(position).getRating());
+                intent.putExtra("release_date", seriesList.get(position).getReleaseDate());
+                intent.putExtra("catid", seriesList.get(position).getCategoryId());
+                intent.putExtra("back_drop", seriesList.get(position).getBackdropPath());
+                intent.putExtra("youtube_trailer", seriesList.get(position).getYoutubeTrailer());
+                context.startActivity(intent);
             }
         });
         // The heart is set both ways on every bind because a recycled holder keeps the visibility

@@ -246,9 +246,9 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                     // A case-insensitive substring match on the series name, over the current or
                     // the full list as chosen above.
                     if(searchedSeries != null) {
-                        for(SeriesDataModelClass sdmc : searchedSeries){
-                            if(sdmc.getName() != null && sdmc.getName().toLowerCase().contains(query.toLowerCase()))
-                                filteredSeries.add(sdmc);
+                        for(SeriesDataModelClass series : searchedSeries){
+                            if(series.getName() != null && series.getName().toLowerCase().contains(query.toLowerCase()))
+                                filteredSeries.add(series);
                         }
                     }
                 }

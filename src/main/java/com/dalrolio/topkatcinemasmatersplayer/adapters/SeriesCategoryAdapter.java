@@ -70,16 +70,16 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             if (sortorder.equals("2")) {
                 java.util.Collections.sort(categories, new Comparator<SeriesCategoriesModelClass>() {
                     @Override
-                    public int compare(SeriesCategoriesModelClass scmc, SeriesCategoriesModelClass scmc1) {
-                        return scmc.getCategoryTitle().compareTo(scmc1.getCategoryTitle());
+                    public int compare(SeriesCategoriesModelClass first, SeriesCategoriesModelClass second) {
+                        return first.getCategoryTitle().compareTo(second.getCategoryTitle());
                     }
                 });
             }
             if (sortorder.equals("3")) {
                 java.util.Collections.sort(categories, new Comparator<SeriesCategoriesModelClass>() {
                     @Override
-                    public int compare(SeriesCategoriesModelClass scmc, SeriesCategoriesModelClass scmc1) {
-                        return scmc1.getCategoryTitle().compareTo(scmc.getCategoryTitle());
+                    public int compare(SeriesCategoriesModelClass first, SeriesCategoriesModelClass second) {
+                        return second.getCategoryTitle().compareTo(first.getCategoryTitle());
                     }
                 });
             }

@@ -51,7 +51,7 @@ public class SeriesFavAdapter2 extends RecyclerView.Adapter<SeriesFavAdapter2.Se
 
     @NonNull
     @Override
-    public SeriesViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public SeriesViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_movie_sub_category, viewGroup, false);
         return new SeriesViewHolder(view);
     }
