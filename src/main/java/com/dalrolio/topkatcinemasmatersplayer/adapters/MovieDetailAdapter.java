@@ -89,7 +89,6 @@ public class MovieDetailAdapter extends RecyclerView.Adapter<MovieDetailAdapter.
             @Override
             public void onClick(View v) {
                 int id = movies.get(position).getStreamId();
-                String category_id = movies.get(position).getCategoryId();
                 String streamName = movies.get(position).getName();
                 // A "playlist" source, matched case-insensitively, passes the playlist extension.
                 // A null or any other source passes the stream's own extension. All other
