@@ -27,13 +27,13 @@ import java.util.ArrayList;
 public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeViewHolder> {
     ArrayList<EpisodeSessonModelClass> episodes;
     Context context;
-    SeriesDatabaseHelper dataBinderHelper;
+    SeriesDatabaseHelper seriesDb;
     private ArrayList<EpisodeSessonModelClass> episodesCopy;
 
     public EpisodeAdapter(ArrayList<EpisodeSessonModelClass> episodes, Context context){
         this.episodes = episodes;
         this.context = context;
-        dataBinderHelper = new SeriesDatabaseHelper(context);
+        seriesDb = new SeriesDatabaseHelper(context);
         // episodesCopy holds the same list object as episodes, so a change made through either
         // shows in both.
         this.episodesCopy = episodes;
@@ -121,10 +121,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
     EpisodeViewHolder(@NonNull View itemView) {
         super(itemView);
         //initialize the components
-        imageView = (ImageView)itemView.findViewById(R.id.iv_image);
-        titleView = (TextView)itemView.findViewById(R.id.tv_title);
-        cardView = (LinearLayout)itemView.findViewById(R.id.card_movie_sub_cat);
-        heartView = (ImageView)itemView.findViewById(R.id.iv_heart);
+        imageView = itemView.findViewById(R.id.iv_image);
+        titleView = itemView.findViewById(R.id.tv_title);
+        cardView = itemView.findViewById(R.id.card_movie_sub_cat);
+        heartView = itemView.findViewById(R.id.iv_heart);
 
     }
 }

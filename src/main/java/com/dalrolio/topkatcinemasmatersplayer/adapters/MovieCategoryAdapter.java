@@ -44,8 +44,8 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
     ArrayList<MovieCategriesModelClass> categories;
     ArrayList<MoviesDataModelClass> movies;
     ArrayList<SeriesDataModelClass> series;
-    private SeriesFavouritesDatabaseHelper moviesCache;
-    FavouritesDatabaseHelper seriesCache;
+    private SeriesFavouritesDatabaseHelper seriesFavourites;
+    FavouritesDatabaseHelper movieFavourites;
     TextView noMovieText;
     FavMovieSeriesCatFragment fragment;
     int emptyCount = 0;
@@ -57,10 +57,8 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
         this.context = context;
         this.movies = new ArrayList<>();
         this.noMovieText = noMovieText;
-        // moviesCache is a SeriesFavouritesDatabaseHelper and seriesCache a
-        // FavouritesDatabaseHelper; go by the types, not the field names.
-        moviesCache = new SeriesFavouritesDatabaseHelper(context);
-        seriesCache = new FavouritesDatabaseHelper(context);
+        seriesFavourites = new SeriesFavouritesDatabaseHelper(context);
+        movieFavourites = new FavouritesDatabaseHelper(context);
         this.fragment = fragment;
         this.movies = movies;
         this.series = series;
@@ -112,17 +110,17 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
                 holder.innerRecyclerView.setItemAnimator(itemAnimator);
 
                 //the animation style is taken from the app settings
-                String MOVIE_CAT_ANIMATION = AppSettingsPrefs.getMovieCatAnimation(context);
+                String animation = AppSettingsPrefs.getMovieCatAnimation(context);
                 // The setting is matched ignoring case, and any value other than the two names
                 // falls back to SlideInBottomAnimationAdapter.
                 AnimationAdapter animationAdapter;
-                if (MOVIE_CAT_ANIMATION.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
+                if (animation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
                     animationAdapter = new SlideInLeftAnimationAdapter(adapter);
                     animationAdapter.setDuration(500);
                     animationAdapter.setFirstOnly(false);
                     holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
-                } else if (MOVIE_CAT_ANIMATION.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
+                } else if (animation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
                     animationAdapter = new SlideInRightAnimationAdapter(adapter);
                     animationAdapter.setDuration(500);
                     animationAdapter.setFirstOnly(false);
@@ -152,15 +150,15 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
                 holder.innerRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
 
                 //the animation style is taken from the app settings
-                String MOVIE_CAT_ANIMATION = AppSettingsPrefs.getMovieCatAnimation(context);
+                String animation = AppSettingsPrefs.getMovieCatAnimation(context);
                 AnimationAdapter animationAdapter;
-                if(MOVIE_CAT_ANIMATION.equalsIgnoreCase( "SlideInLeftAnimatorAdapter")) {
+                if(animation.equalsIgnoreCase( "SlideInLeftAnimatorAdapter")) {
                     animationAdapter = new SlideInLeftAnimationAdapter(adapter);
                     animationAdapter.setDuration(1000);
                     animationAdapter.setFirstOnly(false);
                     holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
-                }else if(MOVIE_CAT_ANIMATION.equalsIgnoreCase( "SlideInRightAnimatorAdapter")){
+                }else if(animation.equalsIgnoreCase( "SlideInRightAnimatorAdapter")){
                     animationAdapter = new SlideInRightAnimationAdapter(adapter);
                     animationAdapter.setDuration(1000);
                     animationAdapter.setFirstOnly(false);
@@ -232,11 +230,11 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
 
          CategoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            moreText = (TextView) itemView.findViewById(R.id.tv_more);
-            titleText = (TextView)itemView.findViewById(R.id.tv_title);
-            innerRecyclerView = (RecyclerView)itemView.findViewById(R.id.recyclerView);
-            noMovieFoundText = (TextView)itemView.findViewById(R.id.tv_no_movie_found);
-            containerLayout = (LinearLayout)itemView.findViewById(R.id.ll_outer_movie_cat);
+            moreText = itemView.findViewById(R.id.tv_more);
+            titleText = itemView.findViewById(R.id.tv_title);
+            innerRecyclerView = itemView.findViewById(R.id.recyclerView);
+            noMovieFoundText = itemView.findViewById(R.id.tv_no_movie_found);
+            containerLayout = itemView.findViewById(R.id.ll_outer_movie_cat);
         }
 
         @Override
@@ -261,7 +259,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
 
         @Override
         public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
-            // Sets the start state that d animates from: 30% up and fully transparent.
+            // Sets the start state that animateAddImpl animates from: 30% up and fully transparent.
             ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
             ViewCompat.setAlpha(itemView, 0);
         }

@@ -92,20 +92,20 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 // here must be renamed there too. series_id is sent as an int.
                 int seriesId = seriesList.get(position).getSeriesId();
                 String seriesName = seriesList.get(position).getName();
-                Intent i = new Intent(context, NewSeriesDetailActivity.class);
-                i.putExtra("series_id", seriesId);
-                i.putExtra("seriesname", seriesName);
-                i.putExtra("plot", seriesList.get(position).getPlot());
-                i.putExtra("genre", seriesList.get(position).getGenre());
-                i.putExtra("cover", seriesList.get(position).getCover());
-                i.putExtra("cast", seriesList.get(position).getCast());
-                i.putExtra("director", seriesList.get(position).getDirector());
-                i.putExtra("rating", seriesList.get(position).getRating());
-                i.putExtra("release_date", seriesList.get(position).getReleaseDate());
-                i.putExtra("catid", seriesList.get(position).getCategoryId());
-                i.putExtra("back_drop", seriesList.get(position).getBackdropPath());
-                i.putExtra("youtube_trailer", seriesList.get(position).getYoutubeTrailer());
-                context.startActivity(i);
+                Intent intent = new Intent(context, NewSeriesDetailActivity.class);
+                intent.putExtra("series_id", seriesId);
+                intent.putExtra("seriesname", seriesName);
+                intent.putExtra("plot", seriesList.get(position).getPlot());
+                intent.putExtra("genre", seriesList.get(position).getGenre());
+                intent.putExtra("cover", seriesList.get(position).getCover());
+                intent.putExtra("cast", seriesList.get(position).getCast());
+                intent.putExtra("director", seriesList.get(position).getDirector());
+                intent.putExtra("rating", seriesList.get(position).getRating());
+                intent.putExtra("release_date", seriesList.get(position).getReleaseDate());
+                intent.putExtra("catid", seriesList.get(position).getCategoryId());
+                intent.putExtra("back_drop", seriesList.get(position).getBackdropPath());
+                intent.putExtra("youtube_trailer", seriesList.get(position).getYoutubeTrailer());
+                context.startActivity(intent);
             }
         });
         // The heart is set both ways on every bind because a recycled holder keeps the visibility
@@ -163,7 +163,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
      */
     private void showFavoriteMenu(final SeriesViewHolder holder, final int series_id, final String name, final String image_url,
                                   String plot, String cast, String director, String genre, String release_date,
-                                  String episode_run_time, String rating, String backdrop_path, String youtube_trailer) {
+                                  String last_modified, String rating, String backdrop_path, String youtube_trailer) {
         if (context != null) {
             android.support.v7.widget.PopupMenu popup = new android.support.v7.widget.PopupMenu(context, holder.titleView);
             //Inflating the Popup using xml file
@@ -178,9 +178,6 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 item = popup.getMenu().getItem(1);
                 item.setVisible(true);
             }
-            // The listener uses this reference to dismiss the popup it belongs to.
-            android.support.v7.widget.PopupMenu finalPopup = popup;
-
             android.support.v7.widget.PopupMenu.OnMenuItemClickListener onMenuItemClickListener = new android.support.v7.widget.PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -188,7 +185,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                     // false at once and leave the popup open.
                     switch (item.getItemId()) {
                         case R.id.favoirte:
-                            addToFavourites(series_id, name, image_url, plot, cast, director, genre, release_date, episode_run_time, rating, backdrop_path, youtube_trailer);
+                            addToFavourites(series_id, name, image_url, plot, cast, director, genre, release_date, last_modified, rating, backdrop_path, youtube_trailer);
                             break;
                         case R.id.unfavorite:
                             // The position is read when the option is chosen, not when the menu
@@ -202,16 +199,16 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                         default:
                             return false;
                     }
-                    finalPopup.dismiss();
+                    popup.dismiss();
                     return false;
                 }
 
                 private void addToFavourites(int series_id, String name, String image_url, String plot, String cast, String director,
-                                             String genre, String release_date, String episode_run_time, String rating, String backdrop_path, String youtube_trailer) {
+                                             String genre, String release_date, String last_modified, String rating, String backdrop_path, String youtube_trailer) {
                     // A positive result counts as a stored favourite. Zero or a negative value
                     // shows the error toast and hides the heart.
                     long insert = favoriteDb.addFavourite(series_id, name, image_url, plot, cast, director, genre,
-                            release_date, episode_run_time, rating, backdrop_path, youtube_trailer);
+                            release_date, last_modified, rating, backdrop_path, youtube_trailer);
                     if (insert > 0) {
                         // Listeners on the app event bus are told about the change so other
                         // favourites views can refresh.

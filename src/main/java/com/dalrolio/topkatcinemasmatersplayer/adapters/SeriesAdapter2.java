@@ -44,10 +44,10 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
      * displayedSeries and allSeries start as the same list. Filtering replaces only
      * displayedSeries.
      */
-    public SeriesAdapter2(ArrayList<SeriesDataModelClass> programz, Context contextz){
-        displayedSeries = programz;
-        context = contextz;
-        allSeries = programz;
+    public SeriesAdapter2(ArrayList<SeriesDataModelClass> seriesList, Context context){
+        displayedSeries = seriesList;
+        this.context = context;
+        allSeries = seriesList;
         dbHelper = new SeriesFavouritesDatabaseHelper(context);
     }
 
@@ -139,7 +139,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
      * depending on the favourite state. The menu resource must keep the unfavourite and favourite
      * entries at indexes 0 and 1 in that order.
      */
-    private void showPopupMenu(final SeriesViewHolder holder, final int seriesId, final String name, final String cover, final String plot, final String cast, final String director, final String director2, final String releaseDate, final String lastModified, final String rating, final String backdrop, final String trailer) {
+    private void showPopupMenu(final SeriesViewHolder holder, final int seriesId, final String name, final String cover, final String plot, final String cast, final String director, final String genre, final String releaseDate, final String lastModified, final String rating, final String backdrop, final String trailer) {
         if(context != null){
 
             final PopupMenu popupMenu = new PopupMenu(context,holder.titleView);
@@ -156,18 +156,18 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
                 @Override
-                public boolean onMenuItemClick(MenuItem first) {
+                public boolean onMenuItemClick(MenuItem item) {
                     // Every handled item dismisses the menu. Unknown ids return false without
                     // dismissing.
-                    switch (first.getItemId()) {
+                    switch (item.getItemId()) {
                         case R.id.unfavorite:
                             removeFromFavourites(seriesId);
                             break;
                         case R.id.favoirte:
-                            addToFavourites(seriesId, name, cover, plot, cast, director, director2, releaseDate, lastModified, rating, backdrop, trailer);
+                            addToFavourites(seriesId, name, cover, plot, cast, director, genre, releaseDate, lastModified, rating, backdrop, trailer);
                             break;
                         case R.id.add_to_playlist:
-                            PlaylistHelper.showPlaylistPopup(context,seriesId,name,"series",cover,"",plot,director2,cast,
+                            PlaylistHelper.showPlaylistPopup(context,seriesId,name,"series",cover,"",plot,genre,cast,
                             director,rating,"",releaseDate,backdrop,trailer);
                             break;
                         default:
@@ -177,10 +177,10 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                     return false;
                 }
 
-                private void addToFavourites(int seriesId, String name, String cover, String plot, String cast, String director, String director2, String releaseDate, String lastModified, String rating, String backdrop, String trailer) {
+                private void addToFavourites(int seriesId, String name, String cover, String plot, String cast, String director, String genre, String releaseDate, String lastModified, String rating, String backdrop, String trailer) {
                     // A positive result counts as added. AppEventBus listeners are notified, and
                     // the heart follows the outcome either way.
-                    long added = dbHelper.addFavourite(seriesId, name, cover, plot, cast, director, director2, releaseDate, lastModified, rating, backdrop, trailer);
+                    long added = dbHelper.addFavourite(seriesId, name, cover, plot, cast, director, genre, releaseDate, lastModified, rating, backdrop, trailer);
                     if(added > 0) {
                         AppEventBus.getInstance().post(null);
                         holder.favouriteIcon.setVisibility(View.VISIBLE);
@@ -214,7 +214,6 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
      * Activity.
      */
     public void filterSeries(String query, final LinearLayout emptyView) {
-        final String query1 = query;
         // The shown list and the query it answers are read here, on the UI thread that sets them;
         // the thread keeps its results to itself until the UI thread takes them.
         final ArrayList<SeriesDataModelClass> shownSeries = displayedSeries;
@@ -225,20 +224,20 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
 
                 final ArrayList<SeriesDataModelClass> filteredSeries = new ArrayList<>();
 
-                final int queryLength = query1.length();
+                final int queryLength = query.length();
 
                 // filteredSeries is a fresh list on each run.
                 if(filteredSeries != null)
                     filteredSeries.clear();
 
-                if(TextUtils.isEmpty(query1)){
+                if(TextUtils.isEmpty(query)){
                     filteredSeries.addAll(allSeries);
                 } else {
 
                     // We have a valid query, search through the available data collection
                     ArrayList<SeriesDataModelClass> searchedSeries = shownSeries;
                     if((searchedSeries != null && searchedSeries.size() == 0) || previousQueryLength > queryLength
-                            || !query1.toLowerCase().contains(shownQuery.toLowerCase())) {
+                            || !query.toLowerCase().contains(shownQuery.toLowerCase())) {
                         // if nothing is displayed or the query does not narrow the shown one, search all items
 
                         searchedSeries = allSeries;
@@ -247,9 +246,9 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                     // A case-insensitive substring match on the series name, over the current or
                     // the full list as chosen above.
                     if(searchedSeries != null) {
-                        for(SeriesDataModelClass sdmc : searchedSeries){
-                            if(sdmc.getName() != null && sdmc.getName().toLowerCase().contains(query1.toLowerCase()))
-                                filteredSeries.add(sdmc);
+                        for(SeriesDataModelClass series : searchedSeries){
+                            if(series.getName() != null && series.getName().toLowerCase().contains(query.toLowerCase()))
+                                filteredSeries.add(series);
                         }
                     }
                 }
@@ -257,7 +256,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                 ((Activity)context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(TextUtils.isEmpty(query1))
+                        if(TextUtils.isEmpty(query))
                             displayedSeries = allSeries;
                         else if(!(filteredSeries.isEmpty()) || filteredSeries.isEmpty())
                             displayedSeries = filteredSeries;
@@ -268,7 +267,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                         // Kept after the swap so the next query can tell whether it narrows the
                         // shown one.
                         previousQueryLength = queryLength;
-                        lastQuery = query1;
+                        lastQuery = query;
                         notifyDataSetChanged();
                     }
                 });

@@ -70,16 +70,16 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             if (sortorder.equals("2")) {
                 java.util.Collections.sort(categories, new Comparator<SeriesCategoriesModelClass>() {
                     @Override
-                    public int compare(SeriesCategoriesModelClass scmc, SeriesCategoriesModelClass scmc1) {
-                        return scmc.getCategoryTitle().compareTo(scmc1.getCategoryTitle());
+                    public int compare(SeriesCategoriesModelClass first, SeriesCategoriesModelClass second) {
+                        return first.getCategoryTitle().compareTo(second.getCategoryTitle());
                     }
                 });
             }
             if (sortorder.equals("3")) {
                 java.util.Collections.sort(categories, new Comparator<SeriesCategoriesModelClass>() {
                     @Override
-                    public int compare(SeriesCategoriesModelClass scmc, SeriesCategoriesModelClass scmc1) {
-                        return scmc1.getCategoryTitle().compareTo(scmc.getCategoryTitle());
+                    public int compare(SeriesCategoriesModelClass first, SeriesCategoriesModelClass second) {
+                        return second.getCategoryTitle().compareTo(first.getCategoryTitle());
                     }
                 });
             }
@@ -189,9 +189,10 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
     }
 
     /**
-     * Animation callbacks for this row. c sets the start state: shifted up 30% of its height and
-     * fully transparent. d animates back to 0 and opaque in 300 ms, and b animates out to the same
-     * offset. For a height of 200 px the offset is -60 px.
+     * Animation callbacks for this row. preAnimateAddImpl sets the start state: shifted up 30% of
+     * its height and fully transparent. animateAddImpl animates back to 0 and opaque in 300 ms, and
+     * animateRemoveImpl animates out to the same offset. For a height of 200 px the offset is
+     * -60 px.
      */
     class CategoryViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         TextView titleView;
