@@ -148,8 +148,8 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MoviesView
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context,MovieDetailActivity.class);
-                // Uses the action "backdrop" and adds a "catid" extra that the mixed adapter does
-                // not send. These keys must match what MovieDetailActivity reads.
+                // Uses the action "backdrop" and adds a "catid" extra. These keys must match what
+                // MovieDetailActivity reads.
                 intent.setAction("backdrop");
                 intent.putExtra("streamId",items.get(holder.getAdapterPosition()).getStreamId());
                 intent.putExtra("MovieName",items.get(holder.getAdapterPosition()).getName());
