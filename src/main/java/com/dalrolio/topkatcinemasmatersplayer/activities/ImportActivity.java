@@ -109,7 +109,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     @Override
     public void onSeriesLoaded(ArrayList<SeriesDataModelClass> series) {
         if (seriesStore != null) {
-            // A positive count from saveSeries counts as success. Null or zero marks series data
+            // A positive row id from saveSeries counts as success. Anything else marks series data
             // "0" again, yet both branches go on to the backdrop pass.
             Long lastRowId = seriesStore.saveSeries(series);
             if (lastRowId != null && lastRowId > 0) {
