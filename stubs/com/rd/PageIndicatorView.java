@@ -7,18 +7,20 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.rd.c.c.a_2;
+import com.rd.draw.data.Indicator;
+import com.rd.utils.CoordinatesUtils;
 
 /**
  * Stand-in for PageIndicatorView (com.rd, not served on Maven Central): one dot per page in a row,
- * the selected page's dot white and the others faint. The dots sit where com.rd.e.a_2 places them.
+ * the selected page's dot white and the others faint. The dots sit where CoordinatesUtils places
+ * them.
  */
 public class PageIndicatorView extends View {
 
     private static final int SELECTED_COLOR = Color.WHITE;
     private static final int UNSELECTED_COLOR = 0x66FFFFFF;
 
-    private final a_2 indicator = new a_2();
+    private final Indicator indicator = new Indicator();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PageIndicatorView(Context context, AttributeSet attrs) {
@@ -35,15 +37,15 @@ public class PageIndicatorView extends View {
     }
 
     public void setSelection(int position) {
-        indicator.Q(position);
+        indicator.setSelectedPosition(position);
         invalidate();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int count = indicator.c();
-        int diameter = indicator.l() * 2;
-        int width = getPaddingLeft() + getPaddingRight() + count * diameter + Math.max(count - 1, 0) * indicator.g();
+        int count = indicator.getCount();
+        int diameter = indicator.getRadius() * 2;
+        int width = getPaddingLeft() + getPaddingRight() + count * diameter + Math.max(count - 1, 0) * indicator.getPadding();
         int height = getPaddingTop() + getPaddingBottom() + diameter;
         indicator.setPaddingLeft(getPaddingLeft());
         indicator.setPaddingTop(getPaddingTop());
@@ -60,9 +62,9 @@ public class PageIndicatorView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (int i = 0; i < indicator.c(); i++) {
-            paint.setColor(i == indicator.p() ? SELECTED_COLOR : UNSELECTED_COLOR);
-            canvas.drawCircle(com.rd.e.a_2.g(indicator, i), com.rd.e.a_2.h(indicator, i), indicator.l(), paint);
+        for (int i = 0; i < indicator.getCount(); i++) {
+            paint.setColor(i == indicator.getSelectedPosition() ? SELECTED_COLOR : UNSELECTED_COLOR);
+            canvas.drawCircle(CoordinatesUtils.getXCoordinate(indicator, i), CoordinatesUtils.getYCoordinate(indicator, i), indicator.getRadius(), paint);
         }
     }
 }

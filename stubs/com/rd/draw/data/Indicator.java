@@ -1,12 +1,14 @@
-package com.rd.c.c;
+package com.rd.draw.data;
+
+import com.rd.animation.type.AnimationType;
 
 /**
- * Stand-in for PageIndicatorView's Indicator (com.rd, not served on Maven Central), kept under the
- * name and with the one-letter members com/rd/e/a_2.java calls: the sizes, page count and selected
- * page that com/rd/e/a_2.java turns into dot coordinates. The stand-in lays its dots out in a row,
- * without animation and without a ring.
+ * Stand-in for PageIndicatorView's Indicator (com.rd, not served on Maven Central), with the
+ * members com.rd.utils.CoordinatesUtils calls: the sizes, page count and selected page that it
+ * turns into dot coordinates. The stand-in lays its dots out in a row, without animation and
+ * without a ring.
  */
-public class a_2 {
+public class Indicator {
 
     private int count;
     private int radius;
@@ -18,62 +20,62 @@ public class a_2 {
     private int selectedPosition;
 
     /** Animation type. */
-    public com.rd.b.d.a_2 b() {
-        return com.rd.b.d.a_2.NONE;
+    public AnimationType getAnimationType() {
+        return AnimationType.NONE;
     }
 
     /** Page count. */
-    public int c() {
+    public int getCount() {
         return count;
     }
 
     /** Height of the view. */
-    public int d() {
+    public int getHeight() {
         return height;
     }
 
     /** Orientation. */
-    public b_2 f() {
-        return b_2.HORIZONTAL;
+    public Orientation getOrientation() {
+        return Orientation.HORIZONTAL;
     }
 
     /** Space between two dots. */
-    public int g() {
+    public int getPadding() {
         return padding;
     }
 
     /** Left padding of the view. */
-    public int i() {
+    public int getPaddingLeft() {
         return paddingLeft;
     }
 
     /** Top padding of the view. */
-    public int k() {
+    public int getPaddingTop() {
         return paddingTop;
     }
 
     /** Dot radius. */
-    public int l() {
+    public int getRadius() {
         return radius;
     }
 
     /** Selected page. */
-    public int p() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
     /** Sets the selected page. */
-    public void Q(int selectedPosition) {
+    public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
     }
 
     /** Ring width around a dot. */
-    public int r() {
+    public int getStroke() {
         return 0;
     }
 
     /** Width of the view. */
-    public int u() {
+    public int getWidth() {
         return width;
     }
 
