@@ -59,13 +59,13 @@ public class PlaylistHelper {
     private static PlaylistDatabase playlistDb;
     private static ArrayList<MovieSeriesCategriesModelClass> playlistCategories;
     private static int streamId;
-    private static String playlistSource = "";
+    private static String title = "";
     private static String contentType = "";
-    private static String extraInfo = "";
-    private static String streamName = "";
+    private static String imageUrl = "";
+    private static String containerExtension = "";
     private static RecyclerView playlistRecycler;
-    private static String dropMovieLabel = "", dropSeriesLabel = "", dropAllLabel = "", actionSearchLabel = "",
-            dataLoadedLabel = "", posterUrl = "", containerExt = "", streamDetail = "", extraDetail = "";
+    private static String plot = "", genre = "", cast = "", director = "",
+            rating = "", categoryId = "", releaseDate = "", backdropUrl = "", trailerUrl = "";
 
 
     public static void showToast(Context context, String message) {
@@ -302,9 +302,9 @@ public class PlaylistHelper {
         String msg = "";
         if (!playlistDb.checkPlaylistMovie(playlistName, streamId)) {
             if (contentType.equalsIgnoreCase("movie")) {
-                iId = playlistDb.insertPlaylistItem(playlistSource, contentType, streamId, extraInfo, streamName, playlistName, categoryName);
+                iId = playlistDb.insertPlaylistItem(title, contentType, streamId, imageUrl, containerExtension, playlistName, categoryName);
             } else {
-                iId = playlistDb.insertPlaylistItemDetailed(playlistName, categoryName, streamId, playlistSource, extraInfo, dropMovieLabel, dropAllLabel, actionSearchLabel, dropSeriesLabel, containerExt, dataLoadedLabel, streamDetail, extraDetail, contentType);
+                iId = playlistDb.insertPlaylistItemDetailed(playlistName, categoryName, streamId, title, imageUrl, plot, cast, director, genre, releaseDate, rating, backdropUrl, trailerUrl, contentType);
             }
 
             // Only a positive row id counts as inserted.
@@ -446,24 +446,24 @@ public class PlaylistHelper {
      * Stores every item field in statics for addToPlaylist, then opens the picker. The first
      * context passed creates the shared PlaylistDatabase, which later calls reuse.
      */
-    public static void showPlaylistPopup(Context context, int streamId, String playlistSource, String contentType,
-                                         String extraInfo, String streamName, String dropMovieLabel, String dropSeriesLabel, String dropAllLabel,
-                                         String actionSearchLabel, String dataLoadedLabel, String posterUrl, String containerExt, String streamDetail, String extraDetail) {
+    public static void showPlaylistPopup(Context context, int streamId, String title, String contentType,
+                                         String imageUrl, String containerExtension, String plot, String genre, String cast,
+                                         String director, String rating, String categoryId, String releaseDate, String backdropUrl, String trailerUrl) {
 
         PlaylistHelper.streamId = streamId;
-        PlaylistHelper.playlistSource = playlistSource;
+        PlaylistHelper.title = title;
         PlaylistHelper.contentType = contentType;
-        PlaylistHelper.extraInfo = extraInfo;
-        PlaylistHelper.streamName = streamName;
-        PlaylistHelper.dropMovieLabel = dropMovieLabel;
-        PlaylistHelper.dropAllLabel = dropAllLabel;
-        PlaylistHelper.actionSearchLabel = actionSearchLabel;
-        PlaylistHelper.dropSeriesLabel = dropSeriesLabel;
-        PlaylistHelper.dataLoadedLabel = dataLoadedLabel;
-        PlaylistHelper.posterUrl = posterUrl;
-        PlaylistHelper.containerExt = containerExt;
-        PlaylistHelper.streamDetail = streamDetail;
-        PlaylistHelper.extraDetail = extraDetail;
+        PlaylistHelper.imageUrl = imageUrl;
+        PlaylistHelper.containerExtension = containerExtension;
+        PlaylistHelper.plot = plot;
+        PlaylistHelper.cast = cast;
+        PlaylistHelper.director = director;
+        PlaylistHelper.genre = genre;
+        PlaylistHelper.rating = rating;
+        PlaylistHelper.categoryId = categoryId;
+        PlaylistHelper.releaseDate = releaseDate;
+        PlaylistHelper.backdropUrl = backdropUrl;
+        PlaylistHelper.trailerUrl = trailerUrl;
 
 
         if (playlistDb == null) {
