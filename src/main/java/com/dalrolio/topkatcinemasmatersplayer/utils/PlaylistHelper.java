@@ -170,8 +170,7 @@ public class PlaylistHelper {
      * Only spaces are encoded. Example: "a b.mp4" becomes "a%20b.mp4".
      */
     public static String encodeSpacesForUrl(String url) {
-        String encodedurl = url.replaceAll(" ", "%20");
-        return encodedurl;
+        return url.replaceAll(" ", "%20");
     }
 
     public static void dismissProgressIfShowing() {
@@ -295,20 +294,20 @@ public class PlaylistHelper {
      * detailed one.
      */
     public static void addToPlaylist(Context context, String playlistName, String categoryName, Dialog createdDialog) {
-        long iId = -1;
+        long rowId = -1;
         if (playlistDb == null) {
             playlistDb = new PlaylistDatabase(context);
         }
         String msg = "";
         if (!playlistDb.checkPlaylistMovie(playlistName, streamId)) {
             if (contentType.equalsIgnoreCase("movie")) {
-                iId = playlistDb.insertPlaylistItem(title, contentType, streamId, imageUrl, containerExtension, playlistName, categoryName);
+                rowId = playlistDb.insertPlaylistItem(title, contentType, streamId, imageUrl, containerExtension, playlistName, categoryName);
             } else {
-                iId = playlistDb.insertPlaylistItemDetailed(playlistName, categoryName, streamId, title, imageUrl, plot, cast, director, genre, releaseDate, rating, backdropUrl, trailerUrl, contentType);
+                rowId = playlistDb.insertPlaylistItemDetailed(playlistName, categoryName, streamId, title, imageUrl, plot, cast, director, genre, releaseDate, rating, backdropUrl, trailerUrl, contentType);
             }
 
             // Only a positive row id counts as inserted.
-            if (iId > 0) {
+            if (rowId > 0) {
                 // Once any popup has been shown, playlistDialog stays non-null, so createdDialog
                 // is dismissed only when no popup was ever created.
                 if (playlistDialog != null) {
@@ -378,25 +377,25 @@ public class PlaylistHelper {
     }
 
 
-    public static void applyTheme(Activity c) {
-        String theme = AppSettingsPrefs.getTheme(c);
+    public static void applyTheme(Activity activity) {
+        String theme = AppSettingsPrefs.getTheme(activity);
         // The theme value must not be null, since a String switch throws on null. Unknown names
         // leave the current theme. setTheme affects only views inflated after it.
         switch (theme) {
             case "purple":
-                c.setTheme(R.style.AppTheme_Purple);
+                activity.setTheme(R.style.AppTheme_Purple);
                 break;
             case "red":
-                c.setTheme(R.style.AppTheme_Red);
+                activity.setTheme(R.style.AppTheme_Red);
                 break;
             case "orange":
-                c.setTheme(R.style.AppTheme_Orange);
+                activity.setTheme(R.style.AppTheme_Orange);
                 break;
             case "blue":
-                c.setTheme(R.style.AppTheme_Blue);
+                activity.setTheme(R.style.AppTheme_Blue);
                 break;
             case "black":
-                c.setTheme(R.style.AppTheme_Black);
+                activity.setTheme(R.style.AppTheme_Black);
                 break;
         }
     }
@@ -628,9 +627,9 @@ public class PlaylistHelper {
 
     /*********************** REGION - Playlist Popup - END **********************/
 
-    public static void showSpinKitDialog(Activity c) {
+    public static void showSpinKitDialog(Activity activity) {
         // Cancelable, so back can close it.
-        progressDialog = new Dialog(c);
+        progressDialog = new Dialog(activity);
         progressDialog.setContentView(R.layout.spinkitanimation);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.getWindow().setGravity(Gravity.CENTER);
@@ -638,8 +637,8 @@ public class PlaylistHelper {
         progressDialog.show();
     }
 
-    public static void showSimpleProgressDialog(Activity c) {
-        progressDialog = new Dialog(c);
+    public static void showSimpleProgressDialog(Activity activity) {
+        progressDialog = new Dialog(activity);
         progressDialog.setContentView(R.layout.smiple_progressbar);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.getWindow().setGravity(Gravity.CENTER);
