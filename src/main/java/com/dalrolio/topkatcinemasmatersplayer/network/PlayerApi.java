@@ -43,7 +43,7 @@ public interface PlayerApi {
                                                                     @Query("action") String action);
 
     @GET("player_api.php")
-    Call<JsonArray> getAccountDetails(@Query("username") String username,
+    Call<JsonArray> getSeries(@Query("username") String username,
                               @Query("password") String password,
                               @Query("action") String action);
 

@@ -225,9 +225,9 @@ public class MovieSeriesApiClient {
                                 if (jsonObject.has("episodes")) {
                                     JSONObject value = jsonObject.getJSONObject("episodes");
                                     if (value != null) {
-                                        Iterator<String> key = value.keys();
-                                        while (key.hasNext()) {
-                                            String currentKey = key.next();
+                                        Iterator<String> keys = value.keys();
+                                        while (keys.hasNext()) {
+                                            String currentKey = keys.next();
                                             // Values under "episodes" that are not arrays are
                                             // skipped silently and add nothing to the list.
                                             if (value.get(currentKey) instanceof JSONArray) {
@@ -236,32 +236,32 @@ public class MovieSeriesApiClient {
                                                 // and parsing moves to parseEpisodes.
                                                 JSONArray jsonArray = new JSONArray(value.get(currentKey).toString());
                                                 for (int i = 0, count = jsonArray.length(); i < count; i++) {
-                                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                                    JSONObject episodeObject = jsonArray.getJSONObject(i);
                                                     EpisodeSessonModelClass episodeClass = new EpisodeSessonModelClass();
-                                                    if (jsonObject1.has("id")) {
-                                                        episodeClass.setEpisodeId(jsonObject1.getString("id"));
+                                                    if (episodeObject.has("id")) {
+                                                        episodeClass.setEpisodeId(episodeObject.getString("id"));
                                                     }
-                                                    if (jsonObject1.has("title")) {
-                                                        episodeClass.setTitle(jsonObject1.getString("title"));
+                                                    if (episodeObject.has("title")) {
+                                                        episodeClass.setTitle(episodeObject.getString("title"));
                                                     }
-                                                    if (jsonObject1.has("container_extension")) {
-                                                        episodeClass.setContainerExtension(jsonObject1.getString("container_extension"));
+                                                    if (episodeObject.has("container_extension")) {
+                                                        episodeClass.setContainerExtension(episodeObject.getString("container_extension"));
                                                     }
-                                                    if (jsonObject1.has("added")) {
-                                                        episodeClass.setAdded(jsonObject1.getString("added"));
+                                                    if (episodeObject.has("added")) {
+                                                        episodeClass.setAdded(episodeObject.getString("added"));
                                                     }
-                                                    if (jsonObject1.has("season")) {
+                                                    if (episodeObject.has("season")) {
                                                         // getInt throws if "season" is neither a number nor
                                                         // a numeric string. That ends this parse and hands
                                                         // the JSON to parseEpisodes.
-                                                        episodeClass.setSeason(jsonObject1.getInt("season"));
+                                                        episodeClass.setSeason(episodeObject.getInt("season"));
                                                     }
-                                                    if (jsonObject1.has("info")) {
+                                                    if (episodeObject.has("info")) {
 
                                                         // optJSONObject returns null when "info" is present
                                                         // but not an object, for example an empty array.
                                                         // Such episodes keep only their top-level fields.
-                                                        JSONObject infoObject = jsonObject1.optJSONObject("info");
+                                                        JSONObject infoObject = episodeObject.optJSONObject("info");
                                                         if (infoObject != null) {
 
                                                             if (infoObject.has("movie_image")) {
@@ -747,7 +747,7 @@ public class MovieSeriesApiClient {
         if (PlaylistHelper.isNetworkAvailable(context)) {
             Retrofit retrofit = RetrofitFactory.createRetrofit(url == null ? AccountPrefs.getUrl(context) : url);
             apiService = retrofit.create(PlayerApi.class);
-            Call<JsonArray> call = apiService.getAccountDetails(username, password, "get_series");
+            Call<JsonArray> call = apiService.getSeries(username, password, "get_series");
             call.enqueue(new Callback<JsonArray>() {
                 @Override
                 public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
@@ -825,16 +825,16 @@ public class MovieSeriesApiClient {
                                             backdropPath = stringBuilder.toString();
                                             seriesDataModelClass.setBackdropPath(backdropPath);
                                         } else {
-                                            JSONArray jsonArray1 = jsonObject.optJSONArray("backdrop_path");
-                                            if (jsonArray1 != null) {
+                                            JSONArray backdropArray = jsonObject.optJSONArray("backdrop_path");
+                                            if (backdropArray != null) {
                                                 StringBuilder stringBuilder = new StringBuilder();
                                                 // Array elements are joined as in the movie-info
                                                 // parser. For example, ["x","y"] becomes "x,y".
-                                                for (int j = 0, k = jsonArray1.length(); j < k; j++) {
-                                                    if (j == (jsonArray1.length() - 1)) {
-                                                        stringBuilder.append(jsonArray1.get(j));
+                                                for (int j = 0, k = backdropArray.length(); j < k; j++) {
+                                                    if (j == (backdropArray.length() - 1)) {
+                                                        stringBuilder.append(backdropArray.get(j));
                                                     } else {
-                                                        stringBuilder.append(jsonArray1.get(j));
+                                                        stringBuilder.append(backdropArray.get(j));
                                                         stringBuilder.append(",");
                                                     }
                                                 }
@@ -903,27 +903,27 @@ public class MovieSeriesApiClient {
                     // element that is not an array abandons the whole list.
                     JSONArray jsonArray = new JSONArray(episodesArray.get(i).toString());
                     for (int j = 0, count = jsonArray.length(); j < count; j++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(j);
+                        JSONObject episodeObject = jsonArray.getJSONObject(j);
                         EpisodeSessonModelClass episodeClass = new EpisodeSessonModelClass();
-                        if (jsonObject1.has("id")) {
-                            episodeClass.setEpisodeId(jsonObject1.getString("id"));
+                        if (episodeObject.has("id")) {
+                            episodeClass.setEpisodeId(episodeObject.getString("id"));
                         }
-                        if (jsonObject1.has("title")) {
-                            episodeClass.setTitle(jsonObject1.getString("title"));
+                        if (episodeObject.has("title")) {
+                            episodeClass.setTitle(episodeObject.getString("title"));
                         }
-                        if (jsonObject1.has("container_extension")) {
-                            episodeClass.setContainerExtension(jsonObject1.getString("container_extension"));
+                        if (episodeObject.has("container_extension")) {
+                            episodeClass.setContainerExtension(episodeObject.getString("container_extension"));
                         }
-                        if (jsonObject1.has("added")) {
-                            episodeClass.setAdded(jsonObject1.getString("added"));
+                        if (episodeObject.has("added")) {
+                            episodeClass.setAdded(episodeObject.getString("added"));
                         }
-                        if (jsonObject1.has("season")) {
-                            episodeClass.setSeason(jsonObject1.getInt("season"));
+                        if (episodeObject.has("season")) {
+                            episodeClass.setSeason(episodeObject.getInt("season"));
                         }
 
-                        if (jsonObject1.has("info")) {
+                        if (episodeObject.has("info")) {
 
-                            JSONObject infoObject = jsonObject1.optJSONObject("info");
+                            JSONObject infoObject = episodeObject.optJSONObject("info");
                             if (infoObject != null) {
 
                                 if (infoObject.has("movie_image")) {
