@@ -44,7 +44,7 @@ public class MovieSeriesApiClient {
     private String username = "";
     private String password = "";
     private Context context;
-    private ContentCallback movieCallback;
+    private ContentCallback contentCallback;
     private MovieDetailCallback movieInfoCallback;
     private SeriesEpisodesCallback seriesCallback;
 
@@ -75,9 +75,9 @@ public class MovieSeriesApiClient {
      * An instance built here serves the ContentCallback methods: movies, movie categories, series,
      * series categories and fetchMovieInfoToCallback.
      */
-    public MovieSeriesApiClient(Context context, ContentCallback movieCallback) {
+    public MovieSeriesApiClient(Context context, ContentCallback contentCallback) {
         this.context = context;
-        this.movieCallback = movieCallback;
+        this.contentCallback = contentCallback;
         username = AccountPrefs.getUsername(context);
         password = AccountPrefs.getPassword(context);
     }
@@ -97,9 +97,9 @@ public class MovieSeriesApiClient {
                     public void onResponse(@NonNull Call<ArrayList<MoviesDataModelClass>> call, @NonNull Response<ArrayList<MoviesDataModelClass>> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                movieCallback.onMoviesLoaded(response.body());
+                                contentCallback.onMoviesLoaded(response.body());
                             } else {
-                                movieCallback.onCategoriesError("Movie downloads Failed");
+                                contentCallback.onCategoriesError("Movie downloads Failed");
                             }
                         } else if (response.code() == 301 || response.code() == 302) {
                             // Retry against the base URL the server redirected to
@@ -115,10 +115,10 @@ public class MovieSeriesApiClient {
                                 // callback.
                                 loadMovies(redirectUrl[0]);
                             } else {
-                                movieCallback.onCategoriesError("Movie downloads Failed");
+                                contentCallback.onCategoriesError("Movie downloads Failed");
                             }
                         } else {
-                            movieCallback.onCategoriesError("Movie downloads Failed");
+                            contentCallback.onCategoriesError("Movie downloads Failed");
                         }
 
                     }
@@ -127,19 +127,19 @@ public class MovieSeriesApiClient {
                     public void onFailure(@NonNull Call<ArrayList<MoviesDataModelClass>> call, @NonNull Throwable t) {
                         // Transport failures, such as a timeout or an unreachable host, arrive
                         // here instead of in onResponse.
-                        movieCallback.onCategoriesError("Failed");
+                        contentCallback.onCategoriesError("Failed");
                     }
                 });
             } else {
                 // With no network, a toast is shown and the failure is reported synchronously,
                 // before this method returns.
                 PlaylistHelper.showToast(context, "Please check Your Internet Connection");
-                movieCallback.onCategoriesError("Failed");
+                contentCallback.onCategoriesError("Failed");
             }
         } catch (Exception ignored) {
             // Exceptions thrown while building or enqueuing the request are reported the same way
             // as a failed response.
-            movieCallback.onCategoriesError("Failed");
+            contentCallback.onCategoriesError("Failed");
         }
     }
 
@@ -156,7 +156,7 @@ public class MovieSeriesApiClient {
                     public void onResponse(@NonNull Call<ArrayList<MovieCategriesModelClass>> call, @NonNull Response<ArrayList<MovieCategriesModelClass>> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                movieCallback.onMovieCategoriesLoaded(response.body());
+                                contentCallback.onMovieCategoriesLoaded(response.body());
                                 // The category status is stored as "1" only after a non-null body
                                 // has been handed to the listener. If the listener throws, the
                                 // status is not stored.
@@ -164,7 +164,7 @@ public class MovieSeriesApiClient {
                             } else {
                                 // Movie-category failures are reported through onSeriesError, so a
                                 // ContentCallback must handle them there.
-                                movieCallback.onSeriesError("Failed");
+                                contentCallback.onSeriesError("Failed");
                             }
                         } else {
                             if (response.code() == 301 || response.code() == 302) {
@@ -173,10 +173,10 @@ public class MovieSeriesApiClient {
                                     String[] redirectUrl = location.split("/player_api.php");
                                     loadMovieCategories(redirectUrl[0]);
                                 } else {
-                                    movieCallback.onSeriesError("Movie downloads Failed");
+                                    contentCallback.onSeriesError("Movie downloads Failed");
                                 }
                             } else {
-                                movieCallback.onSeriesError("Movie downloads Failed");
+                                contentCallback.onSeriesError("Movie downloads Failed");
                             }
 
                         }
@@ -184,16 +184,16 @@ public class MovieSeriesApiClient {
 
                     @Override
                     public void onFailure(@NonNull Call<ArrayList<MovieCategriesModelClass>> call, @NonNull Throwable t) {
-                        movieCallback.onSeriesError("Failed");
+                        contentCallback.onSeriesError("Failed");
 
                     }
                 });
             } else {
                 PlaylistHelper.showToast(context, "Please check Your Internet Connection");
-                movieCallback.onSeriesError("Failed");
+                contentCallback.onSeriesError("Failed");
             }
         } catch (Exception e) {
-            movieCallback.onSeriesError("Failed");
+            contentCallback.onSeriesError("Failed");
         }
     }
 
@@ -530,7 +530,7 @@ public class MovieSeriesApiClient {
     }
 
     /**
-     * Same request and parsing as fetchMovieInfo, but results and errors go to movieCallback, and
+     * Same request and parsing as fetchMovieInfo, but results and errors go to contentCallback, and
      * "description" is not read.
      */
     public void fetchMovieInfoToCallback(int vod_id, String url) {
@@ -636,22 +636,22 @@ public class MovieSeriesApiClient {
                                                 movieDetailList.add(movieDetail);
                                                 // Delivered through onMovieDetailsLoaded on the
                                                 // ContentCallback, not through MovieDetailCallback.
-                                                movieCallback.onMovieDetailsLoaded(movieDetailList);
+                                                contentCallback.onMovieDetailsLoaded(movieDetailList);
 
                                             } else {
-                                                movieCallback.onDetailError("Failed");
+                                                contentCallback.onDetailError("Failed");
                                             }
                                         } else {
-                                            movieCallback.onDetailError("Failed");
+                                            contentCallback.onDetailError("Failed");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        movieCallback.onDetailError("Failed");
+                                        contentCallback.onDetailError("Failed");
                                     }
 
                                     Log.e("Commonapi", "json object" + jsonObject);
                                 } else {
-                                    movieCallback.onDetailError("Failed");
+                                    contentCallback.onDetailError("Failed");
                                 }
                             } else {
                                 if (response.code() == 301 || response.code() == 302) {
@@ -660,10 +660,10 @@ public class MovieSeriesApiClient {
                                         String[] mainUrl = location.split("/player_api.php");
                                         fetchMovieInfoToCallback(vod_id, mainUrl[0]);
                                     } else {
-                                        movieCallback.onDetailError("Failed");
+                                        contentCallback.onDetailError("Failed");
                                     }
                                 } else {
-                                    movieCallback.onDetailError("Failed");
+                                    contentCallback.onDetailError("Failed");
                                 }
 
 
@@ -673,7 +673,7 @@ public class MovieSeriesApiClient {
 
                         @Override
                         public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                            movieCallback.onDetailError("Failed");
+                            contentCallback.onDetailError("Failed");
                         }
                     });
                     // Prevents the error report after the if from firing once the request is
@@ -683,9 +683,9 @@ public class MovieSeriesApiClient {
                     PlaylistHelper.showToast(context, "Please check Your Internet Connection");
                 }
             }
-            movieCallback.onDetailError("Failed");
+            contentCallback.onDetailError("Failed");
         } catch (Exception ignored) {
-            movieCallback.onDetailError("Failed");
+            contentCallback.onDetailError("Failed");
         }
     }
 
@@ -703,9 +703,9 @@ public class MovieSeriesApiClient {
                     public void onResponse(@NonNull Call<ArrayList<SeriesCategoriesModelClass>> call, @NonNull Response<ArrayList<SeriesCategoriesModelClass>> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                movieCallback.onSeriesCategoriesLoaded(response.body());
+                                contentCallback.onSeriesCategoriesLoaded(response.body());
                             } else {
-                                movieCallback.onSeriesCategoriesError("Movie downloads Failed");
+                                contentCallback.onSeriesCategoriesError("Movie downloads Failed");
                             }
                         } else {
                             if (response.code() == 301 || response.code() == 302) {
@@ -714,10 +714,10 @@ public class MovieSeriesApiClient {
                                     String[] mainUrl = location.split("/player_api.php");
                                     loadSeriesCategories(mainUrl[0]);
                                 } else {
-                                    movieCallback.onSeriesCategoriesError("Movie downloads Failed");
+                                    contentCallback.onSeriesCategoriesError("Movie downloads Failed");
                                 }
                             } else {
-                                movieCallback.onSeriesCategoriesError("Movie downloads Failed");
+                                contentCallback.onSeriesCategoriesError("Movie downloads Failed");
                             }
 
                         }
@@ -726,16 +726,16 @@ public class MovieSeriesApiClient {
 
                     @Override
                     public void onFailure(@NonNull Call<ArrayList<SeriesCategoriesModelClass>> call, @NonNull Throwable t) {
-                        movieCallback.onSeriesCategoriesError("Series category downloads Failed");
+                        contentCallback.onSeriesCategoriesError("Series category downloads Failed");
                     }
                 });
             } else {
                 PlaylistHelper.showToast(context, "Please check Your Internet Connection");
                 // The no-network message is passed to the listener in addition to the toast.
-                movieCallback.onSeriesCategoriesError("Network error occurred! Please check your internet connection");
+                contentCallback.onSeriesCategoriesError("Network error occurred! Please check your internet connection");
             }
         } catch (Exception ignored) {
-            movieCallback.onSeriesCategoriesError("Series category downloads Failed");
+            contentCallback.onSeriesCategoriesError("Series category downloads Failed");
         }
     }
 
@@ -852,13 +852,13 @@ public class MovieSeriesApiClient {
                                 }
                                 // Called once, with all series, only after every element has
                                 // parsed.
-                                movieCallback.onSeriesLoaded(seriesList);
+                                contentCallback.onSeriesLoaded(seriesList);
 
                             } catch (Exception ignored) {
-                                movieCallback.onApiError("Series Data download Failed by exception");
+                                contentCallback.onApiError("Series Data download Failed by exception");
                             }
                         } else {
-                            movieCallback.onApiError("Network error occured! Please try again");
+                            contentCallback.onApiError("Network error occured! Please try again");
                         }
                     } else {
                         if (response.code() == 301 || response.code() == 302) {
@@ -867,10 +867,10 @@ public class MovieSeriesApiClient {
                                 String[] mainUrl = location.split("/player_api.php");
                                 loadSeries(mainUrl[0]);
                             } else {
-                                movieCallback.onApiError("Network error occured! Please try again");
+                                contentCallback.onApiError("Network error occured! Please try again");
                             }
                         } else {
-                            movieCallback.onApiError("Network error occured! Please try again");
+                            contentCallback.onApiError("Network error occured! Please try again");
                         }
 
                     }
@@ -879,14 +879,14 @@ public class MovieSeriesApiClient {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonArray> call, @NonNull Throwable t) {
-                    movieCallback.onApiError("Network error occured! Please try again");
+                    contentCallback.onApiError("Network error occured! Please try again");
                 }
             });
         } else {
             PlaylistHelper.showToast(context, "Please check Your Internet Connection");
             // This no-network path reports through onApiError, as every other failure in this
             // method does.
-            movieCallback.onApiError("Please check Your Internet Connection");
+            contentCallback.onApiError("Please check Your Internet Connection");
         }
     }
 
