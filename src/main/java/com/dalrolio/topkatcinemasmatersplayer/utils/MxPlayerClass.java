@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
 import com.dalrolio.topkatcinemasmatersplayer.database.AccountPrefs;
@@ -34,7 +35,7 @@ public class MxPlayerClass extends AppCompatActivity {
         }
         PackageManager packageManager = currentContext.getPackageManager();
         try {
-            packageManager.getPackageInfo(packagename, 1);
+            packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -95,29 +96,29 @@ public class MxPlayerClass extends AppCompatActivity {
      * The stream URL for the stored account and the extras "type", "OPENED_STREAM_ID" and
      * "container_extention". VLCPlayerClass builds its URL here too.
      */
-    static String playbackUrl(Context context, Intent mINtent) {
+    static String playbackUrl(Context context, Intent intent) {
         String username = AccountPrefs.getUsername(context);
         String password = AccountPrefs.getPassword(context);
-        String containerExtension = mINtent.getStringExtra("container_extention");
-        String streamType = mINtent.getStringExtra("type");
+        String containerExtension = intent.getStringExtra("container_extention");
+        String streamType = intent.getStringExtra("type");
         // The "type" extra must be present. Any value other than movieType is built as a series
         // URL.
         if (streamType.equalsIgnoreCase(AppConstants.movieType)) {
-            int streamId = mINtent.getIntExtra("OPENED_STREAM_ID", 0);
+            int streamId = intent.getIntExtra("OPENED_STREAM_ID", 0);
             // The base URL is concatenated directly, so it must end with "/". Example: id 42 with
             // "mkv" gives <base>movie/<user>/<pass>/42.mkv.
             return AccountPrefs.getUrl(context) + "movie/" + username + "/" + password + "/" + streamId + "." + containerExtension;
         } else {
-            String seriesId = mINtent.getStringExtra("OPENED_STREAM_ID");
+            String seriesId = intent.getStringExtra("OPENED_STREAM_ID");
             return AccountPrefs.getUrl(context) + "series/" + username + "/" + password + "/" + seriesId + "." + containerExtension;
         }
     }
 
     @Override
-    public void onCreate(Bundle SavedInstanceBundle) {
-        super.onCreate(SavedInstanceBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         launchPlayer();
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**
@@ -131,10 +132,10 @@ public class MxPlayerClass extends AppCompatActivity {
         dialog.setPositiveButton(getResources().getString(R.string.install_it), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1) {
                 try {
-                    MxPlayerClass.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.mxtech.videoplayer.ad")));
+                    MxPlayerClass.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mxtech.videoplayer.ad")));
                 } catch (ActivityNotFoundException anfe) {
                     try {
-                        MxPlayerClass.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
+                        MxPlayerClass.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
                     } catch (ActivityNotFoundException anfe2) {
                     }
                 }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 
 import com.dalrolio.topkatcinemasmatersplayer.R;
 
@@ -21,7 +22,7 @@ public class VLCPlayerClass extends AppCompatActivity {
 
     private boolean isPackageInstalled(String packagename) {
         try {
-            getPackageManager().getPackageInfo(packagename, 1);
+            getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -49,10 +50,10 @@ public class VLCPlayerClass extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle SavedInstanceBundle) {
-        super.onCreate(SavedInstanceBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         launchPlayer();
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**
