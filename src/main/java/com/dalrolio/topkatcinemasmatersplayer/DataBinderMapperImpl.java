@@ -15,7 +15,7 @@ import java.util.List;
  * Both lookup tables here are empty, so no layout in this module yields a binding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray emptyBrIds;
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -26,9 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // emptyBrIds holds no entries, so get returns 0. The tag check is therefore skipped and null
-    // is returned for every layout.
-    final int localizedLayoutId = emptyBrIds.get(layoutId);
+    // INTERNAL_LAYOUT_ID_LOOKUP holds no entries, so get returns 0. The tag check is therefore
+    // skipped and null is returned for every layout.
+    final int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    final int localizedLayoutId = emptyBrIds.get(layoutId);
+    final int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
@@ -83,6 +83,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   static {
-    emptyBrIds = new SparseIntArray(0);
+    INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
   }
 }
