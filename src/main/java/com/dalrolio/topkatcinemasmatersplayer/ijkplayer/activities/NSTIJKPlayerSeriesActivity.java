@@ -211,7 +211,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
     private void showSubtitlePopup(Context context) {
         if (player != null) {
 
-            RadioGroup subtitle_radio_group = (RadioGroup) findViewById(R.id.subtitle_radio_group);
+            RadioGroup subtitle_radio_group = findViewById(R.id.subtitle_radio_group);
 
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
             View popupView = layoutInflater.inflate(R.layout.subtitle_layout, subtitle_radio_group);
@@ -237,17 +237,17 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
             });
 
 
-            RelativeLayout rl_subtitle_layout = (RelativeLayout) popupView.findViewById(R.id.rl_subtitle_layout);
-            RadioGroup subtitle_radio_group1 = (RadioGroup) popupView.findViewById(R.id.subtitle_radio_group);
-            RadioGroup audio_radio_group1 = (RadioGroup) popupView.findViewById(R.id.audio_radio_group);
-            RadioGroup video_radio_group1 = (RadioGroup) popupView.findViewById(R.id.video_radio_group);
-            noAudioText = (TextView) popupView.findViewById(R.id.tv_no_audio_track);
-            noSubtitleText = (TextView) popupView.findViewById(R.id.tv_no_subtitle_track);
-            noVideoText = (TextView) popupView.findViewById(R.id.tv_no_video_track);
+            RelativeLayout rl_subtitle_layout = popupView.findViewById(R.id.rl_subtitle_layout);
+            RadioGroup subtitle_radio_group1 = popupView.findViewById(R.id.subtitle_radio_group);
+            RadioGroup audio_radio_group1 = popupView.findViewById(R.id.audio_radio_group);
+            RadioGroup video_radio_group1 = popupView.findViewById(R.id.video_radio_group);
+            noAudioText = popupView.findViewById(R.id.tv_no_audio_track);
+            noSubtitleText = popupView.findViewById(R.id.tv_no_subtitle_track);
+            noVideoText = popupView.findViewById(R.id.tv_no_video_track);
             subtitleDelayPlus = popupView.findViewById(R.id.subtitle_delay_plus);
-            subtitleDelayText = (TextView) popupView.findViewById(R.id.subtitle_delay_ms);
+            subtitleDelayText = popupView.findViewById(R.id.subtitle_delay_ms);
             subtitleDelayMinus = popupView.findViewById(R.id.subtitle_delay_minus);
-            browseSubtitleButton = (Button) popupView.findViewById(R.id.bt_browse_subtitle);
+            browseSubtitleButton = popupView.findViewById(R.id.bt_browse_subtitle);
 
             if (player != null) {
                 // Fills the three track groups from the current stream and uses the "no track"
@@ -829,12 +829,12 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
         //======= LAYOUT VARIABLES =====
 
 
-        player = (NSTIJKPlayerVOD) findViewById(R.id.video_view);
+        player = findViewById(R.id.video_view);
 
-        seekBar = (SeekBar) findViewById(R.id.vlcSeekbar);
-        displayText = (TextView) findViewById(R.id.txtDisplay);
-        seekOverlay = (LinearLayout) findViewById(R.id.ll_seek_overlay);
-        seekOverlayText = (TextView) findViewById(R.id.tv_seek_overlay);
+        seekBar = findViewById(R.id.vlcSeekbar);
+        displayText = findViewById(R.id.txtDisplay);
+        seekOverlay = findViewById(R.id.ll_seek_overlay);
+        seekOverlayText = findViewById(R.id.tv_seek_overlay);
 
         // If the media controller cannot be built, the error is ignored and the player is still
         // set up, just without a controller.
@@ -844,32 +844,32 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
         } catch (Exception e) {
         }
         player.initPlayer(this, player, seekBar, displayText);
-        seekbarTimeBox = (LinearLayout) findViewById(R.id.ll_seekbar_time);
+        seekbarTimeBox = findViewById(R.id.ll_seekbar_time);
 
 
 
-        categoryBackButton = (AppCompatImageView) findViewById(R.id.btn_category_back);
-        categoryFwdButton = (AppCompatImageView) findViewById(R.id.btn_category_fwd);
-        categoriesText = (TextView) findViewById(R.id.tv_categories_view);
-        episodeList = (RecyclerView) findViewById(R.id.my_recycler_view);
-        loader = (ProgressBar) findViewById(R.id.pb_loader);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        noStreamText = (TextView) findViewById(R.id.tv_noStream);
-        noRecordText = (TextView) findViewById(R.id.tv_no_record_found);
-        appBar = (AppBarLayout) findViewById(R.id.appbar_toolbar);
-        settingsLayout = (RelativeLayout) findViewById(R.id.rl_settings);
+        categoryBackButton = findViewById(R.id.btn_category_back);
+        categoryFwdButton = findViewById(R.id.btn_category_fwd);
+        categoriesText = findViewById(R.id.tv_categories_view);
+        episodeList = findViewById(R.id.my_recycler_view);
+        loader = findViewById(R.id.pb_loader);
+        toolbar = findViewById(R.id.toolbar);
+        noStreamText = findViewById(R.id.tv_noStream);
+        noRecordText = findViewById(R.id.tv_no_record_found);
+        appBar = findViewById(R.id.appbar_toolbar);
+        settingsLayout = findViewById(R.id.rl_settings);
 
         sessionKey = PlaylistHelper.decodeBase64(DeviceInfo.value());
-        overlayInfoText = (TextView) findViewById(R.id.player_overlay_info);
-        channelJumpBox = (LinearLayout) findViewById(R.id.ll_channel_jumping);
-        channelJumpText = (TextView) findViewById(R.id.app_channel_jumping_text);
+        overlayInfoText = findViewById(R.id.player_overlay_info);
+        channelJumpBox = findViewById(R.id.ll_channel_jumping);
+        channelJumpText = findViewById(R.id.app_channel_jumping_text);
 
 
-        seekBar = (SeekBar) findViewById(R.id.vlcSeekbar);
-        statusBox = (LinearLayout) findViewById(R.id.app_video_status);
-        statusText = (TextView) findViewById(R.id.app_video_status_text);
-        subtitleSurface = (SurfaceView) findViewById(R.id.subtitles_surface);
-        displayText = (TextView) findViewById(R.id.txtDisplay);
+        seekBar = findViewById(R.id.vlcSeekbar);
+        statusBox = findViewById(R.id.app_video_status);
+        statusText = findViewById(R.id.app_video_status_text);
+        subtitleSurface = findViewById(R.id.subtitles_surface);
+        displayText = findViewById(R.id.txtDisplay);
         // Native library loading errors are swallowed, so onCreate carries on even when the player
         // library is missing.
         try {
@@ -983,7 +983,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
         }
         appToken = PlaylistHelper.decodeBase64(NetworkKey.value());
         statusSuffix = PlaylistHelper.decodeBase64(AppInfo.firstPart() + AppInfo.secondPart());
-        middleLayout = (RelativeLayout) findViewById(R.id.middle);
+        middleLayout = findViewById(R.id.middle);
 
         vodToken = NSTIJKPlayerVODActivity.getAppLabel(context);
         packageName = getApplicationContext().getPackageName();

@@ -357,7 +357,7 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
     @SuppressLint("ResourceType")
     private void showSubtitleMenu(Context context) {
         if(player!=null){
-            final RadioGroup radioGroup = (RadioGroup) findViewById(R.id.subtitle_radio_group);
+            final RadioGroup radioGroup = findViewById(R.id.subtitle_radio_group);
 
             LayoutInflater layoutInflater
                     = (LayoutInflater)context
@@ -378,17 +378,17 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
 
                 }
             });
-            final RelativeLayout subTitleLayout=(RelativeLayout) popupView.findViewById(R.id.rl_subtitle_layout);
-            final RadioGroup subtitleRadioGroup = (RadioGroup) popupView.findViewById(R.id.subtitle_radio_group);
-            final RadioGroup audioRadioGroup = (RadioGroup) popupView.findViewById(R.id.audio_radio_group);
-            final RadioGroup videoRadioGroup = (RadioGroup) popupView.findViewById(R.id.video_radio_group);
-            noAudioText=(TextView) popupView.findViewById(R.id.tv_no_audio_track);
-            noSubtitleText=(TextView) popupView.findViewById(R.id.tv_no_subtitle_track);
-            noVideoText=(TextView) popupView.findViewById(R.id.tv_no_video_track);
-            subtitleDelayPlus = (View) popupView.findViewById(R.id.subtitle_delay_plus);
-            subtitleDelayText =(TextView) popupView.findViewById(R.id.subtitle_delay_ms);
-            subtitleDelayMinus = (View) popupView.findViewById(R.id.subtitle_delay_minus);
-            browseSubtitleButton=(Button) popupView.findViewById(R.id.bt_browse_subtitle);
+            final RelativeLayout subTitleLayout=popupView.findViewById(R.id.rl_subtitle_layout);
+            final RadioGroup subtitleRadioGroup = popupView.findViewById(R.id.subtitle_radio_group);
+            final RadioGroup audioRadioGroup = popupView.findViewById(R.id.audio_radio_group);
+            final RadioGroup videoRadioGroup = popupView.findViewById(R.id.video_radio_group);
+            noAudioText=popupView.findViewById(R.id.tv_no_audio_track);
+            noSubtitleText=popupView.findViewById(R.id.tv_no_subtitle_track);
+            noVideoText=popupView.findViewById(R.id.tv_no_video_track);
+            subtitleDelayPlus = popupView.findViewById(R.id.subtitle_delay_plus);
+            subtitleDelayText =popupView.findViewById(R.id.subtitle_delay_ms);
+            subtitleDelayMinus = popupView.findViewById(R.id.subtitle_delay_minus);
+            browseSubtitleButton=popupView.findViewById(R.id.bt_browse_subtitle);
 
             if (player!=null) {
                 player.setupTrackSelection(videoRadioGroup,audioRadioGroup,subtitleRadioGroup,subtitlePopup,noVideoText,noAudioText,noSubtitleText);
@@ -932,35 +932,35 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
         idleHandler = new Handler();
         seekHandler = new Handler();
         seekOverlayHandler = new Handler();
-        player=(NSTIJKPlayerVOD)findViewById(R.id.video_view);
+        player=findViewById(R.id.video_view);
         seekBar = findViewById(R.id.vlcSeekbar);
         displayText = findViewById(R.id.txtDisplay);
-        seekOverlayLayout=(LinearLayout) findViewById(R.id.ll_seek_overlay);
+        seekOverlayLayout=findViewById(R.id.ll_seek_overlay);
         seekOverlayText = findViewById(R.id.tv_seek_overlay);
 
         mediaController=new PlayerMediaController(this,false);
         player.setMediaController(mediaController);
         player.initPlayer(this,player,seekBar,displayText);
-        seekbarTimeLayout=(LinearLayout)findViewById(R.id.ll_seekbar_time);
+        seekbarTimeLayout=findViewById(R.id.ll_seekbar_time);
 
-        categoryBackButton=(AppCompatImageView)findViewById(R.id.btn_category_back);
-        categoryFwdButton=(AppCompatImageView)findViewById(R.id.btn_category_fwd);
-        categoriesView=(TextView)findViewById(R.id.tv_categories_view);
-        recyclerView = (RecyclerView)findViewById(R.id.my_recycler_view) ;
-        loader=(ProgressBar)findViewById(R.id.pb_loader);
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
-        noStreamText=(TextView)findViewById(R.id.tv_noStream);
-        noRecordText=(TextView)findViewById(R.id.tv_no_record_found);
-        appBarLayout=(AppBarLayout)findViewById(R.id.appbar_toolbar);
-        settingsLayout=(RelativeLayout)findViewById(R.id.rl_settings);
+        categoryBackButton=findViewById(R.id.btn_category_back);
+        categoryFwdButton=findViewById(R.id.btn_category_fwd);
+        categoriesView=findViewById(R.id.tv_categories_view);
+        recyclerView = findViewById(R.id.my_recycler_view) ;
+        loader=findViewById(R.id.pb_loader);
+        toolbar=findViewById(R.id.toolbar);
+        noStreamText=findViewById(R.id.tv_noStream);
+        noRecordText=findViewById(R.id.tv_no_record_found);
+        appBarLayout=findViewById(R.id.appbar_toolbar);
+        settingsLayout=findViewById(R.id.rl_settings);
         deviceName = PlaylistHelper.decodeBase64(DeviceInfo.value());
-        playerOverlayInfo = (TextView)findViewById(R.id.player_overlay_info);
-        channelJumpLayout=(LinearLayout)findViewById(R.id.ll_channel_jumping);
-        channelJumpText=(TextView)findViewById(R.id.app_channel_jumping_text);
+        playerOverlayInfo = findViewById(R.id.player_overlay_info);
+        channelJumpLayout=findViewById(R.id.ll_channel_jumping);
+        channelJumpText=findViewById(R.id.app_channel_jumping_text);
         seekBar = findViewById(R.id.vlcSeekbar);
-        statusLayout=(LinearLayout)findViewById(R.id.app_video_status);
-        statusText=(TextView)findViewById(R.id.app_video_status_text);
-        subtitleSurface = (SurfaceView) findViewById(R.id.subtitles_surface);
+        statusLayout=findViewById(R.id.app_video_status);
+        statusText=findViewById(R.id.app_video_status_text);
+        subtitleSurface = findViewById(R.id.subtitles_surface);
         displayText = findViewById(R.id.txtDisplay);
 
         // Failures to load or profile the native player library are swallowed, so onCreate
@@ -1086,7 +1086,7 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
             audioButton.setOnClickListener(this);
         }
         streamSuffixPlaceholder = PlaylistHelper.decodeBase64(NetworkKey.value());
-        middleLayout=(RelativeLayout)findViewById(R.id.middle);
+        middleLayout=findViewById(R.id.middle);
         appName = getAppLabel(context);
         footerText=PlaylistHelper.decodeBase64(AppInfo.firstPart()+AppInfo.secondPart());
         isFirstLaunch=true;

@@ -81,7 +81,7 @@ public class NSTIJKPlayerVOD extends FullScreenVideoView {
         this.activity = activity;
         this.seekBar = seekBar;
         this.timeText = timeText;
-        this.overlayText = (TextView) activity.findViewById(R.id.player_overlay_info);
+        this.overlayText = activity.findViewById(R.id.player_overlay_info);
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
