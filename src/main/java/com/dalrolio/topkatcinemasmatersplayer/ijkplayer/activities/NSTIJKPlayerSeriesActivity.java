@@ -211,10 +211,10 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
     private void showSubtitlePopup(Context context) {
         if (player != null) {
 
-            RadioGroup subtitle_radio_group = findViewById(R.id.subtitle_radio_group);
+            RadioGroup radioGroup = findViewById(R.id.subtitle_radio_group);
 
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
-            View popupView = layoutInflater.inflate(R.layout.subtitle_layout, subtitle_radio_group);
+            View popupView = layoutInflater.inflate(R.layout.subtitle_layout, radioGroup);
 
 
             subtitlePopup = new PopupWindow(context);
@@ -237,10 +237,10 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
             });
 
 
-            RelativeLayout rl_subtitle_layout = popupView.findViewById(R.id.rl_subtitle_layout);
-            RadioGroup subtitle_radio_group1 = popupView.findViewById(R.id.subtitle_radio_group);
-            RadioGroup audio_radio_group1 = popupView.findViewById(R.id.audio_radio_group);
-            RadioGroup video_radio_group1 = popupView.findViewById(R.id.video_radio_group);
+            RelativeLayout subtitleLayout = popupView.findViewById(R.id.rl_subtitle_layout);
+            RadioGroup subtitleRadioGroup = popupView.findViewById(R.id.subtitle_radio_group);
+            RadioGroup audioRadioGroup = popupView.findViewById(R.id.audio_radio_group);
+            RadioGroup videoRadioGroup = popupView.findViewById(R.id.video_radio_group);
             noAudioText = popupView.findViewById(R.id.tv_no_audio_track);
             noSubtitleText = popupView.findViewById(R.id.tv_no_subtitle_track);
             noVideoText = popupView.findViewById(R.id.tv_no_video_track);
@@ -252,7 +252,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
             if (player != null) {
                 // Fills the three track groups from the current stream and uses the "no track"
                 // labels for any kind that has no tracks.
-                player.setupTrackSelection(video_radio_group1, audio_radio_group1, subtitle_radio_group1, subtitlePopup, noVideoText, noAudioText, noSubtitleText);
+                player.setupTrackSelection(videoRadioGroup, audioRadioGroup, subtitleRadioGroup, subtitlePopup, noVideoText, noAudioText, noSubtitleText);
             }
 
 
