@@ -132,7 +132,7 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
     View subtitleDelayPlus;
     View subtitleDelayMinus;
     boolean actionCollapsed = false;
-    boolean hasSubtitle = false;
+    boolean isSearchOpen = false;
     public View pauseButton;
     TextView subtitleDelayText;
     public View playButton;
@@ -1061,8 +1061,8 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
             player.hasError = false;
             player.autoStart = true;
             player.setVideoSource(Uri.parse(videoBaseUrl + episodeId + "." + extension), fullScreen, title, 0, PlaylistHelper.parseIntOrZero(episodeId), "series", episodes, index,0);
-            // The retry and autoplay flags are set again after playVideo, so they hold these
-            // values when start() runs, whatever playVideo left in them.
+            // The retry and autoplay flags are set again after setVideoSource, so they hold
+            // these values when start() runs, whatever setVideoSource left in them.
             player.firstPlayback = true;
             player.autoStart = true;
             player.completed = false;
@@ -1102,8 +1102,6 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int repeatCnt = event.getRepeatCount();
-        int action = event.getAction();
         switch (keyCode) {
             case KeyEvent.KEYCODE_CHANNEL_DOWN:
                 cancelOverlayHide();
@@ -1398,8 +1396,8 @@ public class NSTIJKPlayerSeriesActivity extends AppCompatActivity implements Sur
     private void hideActionAndRecordText() {
         actionCollapsed = true;
         toolbar.collapseActionView();
-        // The "no record" text stays visible while hasSubtitle is true.
-        if (noRecordText != null && !hasSubtitle) {
+        // The "no record" text stays visible while isSearchOpen is true.
+        if (noRecordText != null && !isSearchOpen) {
             noRecordText.setVisibility(View.GONE);
         }
     }

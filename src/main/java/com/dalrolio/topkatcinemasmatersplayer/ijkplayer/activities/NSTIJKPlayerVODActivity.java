@@ -1136,10 +1136,6 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // These values are read here but not used by the cases below.
-        int count = event.getRepeatCount();
-        int action = event.getAction();
-
         switch (keyCode) {
             // Channel up and down act on key down, while other keys are handled in onKeyUp. They
             // go through performClick, so the visibility rule in onClick applies to them as well.
