@@ -225,15 +225,15 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
 
     }
     /**
-     * Starts the entry whose stream id equals clickedPosition. clickedPosition is matched as a
-     * stream id, not a list index. An empty or null list does nothing here; onCreate shows the
+     * Starts the entry whose stream id equals selectedStreamId, matched as a stream id, not a
+     * list index. An empty or null list does nothing here; onCreate shows the
      * no-channel status in that case.
      */
-    private void playMovieList(ArrayList<MoviesDataModelClass> channelArrayList, int clickedPosition) {
+    private void playMovieList(ArrayList<MoviesDataModelClass> channelArrayList, int selectedStreamId) {
         if (channelArrayList!=null&&channelArrayList.size()>0) {
             // If no entry has that stream id, indexOfMovie falls back to 0, so the first movie
             // plays.
-            int mPosition = indexOfMovie(channelArrayList, clickedPosition);
+            int mPosition = indexOfMovie(channelArrayList, selectedStreamId);
 
             String streamLabel = channelArrayList.get(mPosition).getName();
             String streamType = channelArrayList.get(mPosition).getStreamType();
@@ -290,7 +290,7 @@ public class NSTIJKPlayerVODActivity extends AppCompatActivity implements Surfac
             player.autoStart = true;
             // The URL takes the stream id from the launching intent (this.streamId), not the id of
             // the list entry. Position 0 is passed as the start offset.
-            player.setVideoSource(Uri.parse(streamBaseUrl + this.streamId+ "." +containerExtension), isFullScreen, streamLabel, 0L, streamId, streamType,channelArrayList,mPosition,clickedPosition);
+            player.setVideoSource(Uri.parse(streamBaseUrl + this.streamId+ "." +containerExtension), isFullScreen, streamLabel, 0L, streamId, streamType,channelArrayList,mPosition,selectedStreamId);
             // These flags are set again after setVideoSource, in case setting the source changed
             // them before start().
             player.firstPlayback=true;
