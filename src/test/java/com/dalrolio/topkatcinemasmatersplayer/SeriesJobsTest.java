@@ -232,9 +232,9 @@ public class SeriesJobsTest {
         assertEquals("8.3/10", text(detail, R.id.tv_rating));
         assertEquals("Ivo Marsh, Kim Dale", text(detail, R.id.tv_cast));
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
-        assertEquals(3, indicator(detail.findViewById(R.id.pageIndicatorView), "c"));
+        assertEquals(3, indicator(detail.findViewById(R.id.pageIndicatorView), "getCount"));
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2, false);
-        assertEquals(2, indicator(detail.findViewById(R.id.pageIndicatorView), "p"));
+        assertEquals(2, indicator(detail.findViewById(R.id.pageIndicatorView), "getSelectedPosition"));
 
         click(detail.findViewById(R.id.tv_episode));
         Intent episodes = next(detail);
@@ -901,7 +901,10 @@ public class SeriesJobsTest {
         spans[0].onClick(view);
     }
 
-    /** A value the page indicator stand-in draws from: "c" the dot count, "p" the selected dot. */
+    /**
+     * A value the page indicator stand-in draws from: getCount the dot count, getSelectedPosition
+     * the selected dot.
+     */
     private static int indicator(View indicator, String getter) throws Exception {
         Field field = indicator.getClass().getDeclaredField("indicator");
         field.setAccessible(true);
