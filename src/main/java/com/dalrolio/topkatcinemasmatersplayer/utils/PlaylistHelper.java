@@ -433,9 +433,9 @@ public class PlaylistHelper {
 
             if (playlistCategories != null && playlistCategories.size() > 0) {
                 // The adapter gets playlistDialog so picking a playlist can act on the open popup.
-                PlaylistAdapter obj_adapter = new PlaylistAdapter(context, playlistCategories, playlistDialog);
-                playlistRecycler.setAdapter(obj_adapter);
-                obj_adapter.notifyDataSetChanged();
+                PlaylistAdapter adapter = new PlaylistAdapter(context, playlistCategories, playlistDialog);
+                playlistRecycler.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
             }
         }
     }
