@@ -229,7 +229,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     @Override
-    public void onSeriesError(String error) {
+    public void onMovieCategoriesError(String error) {
         PlaylistHelper.showToast(context, error);
         AppSettingsPrefs.setMovieCatStatus("0", context);
         if (AppSettingsPrefs.getMovieDataStatus(context).equalsIgnoreCase("0")) {
@@ -267,7 +267,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     @Override
-    public void onCategoriesError(String error) {
+    public void onMoviesError(String error) {
         AppSettingsPrefs.setMovieDataStatus("0", context);
         Toast.makeText(this, "Get all Movies data Failed", Toast.LENGTH_SHORT).show();
 

@@ -84,7 +84,7 @@ public class MovieSeriesApiClient {
 
     /**
      * Loads the movie list. A null url falls back to the stored base URL. All failures, including
-     * a null body, are reported through onCategoriesError.
+     * a null body, are reported through onMoviesError.
      */
     public void loadMovies(String url) {
         try {
@@ -99,7 +99,7 @@ public class MovieSeriesApiClient {
                             if (response.body() != null) {
                                 contentCallback.onMoviesLoaded(response.body());
                             } else {
-                                contentCallback.onCategoriesError("Movie downloads Failed");
+                                contentCallback.onMoviesError("Movie downloads Failed");
                             }
                         } else if (response.code() == 301 || response.code() == 302) {
                             // Retry against the base URL the server redirected to
@@ -115,10 +115,10 @@ public class MovieSeriesApiClient {
                                 // callback.
                                 loadMovies(redirectUrl[0]);
                             } else {
-                                contentCallback.onCategoriesError("Movie downloads Failed");
+                                contentCallback.onMoviesError("Movie downloads Failed");
                             }
                         } else {
-                            contentCallback.onCategoriesError("Movie downloads Failed");
+                            contentCallback.onMoviesError("Movie downloads Failed");
                         }
 
                     }
@@ -127,19 +127,19 @@ public class MovieSeriesApiClient {
                     public void onFailure(@NonNull Call<ArrayList<MoviesDataModelClass>> call, @NonNull Throwable t) {
                         // Transport failures, such as a timeout or an unreachable host, arrive
                         // here instead of in onResponse.
-                        contentCallback.onCategoriesError("Failed");
+                        contentCallback.onMoviesError("Failed");
                     }
                 });
             } else {
                 // With no network, a toast is shown and the failure is reported synchronously,
                 // before this method returns.
                 PlaylistHelper.showToast(context, "Please check Your Internet Connection");
-                contentCallback.onCategoriesError("Failed");
+                contentCallback.onMoviesError("Failed");
             }
         } catch (Exception ignored) {
             // Exceptions thrown while building or enqueuing the request are reported the same way
             // as a failed response.
-            contentCallback.onCategoriesError("Failed");
+            contentCallback.onMoviesError("Failed");
         }
     }
 
@@ -162,9 +162,10 @@ public class MovieSeriesApiClient {
                                 // status is not stored.
                                 AppSettingsPrefs.setMovieCatStatus("1", context);
                             } else {
-                                // Movie-category failures are reported through onSeriesError, so a
-                                // ContentCallback must handle them there.
-                                contentCallback.onSeriesError("Failed");
+                                // Movie-category failures are reported through
+                                // onMovieCategoriesError, so a ContentCallback must handle them
+                                // there.
+                                contentCallback.onMovieCategoriesError("Failed");
                             }
                         } else {
                             if (response.code() == 301 || response.code() == 302) {
@@ -173,10 +174,10 @@ public class MovieSeriesApiClient {
                                     String[] redirectUrl = location.split("/player_api.php");
                                     loadMovieCategories(redirectUrl[0]);
                                 } else {
-                                    contentCallback.onSeriesError("Movie downloads Failed");
+                                    contentCallback.onMovieCategoriesError("Movie downloads Failed");
                                 }
                             } else {
-                                contentCallback.onSeriesError("Movie downloads Failed");
+                                contentCallback.onMovieCategoriesError("Movie downloads Failed");
                             }
 
                         }
@@ -184,16 +185,16 @@ public class MovieSeriesApiClient {
 
                     @Override
                     public void onFailure(@NonNull Call<ArrayList<MovieCategriesModelClass>> call, @NonNull Throwable t) {
-                        contentCallback.onSeriesError("Failed");
+                        contentCallback.onMovieCategoriesError("Failed");
 
                     }
                 });
             } else {
                 PlaylistHelper.showToast(context, "Please check Your Internet Connection");
-                contentCallback.onSeriesError("Failed");
+                contentCallback.onMovieCategoriesError("Failed");
             }
         } catch (Exception e) {
-            contentCallback.onSeriesError("Failed");
+            contentCallback.onMovieCategoriesError("Failed");
         }
     }
 

@@ -29,11 +29,11 @@ public interface ContentCallback {
 
     void onSeriesCategoriesError(String error);
 
-    void onSeriesError(String error);
+    void onMovieCategoriesError(String error);
 
     void onDetailError(String error);
 
-    void onCategoriesError(String error);
+    void onMoviesError(String error);
 
     void onApiError(String message);
 }
