@@ -44,7 +44,7 @@ public class MovieSeriesApiClient {
     private String username = "";
     private String password = "";
     private Context context;
-    private ContentCallback movieCallback;
+    private ContentCallback contentCallback;
     private MovieDetailCallback movieInfoCallback;
     private SeriesEpisodesCallback seriesCallback;
 
@@ -75,16 +75,16 @@ public class MovieSeriesApiClient {
      * An instance built here serves the ContentCallback methods: movies, movie categories, series,
      * series categories and fetchMovieInfoToCallback.
      */
-    public MovieSeriesApiClient(Context context, ContentCallback movieCallback) {
+    public MovieSeriesApiClient(Context context, ContentCallback contentCallback) {
         this.context = context;
-        this.movieCallback = movieCallback;
+        this.contentCallback = contentCallback;
         username = AccountPrefs.getUsername(context);
         password = AccountPrefs.getPassword(context);
     }
 
     /**
      * Loads the movie list. A null url falls back to the stored base URL. All failures, including
-     * a null body, are reported through onCategoriesError.
+     * a null body, are reported through onMoviesError.
      */
     public void loadMovies(String url) {
         try {
@@ -97,9 +97,9 @@ public class MovieSeriesApiClient {
                     public void onResponse(@NonNull Call<ArrayList<MoviesDataModelClass>> call, @NonNull Response<ArrayList<MoviesDataModelClass>> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                movieCallback.onMoviesLoaded(response.body());
+                                contentCallback.onMoviesLoaded(response.body());
                             } else {
-                                movieCallback.onCategoriesError("Movie downloads Failed");
+                                contentCallback.onMoviesError("Movie downloads Failed");
                             }
                         } else if (response.code() == 301 || response.code() == 302) {
                             // Retry against the base URL the server redirected to
@@ -115,10 +115,10 @@ public class MovieSeriesApiClient {
                                 // callback.
                                 loadMovies(redirectUrl[0]);
                             } else {
-                                movieCallback.onCategoriesError("Movie downloads Failed");
+                                contentCallback.onMoviesError("Movie downloads Failed");
                             }
                         } else {
-                            movieCallback.onCategoriesError("Movie downloads Failed");
+                            contentCallback.onMoviesError("Movie downloads Failed");
                         }
 
                     }
@@ -127,19 +127,19 @@ public class MovieSeriesApiClient {
                     public void onFailure(@NonNull Call<ArrayList<MoviesDataModelClass>> call, @NonNull Throwable t) {
                         // Transport failures, such as a timeout or an unreachable host, arrive
                         // here instead of in onResponse.
-                        movieCallback.onCategoriesError("Failed");
+                        contentCallback.onMoviesError("Failed");
                     }
                 });
             } else {
                 // With no network, a toast is shown and the failure is reported synchronously,
                 // before this method returns.
                 PlaylistHelper.showToast(context, "Please check Your Internet Connection");
-                movieCallback.onCategoriesError("Failed");
+                contentCallback.onMoviesError("Failed");
             }
         } catch (Exception ignored) {
             // Exceptions thrown while building or enqueuing the request are reported the same way
             // as a failed response.
-            movieCallback.onCategoriesError("Failed");
+            contentCallback.onMoviesError("Failed");
         }
     }
 
@@ -156,15 +156,16 @@ public class MovieSeriesApiClient {
                     public void onResponse(@NonNull Call<ArrayList<MovieCategriesModelClass>> call, @NonNull Response<ArrayList<MovieCategriesModelClass>> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                movieCallback.onMovieCategoriesLoaded(response.body());
+                                contentCallback.onMovieCategoriesLoaded(response.body());
                                 // The category status is stored as "1" only after a non-null body
                                 // has been handed to the listener. If the listener throws, the
                                 // status is not stored.
                                 AppSettingsPrefs.setMovieCatStatus("1", context);
                             } else {
-                                // Movie-category failures are reported through onSeriesError, so a
-                                // ContentCallback must handle them there.
-                                movieCallback.onSeriesError("Failed");
+                                // Movie-category failures are reported through
+                                // onMovieCategoriesError, so a ContentCallback must handle them
+                                // there.
+                                contentCallback.onMovieCategoriesError("Failed");
                             }
                         } else {
                             if (response.code() == 301 || response.code() == 302) {
@@ -173,10 +174,10 @@ public class MovieSeriesApiClient {
                                     String[] redirectUrl = location.split("/player_api.php");
                                     loadMovieCategories(redirectUrl[0]);
                                 } else {
-                                    movieCallback.onSeriesError("Movie downloads Failed");
+                                    contentCallback.onMovieCategoriesError("Movie downloads Failed");
                                 }
                             } else {
-                                movieCallback.onSeriesError("Movie downloads Failed");
+                                contentCallback.onMovieCategoriesError("Movie downloads Failed");
                             }
 
                         }
@@ -184,16 +185,16 @@ public class MovieSeriesApiClient {
 
                     @Override
                     public void onFailure(@NonNull Call<ArrayList<MovieCategriesModelClass>> call, @NonNull Throwable t) {
-                        movieCallback.onSeriesError("Failed");
+                        contentCallback.onMovieCategoriesError("Failed");
 
                     }
                 });
             } else {
                 PlaylistHelper.showToast(context, "Please check Your Internet Connection");
-                movieCallback.onSeriesError("Failed");
+                contentCallback.onMovieCategoriesError("Failed");
             }
         } catch (Exception e) {
-            movieCallback.onSeriesError("Failed");
+            contentCallback.onMovieCategoriesError("Failed");
         }
     }
 
@@ -225,9 +226,9 @@ public class MovieSeriesApiClient {
                                 if (jsonObject.has("episodes")) {
                                     JSONObject value = jsonObject.getJSONObject("episodes");
                                     if (value != null) {
-                                        Iterator<String> key = value.keys();
-                                        while (key.hasNext()) {
-                                            String currentKey = key.next();
+                                        Iterator<String> keys = value.keys();
+                                        while (keys.hasNext()) {
+                                            String currentKey = keys.next();
                                             // Values under "episodes" that are not arrays are
                                             // skipped silently and add nothing to the list.
                                             if (value.get(currentKey) instanceof JSONArray) {
@@ -236,32 +237,32 @@ public class MovieSeriesApiClient {
                                                 // and parsing moves to parseEpisodes.
                                                 JSONArray jsonArray = new JSONArray(value.get(currentKey).toString());
                                                 for (int i = 0, count = jsonArray.length(); i < count; i++) {
-                                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                                    JSONObject episodeObject = jsonArray.getJSONObject(i);
                                                     EpisodeSessonModelClass episodeClass = new EpisodeSessonModelClass();
-                                                    if (jsonObject1.has("id")) {
-                                                        episodeClass.setEpisodeId(jsonObject1.getString("id"));
+                                                    if (episodeObject.has("id")) {
+                                                        episodeClass.setEpisodeId(episodeObject.getString("id"));
                                                     }
-                                                    if (jsonObject1.has("title")) {
-                                                        episodeClass.setTitle(jsonObject1.getString("title"));
+                                                    if (episodeObject.has("title")) {
+                                                        episodeClass.setTitle(episodeObject.getString("title"));
                                                     }
-                                                    if (jsonObject1.has("container_extension")) {
-                                                        episodeClass.setContainerExtension(jsonObject1.getString("container_extension"));
+                                                    if (episodeObject.has("container_extension")) {
+                                                        episodeClass.setContainerExtension(episodeObject.getString("container_extension"));
                                                     }
-                                                    if (jsonObject1.has("added")) {
-                                                        episodeClass.setAdded(jsonObject1.getString("added"));
+                                                    if (episodeObject.has("added")) {
+                                                        episodeClass.setAdded(episodeObject.getString("added"));
                                                     }
-                                                    if (jsonObject1.has("season")) {
+                                                    if (episodeObject.has("season")) {
                                                         // getInt throws if "season" is neither a number nor
                                                         // a numeric string. That ends this parse and hands
                                                         // the JSON to parseEpisodes.
-                                                        episodeClass.setSeason(jsonObject1.getInt("season"));
+                                                        episodeClass.setSeason(episodeObject.getInt("season"));
                                                     }
-                                                    if (jsonObject1.has("info")) {
+                                                    if (episodeObject.has("info")) {
 
                                                         // optJSONObject returns null when "info" is present
                                                         // but not an object, for example an empty array.
                                                         // Such episodes keep only their top-level fields.
-                                                        JSONObject infoObject = jsonObject1.optJSONObject("info");
+                                                        JSONObject infoObject = episodeObject.optJSONObject("info");
                                                         if (infoObject != null) {
 
                                                             if (infoObject.has("movie_image")) {
@@ -530,7 +531,7 @@ public class MovieSeriesApiClient {
     }
 
     /**
-     * Same request and parsing as fetchMovieInfo, but results and errors go to movieCallback, and
+     * Same request and parsing as fetchMovieInfo, but results and errors go to contentCallback, and
      * "description" is not read.
      */
     public void fetchMovieInfoToCallback(int vod_id, String url) {
@@ -636,22 +637,22 @@ public class MovieSeriesApiClient {
                                                 movieDetailList.add(movieDetail);
                                                 // Delivered through onMovieDetailsLoaded on the
                                                 // ContentCallback, not through MovieDetailCallback.
-                                                movieCallback.onMovieDetailsLoaded(movieDetailList);
+                                                contentCallback.onMovieDetailsLoaded(movieDetailList);
 
                                             } else {
-                                                movieCallback.onDetailError("Failed");
+                                                contentCallback.onDetailError("Failed");
                                             }
                                         } else {
-                                            movieCallback.onDetailError("Failed");
+                                            contentCallback.onDetailError("Failed");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        movieCallback.onDetailError("Failed");
+                                        contentCallback.onDetailError("Failed");
                                     }
 
                                     Log.e("Commonapi", "json object" + jsonObject);
                                 } else {
-                                    movieCallback.onDetailError("Failed");
+                                    contentCallback.onDetailError("Failed");
                                 }
                             } else {
                                 if (response.code() == 301 || response.code() == 302) {
@@ -660,10 +661,10 @@ public class MovieSeriesApiClient {
                                         String[] mainUrl = location.split("/player_api.php");
                                         fetchMovieInfoToCallback(vod_id, mainUrl[0]);
                                     } else {
-                                        movieCallback.onDetailError("Failed");
+                                        contentCallback.onDetailError("Failed");
                                     }
                                 } else {
-                                    movieCallback.onDetailError("Failed");
+                                    contentCallback.onDetailError("Failed");
                                 }
 
 
@@ -673,7 +674,7 @@ public class MovieSeriesApiClient {
 
                         @Override
                         public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                            movieCallback.onDetailError("Failed");
+                            contentCallback.onDetailError("Failed");
                         }
                     });
                     // Prevents the error report after the if from firing once the request is
@@ -683,9 +684,9 @@ public class MovieSeriesApiClient {
                     PlaylistHelper.showToast(context, "Please check Your Internet Connection");
                 }
             }
-            movieCallback.onDetailError("Failed");
+            contentCallback.onDetailError("Failed");
         } catch (Exception ignored) {
-            movieCallback.onDetailError("Failed");
+            contentCallback.onDetailError("Failed");
         }
     }
 
@@ -703,9 +704,9 @@ public class MovieSeriesApiClient {
                     public void onResponse(@NonNull Call<ArrayList<SeriesCategoriesModelClass>> call, @NonNull Response<ArrayList<SeriesCategoriesModelClass>> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                movieCallback.onSeriesCategoriesLoaded(response.body());
+                                contentCallback.onSeriesCategoriesLoaded(response.body());
                             } else {
-                                movieCallback.onSeriesCategoriesError("Movie downloads Failed");
+                                contentCallback.onSeriesCategoriesError("Movie downloads Failed");
                             }
                         } else {
                             if (response.code() == 301 || response.code() == 302) {
@@ -714,10 +715,10 @@ public class MovieSeriesApiClient {
                                     String[] mainUrl = location.split("/player_api.php");
                                     loadSeriesCategories(mainUrl[0]);
                                 } else {
-                                    movieCallback.onSeriesCategoriesError("Movie downloads Failed");
+                                    contentCallback.onSeriesCategoriesError("Movie downloads Failed");
                                 }
                             } else {
-                                movieCallback.onSeriesCategoriesError("Movie downloads Failed");
+                                contentCallback.onSeriesCategoriesError("Movie downloads Failed");
                             }
 
                         }
@@ -726,16 +727,16 @@ public class MovieSeriesApiClient {
 
                     @Override
                     public void onFailure(@NonNull Call<ArrayList<SeriesCategoriesModelClass>> call, @NonNull Throwable t) {
-                        movieCallback.onSeriesCategoriesError("Series category downloads Failed");
+                        contentCallback.onSeriesCategoriesError("Series category downloads Failed");
                     }
                 });
             } else {
                 PlaylistHelper.showToast(context, "Please check Your Internet Connection");
                 // The no-network message is passed to the listener in addition to the toast.
-                movieCallback.onSeriesCategoriesError("Network error occurred! Please check your internet connection");
+                contentCallback.onSeriesCategoriesError("Network error occurred! Please check your internet connection");
             }
         } catch (Exception ignored) {
-            movieCallback.onSeriesCategoriesError("Series category downloads Failed");
+            contentCallback.onSeriesCategoriesError("Series category downloads Failed");
         }
     }
 
@@ -747,7 +748,7 @@ public class MovieSeriesApiClient {
         if (PlaylistHelper.isNetworkAvailable(context)) {
             Retrofit retrofit = RetrofitFactory.createRetrofit(url == null ? AccountPrefs.getUrl(context) : url);
             apiService = retrofit.create(PlayerApi.class);
-            Call<JsonArray> call = apiService.getAccountDetails(username, password, "get_series");
+            Call<JsonArray> call = apiService.getSeries(username, password, "get_series");
             call.enqueue(new Callback<JsonArray>() {
                 @Override
                 public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
@@ -825,16 +826,16 @@ public class MovieSeriesApiClient {
                                             backdropPath = stringBuilder.toString();
                                             seriesDataModelClass.setBackdropPath(backdropPath);
                                         } else {
-                                            JSONArray jsonArray1 = jsonObject.optJSONArray("backdrop_path");
-                                            if (jsonArray1 != null) {
+                                            JSONArray backdropArray = jsonObject.optJSONArray("backdrop_path");
+                                            if (backdropArray != null) {
                                                 StringBuilder stringBuilder = new StringBuilder();
                                                 // Array elements are joined as in the movie-info
                                                 // parser. For example, ["x","y"] becomes "x,y".
-                                                for (int j = 0, k = jsonArray1.length(); j < k; j++) {
-                                                    if (j == (jsonArray1.length() - 1)) {
-                                                        stringBuilder.append(jsonArray1.get(j));
+                                                for (int j = 0, k = backdropArray.length(); j < k; j++) {
+                                                    if (j == (backdropArray.length() - 1)) {
+                                                        stringBuilder.append(backdropArray.get(j));
                                                     } else {
-                                                        stringBuilder.append(jsonArray1.get(j));
+                                                        stringBuilder.append(backdropArray.get(j));
                                                         stringBuilder.append(",");
                                                     }
                                                 }
@@ -852,13 +853,13 @@ public class MovieSeriesApiClient {
                                 }
                                 // Called once, with all series, only after every element has
                                 // parsed.
-                                movieCallback.onSeriesLoaded(seriesList);
+                                contentCallback.onSeriesLoaded(seriesList);
 
                             } catch (Exception ignored) {
-                                movieCallback.onApiError("Series Data download Failed by exception");
+                                contentCallback.onApiError("Series Data download Failed by exception");
                             }
                         } else {
-                            movieCallback.onApiError("Network error occured! Please try again");
+                            contentCallback.onApiError("Network error occured! Please try again");
                         }
                     } else {
                         if (response.code() == 301 || response.code() == 302) {
@@ -867,10 +868,10 @@ public class MovieSeriesApiClient {
                                 String[] mainUrl = location.split("/player_api.php");
                                 loadSeries(mainUrl[0]);
                             } else {
-                                movieCallback.onApiError("Network error occured! Please try again");
+                                contentCallback.onApiError("Network error occured! Please try again");
                             }
                         } else {
-                            movieCallback.onApiError("Network error occured! Please try again");
+                            contentCallback.onApiError("Network error occured! Please try again");
                         }
 
                     }
@@ -879,14 +880,14 @@ public class MovieSeriesApiClient {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonArray> call, @NonNull Throwable t) {
-                    movieCallback.onApiError("Network error occured! Please try again");
+                    contentCallback.onApiError("Network error occured! Please try again");
                 }
             });
         } else {
             PlaylistHelper.showToast(context, "Please check Your Internet Connection");
             // This no-network path reports through onApiError, as every other failure in this
             // method does.
-            movieCallback.onApiError("Please check Your Internet Connection");
+            contentCallback.onApiError("Please check Your Internet Connection");
         }
     }
 
@@ -903,27 +904,27 @@ public class MovieSeriesApiClient {
                     // element that is not an array abandons the whole list.
                     JSONArray jsonArray = new JSONArray(episodesArray.get(i).toString());
                     for (int j = 0, count = jsonArray.length(); j < count; j++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(j);
+                        JSONObject episodeObject = jsonArray.getJSONObject(j);
                         EpisodeSessonModelClass episodeClass = new EpisodeSessonModelClass();
-                        if (jsonObject1.has("id")) {
-                            episodeClass.setEpisodeId(jsonObject1.getString("id"));
+                        if (episodeObject.has("id")) {
+                            episodeClass.setEpisodeId(episodeObject.getString("id"));
                         }
-                        if (jsonObject1.has("title")) {
-                            episodeClass.setTitle(jsonObject1.getString("title"));
+                        if (episodeObject.has("title")) {
+                            episodeClass.setTitle(episodeObject.getString("title"));
                         }
-                        if (jsonObject1.has("container_extension")) {
-                            episodeClass.setContainerExtension(jsonObject1.getString("container_extension"));
+                        if (episodeObject.has("container_extension")) {
+                            episodeClass.setContainerExtension(episodeObject.getString("container_extension"));
                         }
-                        if (jsonObject1.has("added")) {
-                            episodeClass.setAdded(jsonObject1.getString("added"));
+                        if (episodeObject.has("added")) {
+                            episodeClass.setAdded(episodeObject.getString("added"));
                         }
-                        if (jsonObject1.has("season")) {
-                            episodeClass.setSeason(jsonObject1.getInt("season"));
+                        if (episodeObject.has("season")) {
+                            episodeClass.setSeason(episodeObject.getInt("season"));
                         }
 
-                        if (jsonObject1.has("info")) {
+                        if (episodeObject.has("info")) {
 
-                            JSONObject infoObject = jsonObject1.optJSONObject("info");
+                            JSONObject infoObject = episodeObject.optJSONObject("info");
                             if (infoObject != null) {
 
                                 if (infoObject.has("movie_image")) {

@@ -59,13 +59,13 @@ public class PlaylistHelper {
     private static PlaylistDatabase playlistDb;
     private static ArrayList<MovieSeriesCategriesModelClass> playlistCategories;
     private static int streamId;
-    private static String playlistSource = "";
+    private static String title = "";
     private static String contentType = "";
-    private static String extraInfo = "";
-    private static String streamName = "";
+    private static String imageUrl = "";
+    private static String containerExtension = "";
     private static RecyclerView playlistRecycler;
-    private static String dropMovieLabel = "", dropSeriesLabel = "", dropAllLabel = "", actionSearchLabel = "",
-            dataLoadedLabel = "", posterUrl = "", containerExt = "", streamDetail = "", extraDetail = "";
+    private static String plot = "", genre = "", cast = "", director = "",
+            rating = "", categoryId = "", releaseDate = "", backdropUrl = "", trailerUrl = "";
 
 
     public static void showToast(Context context, String message) {
@@ -170,8 +170,7 @@ public class PlaylistHelper {
      * Only spaces are encoded. Example: "a b.mp4" becomes "a%20b.mp4".
      */
     public static String encodeSpacesForUrl(String url) {
-        String encodedurl = url.replaceAll(" ", "%20");
-        return encodedurl;
+        return url.replaceAll(" ", "%20");
     }
 
     public static void dismissProgressIfShowing() {
@@ -295,20 +294,20 @@ public class PlaylistHelper {
      * detailed one.
      */
     public static void addToPlaylist(Context context, String playlistName, String categoryName, Dialog createdDialog) {
-        long iId = -1;
+        long rowId = -1;
         if (playlistDb == null) {
             playlistDb = new PlaylistDatabase(context);
         }
         String msg = "";
         if (!playlistDb.checkPlaylistMovie(playlistName, streamId)) {
             if (contentType.equalsIgnoreCase("movie")) {
-                iId = playlistDb.insertPlaylistItem(playlistSource, contentType, streamId, extraInfo, streamName, playlistName, categoryName);
+                rowId = playlistDb.insertPlaylistItem(title, contentType, streamId, imageUrl, containerExtension, playlistName, categoryName);
             } else {
-                iId = playlistDb.insertPlaylistItemDetailed(playlistName, categoryName, streamId, playlistSource, extraInfo, dropMovieLabel, dropAllLabel, actionSearchLabel, dropSeriesLabel, containerExt, dataLoadedLabel, streamDetail, extraDetail, contentType);
+                rowId = playlistDb.insertPlaylistItemDetailed(playlistName, categoryName, streamId, title, imageUrl, plot, cast, director, genre, releaseDate, rating, backdropUrl, trailerUrl, contentType);
             }
 
             // Only a positive row id counts as inserted.
-            if (iId > 0) {
+            if (rowId > 0) {
                 // Once any popup has been shown, playlistDialog stays non-null, so createdDialog
                 // is dismissed only when no popup was ever created.
                 if (playlistDialog != null) {
@@ -378,25 +377,25 @@ public class PlaylistHelper {
     }
 
 
-    public static void applyTheme(Activity c) {
-        String theme = AppSettingsPrefs.getTheme(c);
+    public static void applyTheme(Activity activity) {
+        String theme = AppSettingsPrefs.getTheme(activity);
         // The theme value must not be null, since a String switch throws on null. Unknown names
         // leave the current theme. setTheme affects only views inflated after it.
         switch (theme) {
             case "purple":
-                c.setTheme(R.style.AppTheme_Purple);
+                activity.setTheme(R.style.AppTheme_Purple);
                 break;
             case "red":
-                c.setTheme(R.style.AppTheme_Red);
+                activity.setTheme(R.style.AppTheme_Red);
                 break;
             case "orange":
-                c.setTheme(R.style.AppTheme_Orange);
+                activity.setTheme(R.style.AppTheme_Orange);
                 break;
             case "blue":
-                c.setTheme(R.style.AppTheme_Blue);
+                activity.setTheme(R.style.AppTheme_Blue);
                 break;
             case "black":
-                c.setTheme(R.style.AppTheme_Black);
+                activity.setTheme(R.style.AppTheme_Black);
                 break;
         }
     }
@@ -434,9 +433,9 @@ public class PlaylistHelper {
 
             if (playlistCategories != null && playlistCategories.size() > 0) {
                 // The adapter gets playlistDialog so picking a playlist can act on the open popup.
-                PlaylistAdapter obj_adapter = new PlaylistAdapter(context, playlistCategories, playlistDialog);
-                playlistRecycler.setAdapter(obj_adapter);
-                obj_adapter.notifyDataSetChanged();
+                PlaylistAdapter adapter = new PlaylistAdapter(context, playlistCategories, playlistDialog);
+                playlistRecycler.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -446,24 +445,24 @@ public class PlaylistHelper {
      * Stores every item field in statics for addToPlaylist, then opens the picker. The first
      * context passed creates the shared PlaylistDatabase, which later calls reuse.
      */
-    public static void showPlaylistPopup(Context context, int streamId, String playlistSource, String contentType,
-                                         String extraInfo, String streamName, String dropMovieLabel, String dropSeriesLabel, String dropAllLabel,
-                                         String actionSearchLabel, String dataLoadedLabel, String posterUrl, String containerExt, String streamDetail, String extraDetail) {
+    public static void showPlaylistPopup(Context context, int streamId, String title, String contentType,
+                                         String imageUrl, String containerExtension, String plot, String genre, String cast,
+                                         String director, String rating, String categoryId, String releaseDate, String backdropUrl, String trailerUrl) {
 
         PlaylistHelper.streamId = streamId;
-        PlaylistHelper.playlistSource = playlistSource;
+        PlaylistHelper.title = title;
         PlaylistHelper.contentType = contentType;
-        PlaylistHelper.extraInfo = extraInfo;
-        PlaylistHelper.streamName = streamName;
-        PlaylistHelper.dropMovieLabel = dropMovieLabel;
-        PlaylistHelper.dropAllLabel = dropAllLabel;
-        PlaylistHelper.actionSearchLabel = actionSearchLabel;
-        PlaylistHelper.dropSeriesLabel = dropSeriesLabel;
-        PlaylistHelper.dataLoadedLabel = dataLoadedLabel;
-        PlaylistHelper.posterUrl = posterUrl;
-        PlaylistHelper.containerExt = containerExt;
-        PlaylistHelper.streamDetail = streamDetail;
-        PlaylistHelper.extraDetail = extraDetail;
+        PlaylistHelper.imageUrl = imageUrl;
+        PlaylistHelper.containerExtension = containerExtension;
+        PlaylistHelper.plot = plot;
+        PlaylistHelper.cast = cast;
+        PlaylistHelper.director = director;
+        PlaylistHelper.genre = genre;
+        PlaylistHelper.rating = rating;
+        PlaylistHelper.categoryId = categoryId;
+        PlaylistHelper.releaseDate = releaseDate;
+        PlaylistHelper.backdropUrl = backdropUrl;
+        PlaylistHelper.trailerUrl = trailerUrl;
 
 
         if (playlistDb == null) {
@@ -628,9 +627,9 @@ public class PlaylistHelper {
 
     /*********************** REGION - Playlist Popup - END **********************/
 
-    public static void showSpinKitDialog(Activity c) {
+    public static void showSpinKitDialog(Activity activity) {
         // Cancelable, so back can close it.
-        progressDialog = new Dialog(c);
+        progressDialog = new Dialog(activity);
         progressDialog.setContentView(R.layout.spinkitanimation);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.getWindow().setGravity(Gravity.CENTER);
@@ -638,8 +637,8 @@ public class PlaylistHelper {
         progressDialog.show();
     }
 
-    public static void showSimpleProgressDialog(Activity c) {
-        progressDialog = new Dialog(c);
+    public static void showSimpleProgressDialog(Activity activity) {
+        progressDialog = new Dialog(activity);
         progressDialog.setContentView(R.layout.smiple_progressbar);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.getWindow().setGravity(Gravity.CENTER);
