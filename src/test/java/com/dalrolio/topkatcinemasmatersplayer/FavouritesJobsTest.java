@@ -80,7 +80,7 @@ public class FavouritesJobsTest {
         addMovieFavourite("Alpha", 11);
         addMovieFavourite("Beta", 12);
         addSeriesFavourite("Show", 21);
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
         NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         RecyclerView rows = fragmentView(dashboard).findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
@@ -122,7 +122,7 @@ public class FavouritesJobsTest {
     @Test
     public void favouritesRows_reboundEmptyMovieRowLeavesTheSeriesRowShown() {
         addSeriesFavourite("Show", 21);
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
         NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         RecyclerView rows = fragmentView(dashboard).findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter() != null);
@@ -151,7 +151,7 @@ public class FavouritesJobsTest {
         RecyclerView list = grid.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
         NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         RecyclerView rows = fragmentView(dashboard).findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
@@ -204,7 +204,7 @@ public class FavouritesJobsTest {
         Intent dashboard = shadowOf(grid).getNextStartedActivity();
         assertEquals(NewDashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertTrue((dashboard.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals(2, AppConstants.loadCounter);
+        assertEquals(2, AppConstants.currentTab);
         assertTrue(grid.isFinishing());
     }
 
@@ -292,7 +292,7 @@ public class FavouritesJobsTest {
         newPlaylist("Empty");
         addMovieToPlaylist(weekend, "Weekend", "Alpha", 11);
         addSeriesToPlaylist(weekend, "Weekend", "Show", 21);
-        AppConstants.loadCounter = 4;
+        AppConstants.currentTab = 4;
         NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         RecyclerView rows = fragmentView(dashboard).findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
@@ -369,7 +369,7 @@ public class FavouritesJobsTest {
     /** With no favourites at all the tab shows its empty panel. */
     @Test
     public void favouritesTab_emptyShowsNoDataPanel() {
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
         NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         View tab = fragmentView(dashboard);
         await(() -> tab.findViewById(R.id.ll_no_data_found).getVisibility() == View.VISIBLE);

@@ -102,7 +102,7 @@ public class MoviesJobsTest {
     @Test
     public void homeTabShowsRowsAndBackdropPagerWithWorkingButtons() {
         Intent dashboard = TestSupport.importCatalogue(app);
-        AppConstants.loadCounter = 5;
+        AppConstants.currentTab = 5;
         Activity home = Robolectric.buildActivity(NewDashboardActivity.class, dashboard).setup().get();
         View progress = home.findViewById(R.id.ll_progress);
         TestSupport.waitFor(() -> progress.getVisibility() == View.GONE);
@@ -160,7 +160,7 @@ public class MoviesJobsTest {
     @Test
     public void homeTabShowsEmptyPanelWithNothingImported() {
         TestSupport.signIn(app);
-        AppConstants.loadCounter = 5;
+        AppConstants.currentTab = 5;
         Activity home = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         View progress = home.findViewById(R.id.ll_progress);
         TestSupport.waitFor(() -> progress.getVisibility() == View.GONE);
@@ -174,7 +174,7 @@ public class MoviesJobsTest {
     @Test
     public void movieCategoriesTabListsSearchesSortsAndOpens() {
         Intent dashboard = TestSupport.importCatalogue(app);
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Activity tab = Robolectric.buildActivity(NewDashboardActivity.class, dashboard).setup().get();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getAdapter() != null);
@@ -229,7 +229,7 @@ public class MoviesJobsTest {
             extra.get(extra.size() - 1).setCategoryName(name);
         }
         new MovieDatabaseHelper(app).saveCategories(extra);
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Activity tab = Robolectric.buildActivity(NewDashboardActivity.class, dashboard).setup().get();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getAdapter() != null);
@@ -256,7 +256,7 @@ public class MoviesJobsTest {
     public void movieCategoriesPullToRefreshDropsOnlyMoviesAndReimports() throws Exception {
         Intent dashboard = TestSupport.importCatalogue(app);
         int seriesBefore = new SeriesDatabaseHelper(app).getSeriesByCategory("-1").size();
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Activity tab = Robolectric.buildActivity(NewDashboardActivity.class, dashboard).setup().get();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getAdapter() != null);
@@ -288,7 +288,7 @@ public class MoviesJobsTest {
     @Test
     public void movieGridShowsCategorySearchesSortsAndNavigates() {
         TestSupport.importCatalogue(app);
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Intent open = new Intent(app, MovieSubcategoryActivity.class)
                 .putExtra("CategeoryId", "1").putExtra("categoryName", "Action");
         ActivityController<MovieSubcategoryActivity> controller = Robolectric.buildActivity(MovieSubcategoryActivity.class, open).setup();
@@ -325,7 +325,7 @@ public class MoviesJobsTest {
         Intent series = shadowOf(grid).getNextStartedActivity();
         assertEquals(NewDashboardActivity.class.getName(), series.getComponent().getClassName());
         assertTrue((series.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals(2, AppConstants.loadCounter);
+        assertEquals(2, AppConstants.currentTab);
         assertTrue(grid.isFinishing());
     }
 
@@ -372,7 +372,7 @@ public class MoviesJobsTest {
         TestSupport.choosePopupItem(app.getString(R.string.home));
         Intent home = shadowOf(grid).getNextStartedActivity();
         assertEquals(NewDashboardActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(5, AppConstants.loadCounter);
+        assertEquals(5, AppConstants.currentTab);
 
         click(grid.findViewById(R.id.iv_option));
         TestSupport.choosePopupItem("Logout");
@@ -592,7 +592,7 @@ public class MoviesJobsTest {
     @Test
     public void movieCategoriesTabReadsTheCacheOnItsSecondOpening() {
         Intent dashboard = TestSupport.importCatalogue(app);
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Activity first = Robolectric.buildActivity(NewDashboardActivity.class, dashboard).setup().get();
         RecyclerView firstList = first.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> firstList.getAdapter() != null);

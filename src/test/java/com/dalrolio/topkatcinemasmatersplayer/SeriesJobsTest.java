@@ -184,7 +184,7 @@ public class SeriesJobsTest {
 
         click(detail.findViewById(R.id.ll_movie));
         assertTrue((next(detail).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals(1, AppConstants.loadCounter);
+        assertEquals(1, AppConstants.currentTab);
     }
 
     /** Job 4: the episode detail shows the episode and the others; tapping one shows it in place. */
@@ -489,7 +489,7 @@ public class SeriesJobsTest {
         click(grid.findViewById(R.id.iv_option));
         TestSupport.choosePopupItem(app.getString(R.string.home));
         assertEquals(NewDashboardActivity.class.getName(), next(grid).getComponent().getClassName());
-        assertEquals(5, AppConstants.loadCounter);
+        assertEquals(5, AppConstants.currentTab);
         assertTrue(grid.isFinishing());
 
         grid = openGrid("11", "Crime");
@@ -497,7 +497,7 @@ public class SeriesJobsTest {
         Intent movies = next(grid);
         assertEquals(NewDashboardActivity.class.getName(), movies.getComponent().getClassName());
         assertTrue((movies.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals(1, AppConstants.loadCounter);
+        assertEquals(1, AppConstants.currentTab);
         assertTrue(grid.isFinishing());
 
         grid = openGrid("11", "Crime");
@@ -624,7 +624,7 @@ public class SeriesJobsTest {
         TestSupport.waitFor(() -> detail.findViewById(R.id.ll_season_focus).getVisibility() == View.GONE);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_progress).getVisibility());
         assertEquals("No data available of this series ", ShadowToast.getTextOfLatestToast());
-        assertFalse(AppConstants.isSyncOn);
+        assertFalse(AppConstants.isEpisodeCacheValid);
         assertFalse(detail.isFinishing());
     }
 
@@ -651,8 +651,8 @@ public class SeriesJobsTest {
             cached.add(episode);
         }
         EpisodeCache.getInstance().setEpisodes(cached);
-        AppConstants.loadState = 201;
-        AppConstants.isSyncOn = true;
+        AppConstants.episodeCacheSeriesId = 201;
+        AppConstants.isEpisodeCacheValid = true;
         // No server: the cache alone must fill the screen.
         NewSeriesDetailActivity detail = Robolectric.buildActivity(NewSeriesDetailActivity.class,
                 nightDeskExtras(new Intent(app, NewSeriesDetailActivity.class))).setup().get();
@@ -754,7 +754,7 @@ public class SeriesJobsTest {
     // ---------------------------------------------------------------- helpers
 
     private NewDashboardActivity openSeriesTab() {
-        AppConstants.loadCounter = 2;
+        AppConstants.currentTab = 2;
         return Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
     }
 

@@ -484,7 +484,7 @@ public class StartJobsTest {
         dashboard.onBackPressed();
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
-        assertEquals(2, AppConstants.loadCounter);
+        assertEquals(2, AppConstants.currentTab);
 
         dashboard.onBackPressed();
         idle();
@@ -535,7 +535,7 @@ public class StartJobsTest {
     public void logoutFromTheAccountScreenIsTheSameLogout() {
         TestSupport.signIn(context);
         AccountInfoActivity account = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
-        AppConstants.loadCounter = 2;
+        AppConstants.currentTab = 2;
         HomeCache.getInstance().setBackdrops(new ArrayList<MovieSeriesDataModelClass>());
 
         click(account, R.id.tv_logout);
@@ -738,13 +738,13 @@ public class StartJobsTest {
         assertStarted(LoginActivity.class, next);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("no", AppSettingsPrefs.getUserLogin(context));
-        assertEquals(5, AppConstants.loadCounter);
+        assertEquals(5, AppConstants.currentTab);
         assertNull(CategoryCache.getInstance().getMovieCategories());
         assertNull(HomeCache.getInstance().getBackdrops());
     }
 
     private void assertTab(NewDashboardActivity dashboard, int tab, int title, Class<? extends Fragment> fragment) {
-        assertEquals(tab, AppConstants.loadCounter);
+        assertEquals(tab, AppConstants.currentTab);
         assertEquals(context.getString(title), text(dashboard, R.id.tv_title));
         assertTrue(fragment.isInstance(dashboard.getSupportFragmentManager().findFragmentById(R.id.container)));
     }

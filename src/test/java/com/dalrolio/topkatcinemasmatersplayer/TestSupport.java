@@ -75,9 +75,9 @@ public final class TestSupport {
      * its shutdown would unregister a receiver from an ended test's context.
      */
     public static void resetProcessState() {
-        AppConstants.loadCounter = 5;
-        AppConstants.loadState = 0;
-        AppConstants.isSyncOn = false;
+        AppConstants.currentTab = 5;
+        AppConstants.episodeCacheSeriesId = 0;
+        AppConstants.isEpisodeCacheValid = false;
         AppConstants.isFavoriteOn = false;
         AppConstants.isHistoryOn = false;
         AppConstants.isNotifyOn = false;

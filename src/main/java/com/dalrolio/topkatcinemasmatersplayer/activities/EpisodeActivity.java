@@ -84,9 +84,9 @@ public class EpisodeActivity extends AppCompatActivity implements SeriesEpisodes
         // Uses one column more than the helper returns, so a count of 4 gives 5 columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this,colcount+1));
         // Reuse the cached episodes when they belong to this series
-        if(AppConstants.loadState!=seriesId || !AppConstants.isSyncOn || EpisodeCache.getInstance().getEpisodes()==null) {
-            // A failed earlier load leaves isSyncOn false, so reopening refetches even for the
-            // same series.
+        if(AppConstants.episodeCacheSeriesId!=seriesId || !AppConstants.isEpisodeCacheValid || EpisodeCache.getInstance().getEpisodes()==null) {
+            // A failed earlier load leaves isEpisodeCacheValid false, so reopening refetches even
+            // for the same series.
             loadEpisodes();
         }else {
             showEpisodes(EpisodeCache.getInstance().getEpisodes());
@@ -95,24 +95,24 @@ public class EpisodeActivity extends AppCompatActivity implements SeriesEpisodes
 
     @Override
     public void onEpisodesLoaded(ArrayList<EpisodeSessonModelClass> episodes) {
-        AppConstants.isSyncOn = true;
+        AppConstants.isEpisodeCacheValid = true;
         // Records which series the loaded episodes belong to; onCreate compares this against
         // seriesId.
-        AppConstants.loadState=seriesId;
+        AppConstants.episodeCacheSeriesId=seriesId;
         showEpisodes(episodes);
     }
 
     @Override
     public void onError(String message) {
         // Clearing the flag forces a fresh load the next time this screen opens.
-        AppConstants.isSyncOn = false;
+        AppConstants.isEpisodeCacheValid = false;
         showEmptyState();
     }
 
     @Override
     public void onWarning(String message) {
         PlaylistHelper.showToast(context, message);
-        AppConstants.isSyncOn = false;
+        AppConstants.isEpisodeCacheValid = false;
         // A warning shows its message and then closes the screen.
         onBackPressed();
     }

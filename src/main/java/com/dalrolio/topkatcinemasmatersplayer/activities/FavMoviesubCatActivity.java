@@ -172,7 +172,7 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
                 confirmRefresh();
             }
         });
-        // The bottom-bar icons reflect the shared AppConstants.loadCounter as set before this
+        // The bottom-bar icons reflect the shared AppConstants.currentTab as set before this
         // screen opened.
         updateTabIcons();
         reloadMovies();
@@ -219,39 +219,39 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
         }
     }
     /**
-     * loadCounter values used by the tab methods: 1 movies, 2 series, 3 favourites, 4 playlist, 5
+     * currentTab values used by the tab methods: 1 movies, 2 series, 3 favourites, 4 playlist, 5
      * home. updateTabIcons reads the same numbers.
      */
     private void goToHome() {
-        AppConstants.loadCounter=5;
+        AppConstants.currentTab=5;
         Intent intent=new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void goToFavourites() {
-        AppConstants.loadCounter=3;
+        AppConstants.currentTab=3;
         Intent intent=new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void goToMovies() {
-        AppConstants.loadCounter=1;
+        AppConstants.currentTab=1;
         Intent intent=new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void goToSeries() {
-        AppConstants.loadCounter=2;
+        AppConstants.currentTab=2;
         Intent intent=new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void goToPlaylist() {
-        AppConstants.loadCounter=4;
+        AppConstants.currentTab=4;
         Intent intent=new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -300,7 +300,7 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
                     // Unlike goToHome, this path starts the dashboard without setting
                     // FLAG_ACTIVITY_CLEAR_TASK.
                     case R.id.home:
-                        AppConstants.loadCounter=5;
+                        AppConstants.currentTab=5;
                         startActivity(new Intent(FavMoviesubCatActivity.this, NewDashboardActivity.class));
                         finish();
                         return true;
@@ -569,11 +569,11 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
         }
     }
     /**
-     * Only values 1 to 5 change the icons. Any other loadCounter leaves the layout's default
+     * Only values 1 to 5 change the icons. Any other currentTab leaves the layout's default
      * images and colours.
      */
     public void updateTabIcons() {
-        if (AppConstants.loadCounter == 1) {
+        if (AppConstants.currentTab == 1) {
             iv_movie.setImageResource(R.drawable.ic_movies);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -585,7 +585,7 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
             iv_home.setImageResource(R.drawable.ic_home_unselected);
             tv_home.setTextColor(getResources().getColor(R.color.colorGrey));
 
-        } else if (AppConstants.loadCounter == 2) {
+        } else if (AppConstants.currentTab == 2) {
 
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_selected);
@@ -597,7 +597,7 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
             tv_series.setTextColor(getResources().getColor(R.color.colorWhite));
             iv_home.setImageResource(R.drawable.ic_home_unselected);
             tv_home.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 3) {
+        } else if (AppConstants.currentTab == 3) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_white_selected);
@@ -608,7 +608,7 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
             tv_favourites.setTextColor(getResources().getColor(R.color.textColorPrimary));
             iv_home.setImageResource(R.drawable.ic_home_unselected);
             tv_home.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 4) {
+        } else if (AppConstants.currentTab == 4) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_playlist.setImageResource(R.drawable.ic_play_playlist_selected);
@@ -619,7 +619,7 @@ public class FavMoviesubCatActivity extends AppCompatActivity {
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             iv_home.setImageResource(R.drawable.ic_home_unselected);
             tv_home.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 5) {
+        } else if (AppConstants.currentTab == 5) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);

@@ -144,7 +144,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
                 confirmRefresh();
             }
         });
-        // Tab colours come from the shared loadCounter value that was set before this screen
+        // Tab colours come from the shared currentTab value that was set before this screen
         // opened.
         updateTabColors();
         loadSeries();
@@ -154,9 +154,9 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
      * Show the Movies tab of the dashboard
      * */
     private void openMovies() {
-        // loadCounter is a shared static that updateTabColors also reads. A value of 1 matches the
+        // currentTab is a shared static that updateTabColors also reads. A value of 1 matches the
         // movie tab highlight there.
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -169,7 +169,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
     private void openSeries() {
 
         // A value of 2 matches the series tab highlight in updateTabColors.
-        AppConstants.loadCounter = 2;
+        AppConstants.currentTab = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -213,7 +213,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
      * */
     private void openFavourites() {
         // A value of 3 matches the favourites tab highlight in updateTabColors.
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -244,7 +244,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
                     case R.id.home:
                         // A value of 5 makes updateTabColors grey out every tab. Unlike the tab
                         // methods, this intent sets no flags.
-                        AppConstants.loadCounter = 5;
+                        AppConstants.currentTab = 5;
                         startActivity(new Intent(FavSeriesSubCatActivity.this, NewDashboardActivity.class));
                         finish();
                         return true;
@@ -502,7 +502,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
        * */
     private void openPlaylist() {
         // A value of 4 matches the playlist tab highlight in updateTabColors.
-        AppConstants.loadCounter = 4;
+        AppConstants.currentTab = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -560,7 +560,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
      */
     public void updateTabColors() {
 
-        if (AppConstants.loadCounter == 1) {
+        if (AppConstants.currentTab == 1) {
             iv_movie.setImageResource(R.drawable.ic_movies);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -570,7 +570,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
 
-        } else if (AppConstants.loadCounter == 2) {
+        } else if (AppConstants.currentTab == 2) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_selected);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -580,7 +580,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorWhite));
 
-        } else if (AppConstants.loadCounter == 3) {
+        } else if (AppConstants.currentTab == 3) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_white_selected);
@@ -589,7 +589,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.textColorPrimary));
-        } else if (AppConstants.loadCounter == 4) {
+        } else if (AppConstants.currentTab == 4) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -598,7 +598,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 5) {
+        } else if (AppConstants.currentTab == 5) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);

@@ -875,12 +875,12 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     }
 
     /**
-     * loadCounter selects the highlighted tab: 1 movies, 2 series, 3 favourites, 4 playlist, 5
+     * currentTab selects the highlighted tab: 1 movies, 2 series, 3 favourites, 4 playlist, 5
      * home. Values 1 to 4 also reset the home tab to unselected. Value 5 selects home and returns,
      * and any other value changes nothing.
      */
     public void updateTabHighlights() {
-        if (AppConstants.loadCounter == 1) {
+        if (AppConstants.currentTab == 1) {
             iv_movie.setImageResource(R.drawable.ic_movies);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -889,7 +889,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             tv_movie.setTextColor(getResources().getColor(R.color.textColorPrimary));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 2) {
+        } else if (AppConstants.currentTab == 2) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_selected);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -898,7 +898,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorWhite));
-        } else if (AppConstants.loadCounter == 3) {
+        } else if (AppConstants.currentTab == 3) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_white_selected);
@@ -907,7 +907,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.textColorPrimary));
-        } else if (AppConstants.loadCounter == 4) {
+        } else if (AppConstants.currentTab == 4) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -916,7 +916,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 5) {
+        } else if (AppConstants.currentTab == 5) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -936,11 +936,11 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     }
 
     /**
-     * Each open*Dashboard method sets loadCounter before starting NewDashboardActivity, so the tab
+     * Each open*Dashboard method sets currentTab before starting NewDashboardActivity, so the tab
      * highlights match the section opened, and then it closes this screen.
      */
     private void openFavouritesDashboard() {
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -948,7 +948,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     }
 
     private void openPlaylistDashboard() {
-        AppConstants.loadCounter = 4;
+        AppConstants.currentTab = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -956,7 +956,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     }
 
     private void openHomeDashboard() {
-        AppConstants.loadCounter = 5;
+        AppConstants.currentTab = 5;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -964,7 +964,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     }
 
     private void openSeriesDashboard() {
-        AppConstants.loadCounter = 2;
+        AppConstants.currentTab = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -972,7 +972,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     }
 
     private void openMoviesDashboard() {
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -426,7 +426,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
 
                     case R.id.home:
                         // 5 selects the Home tab on the dashboard, matching openHome.
-                        AppConstants.loadCounter = 5;
+                        AppConstants.currentTab = 5;
                         // intent to open home
                         startActivity(new Intent(MovieSubcategoryActivity.this, NewDashboardActivity.class));
                         finish();
@@ -456,12 +456,12 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
         optionsMenu.show();
     }
     /**
-     * Each open* method sets AppConstants.loadCounter before starting the dashboard, and the same
+     * Each open* method sets AppConstants.currentTab before starting the dashboard, and the same
      * value drives highlightSelectedTab. Values: 1 Movies, 2 Series, 3 Favourites, 4 Playlist, 5
      * Home. finish() keeps this screen off the back stack.
      */
     private void openSeries() {
-        AppConstants.loadCounter = 2;
+        AppConstants.currentTab = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -470,28 +470,28 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
 
 
     private void openHome() {
-        AppConstants.loadCounter = 5;
+        AppConstants.currentTab = 5;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void openMovies() {
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void openFavourites() {
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
     private void openPlaylist() {
-        AppConstants.loadCounter = 4;
+        AppConstants.currentTab = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -795,7 +795,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
      */
     public void highlightSelectedTab() {
 
-        if (AppConstants.loadCounter == 1) {
+        if (AppConstants.currentTab == 1) {
             iv_movie.setImageResource(R.drawable.ic_movies);
             iv_home.setImageResource(R.drawable.ic_home_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
@@ -806,7 +806,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
             tv_home.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 2) {
+        } else if (AppConstants.currentTab == 2) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_home.setImageResource(R.drawable.ic_home_unselected);
             iv_series.setImageResource(R.drawable.ic_series_selected);
@@ -817,7 +817,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_home.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorWhite));
-        } else if (AppConstants.loadCounter == 3) {
+        } else if (AppConstants.currentTab == 3) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_home.setImageResource(R.drawable.ic_home_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
@@ -828,7 +828,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
             tv_home.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.textColorPrimary));
-        }  else if (AppConstants.loadCounter == 4) {
+        }  else if (AppConstants.currentTab == 4) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_home.setImageResource(R.drawable.ic_home_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
@@ -839,7 +839,7 @@ public class MovieSubcategoryActivity extends AppCompatActivity {
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
-        }  else if (AppConstants.loadCounter == 5) {
+        }  else if (AppConstants.currentTab == 5) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_home.setImageResource(R.drawable.ic_home_selected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);

@@ -52,7 +52,7 @@ import softpro.naseemali.ShapedViewSettings;
 
 /**
  * Dashboard with a bottom tab bar and a side drawer. The current tab lives in the static
- * AppConstants.loadCounter: 1 movies, 2 series, 3 favourites, 4 playlists, 5 home.
+ * AppConstants.currentTab: 1 movies, 2 series, 3 favourites, 4 playlists, 5 home.
  */
 public class NewDashboardActivity extends AppCompatActivity {
 
@@ -167,14 +167,14 @@ public class NewDashboardActivity extends AppCompatActivity {
         }
 
         // 1 = movies, 2 = series, 3 = favourites, 4 = playlists, 5 = home
-        if(AppConstants.loadCounter==1)
+        if(AppConstants.currentTab==1)
             selectMovies();
-        else if(AppConstants.loadCounter==4)
+        else if(AppConstants.currentTab==4)
             selectPlaylists();
-        else if(AppConstants.loadCounter==3) {
+        else if(AppConstants.currentTab==3) {
             selectFavourites();
         }
-        else if(AppConstants.loadCounter==2)
+        else if(AppConstants.currentTab==2)
             selectSeries();
         else   {
             selectHome();
@@ -198,7 +198,7 @@ public class NewDashboardActivity extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();
         // isFavoriteOn is consumed once, and then the dashboard restarts itself from its own
-        // intent. loadCounter is static, so the new instance reopens the same tab in onCreate.
+        // intent. currentTab is static, so the new instance reopens the same tab in onCreate.
         if(AppConstants.isFavoriteOn){
             AppConstants.isFavoriteOn = false;
             finish();
@@ -294,15 +294,15 @@ public class NewDashboardActivity extends AppCompatActivity {
         //Read the saved sort order
 
         String sort_value = "0";
-        // Each tab keeps its own sort preference. With loadCounter 5 nothing is read, so the
+        // Each tab keeps its own sort preference. With currentTab 5 nothing is read, so the
         // dialog shows Default.
-        if (AppConstants.loadCounter == 1) {
+        if (AppConstants.currentTab == 1) {
             sort_value = AppSettingsPrefs.getMovieCatSort(context);
-        } else if (AppConstants.loadCounter == 2) {
+        } else if (AppConstants.currentTab == 2) {
             sort_value = AppSettingsPrefs.getSeriesCatSort(context);
-        } else if (AppConstants.loadCounter == 3) {
+        } else if (AppConstants.currentTab == 3) {
             sort_value = AppSettingsPrefs.getFavSort(context);
-        } else if (AppConstants.loadCounter == 4) {
+        } else if (AppConstants.currentTab == 4) {
             sort_value = AppSettingsPrefs.getPlaylistCatSort(context);
         }
 
@@ -344,58 +344,58 @@ public class NewDashboardActivity extends AppCompatActivity {
                 if (checkedButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
 
                     // Codes are "1" top added, "2" A to Z, "3" Z to A and "0" default, the same
-                    // values the switch above reads back. With loadCounter 5 nothing is written.
-                    if (AppConstants.loadCounter == 1) {
+                    // values the switch above reads back. With currentTab 5 nothing is written.
+                    if (AppConstants.currentTab == 1) {
                         AppSettingsPrefs.setMovieCatSort("1", context);
 
-                    } else if (AppConstants.loadCounter == 2) {
+                    } else if (AppConstants.currentTab == 2) {
                         AppSettingsPrefs.setSeriesCatSort("1", context);
 
-                    } else if (AppConstants.loadCounter == 3) {
+                    } else if (AppConstants.currentTab == 3) {
                         AppSettingsPrefs.setFavSort("1", context);
 
-                    } else if (AppConstants.loadCounter == 4) {
+                    } else if (AppConstants.currentTab == 4) {
                         AppSettingsPrefs.setPlaylistCatSort("1", context);
                     }
                 } else if (checkedButton.getText().toString().equals(getResources().getString(R.string.sort_atoz))) {
 
-                    if (AppConstants.loadCounter == 1) {
+                    if (AppConstants.currentTab == 1) {
                         AppSettingsPrefs.setMovieCatSort("2", context);
 
-                    } else if (AppConstants.loadCounter == 2) {
+                    } else if (AppConstants.currentTab == 2) {
                         AppSettingsPrefs.setSeriesCatSort("2", context);
 
-                    } else if (AppConstants.loadCounter == 3) {
+                    } else if (AppConstants.currentTab == 3) {
                         AppSettingsPrefs.setFavSort("2", context);
 
-                    } else if (AppConstants.loadCounter == 4) {
+                    } else if (AppConstants.currentTab == 4) {
                         AppSettingsPrefs.setPlaylistCatSort("2", context);
                     }
 
                 } else if (checkedButton.getText().toString().equals(getResources().getString(R.string.sort_ztoa))) {
-                    if (AppConstants.loadCounter == 1) {
+                    if (AppConstants.currentTab == 1) {
                         AppSettingsPrefs.setMovieCatSort("3", context);
 
-                    } else if (AppConstants.loadCounter == 2) {
+                    } else if (AppConstants.currentTab == 2) {
                         AppSettingsPrefs.setSeriesCatSort("3", context);
 
-                    } else if (AppConstants.loadCounter == 3) {
+                    } else if (AppConstants.currentTab == 3) {
                         AppSettingsPrefs.setFavSort("3", context);
 
-                    } else if (AppConstants.loadCounter == 4) {
+                    } else if (AppConstants.currentTab == 4) {
                         AppSettingsPrefs.setPlaylistCatSort("3", context);
                     }
                 } else {
-                    if (AppConstants.loadCounter == 1) {
+                    if (AppConstants.currentTab == 1) {
                         AppSettingsPrefs.setMovieCatSort("0", context);
 
-                    } else if (AppConstants.loadCounter == 2) {
+                    } else if (AppConstants.currentTab == 2) {
                         AppSettingsPrefs.setSeriesCatSort("0", context);
 
-                    } else if (AppConstants.loadCounter == 3) {
+                    } else if (AppConstants.currentTab == 3) {
                         AppSettingsPrefs.setFavSort("0", context);
 
-                    } else if (AppConstants.loadCounter == 4) {
+                    } else if (AppConstants.currentTab == 4) {
                         AppSettingsPrefs.setPlaylistCatSort("0", context);
                     }
 
@@ -405,16 +405,16 @@ public class NewDashboardActivity extends AppCompatActivity {
                 // The tab's cached categories are cleared before the tab is selected again, so the
                 // new fragment is built after the new order is saved. Playlists have no cache
                 // cleared here.
-                if (AppConstants.loadCounter == 1) {
+                if (AppConstants.currentTab == 1) {
                     CategoryCache.getInstance().setMovieCategories(null);
                     selectMovies();
-                } else if (AppConstants.loadCounter == 2) {
+                } else if (AppConstants.currentTab == 2) {
                     CategoryCache2.getInstance().setCategories(null);
                     selectSeries();
-                } else if (AppConstants.loadCounter == 3) {
+                } else if (AppConstants.currentTab == 3) {
                     AppEventBus.getInstance().setMovies(null);
                     selectFavourites();
-                } else if (AppConstants.loadCounter == 4) {
+                } else if (AppConstants.currentTab == 4) {
                     selectPlaylists();
                 }
 
@@ -448,11 +448,11 @@ public class NewDashboardActivity extends AppCompatActivity {
 
 
     /**
-     * Each select method sets loadCounter and redraws every bottom-bar icon and label, so only one
+     * Each select method sets currentTab and redraws every bottom-bar icon and label, so only one
      * tab looks selected. Series shows both search and sort.
      */
     private void selectSeries() {
-        AppConstants.loadCounter = 2;
+        AppConstants.currentTab = 2;
         tv_title.setText(getResources().getString(R.string.series));
         ll_main_search.setVisibility(View.VISIBLE);
         ll_sort.setVisibility(View.VISIBLE);
@@ -476,7 +476,7 @@ public class NewDashboardActivity extends AppCompatActivity {
      * Favourites hides both search and sort.
      */
     private void selectFavourites() {
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
         tv_title.setText(getResources().getString(R.string.favorites));
         ll_sort.setVisibility(View.GONE);
         ll_main_search.setVisibility(View.GONE);
@@ -494,10 +494,10 @@ public class NewDashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * Home uses loadCounter 5 and hides search and sort.
+     * Home uses currentTab 5 and hides search and sort.
      */
     private void selectHome() {
-        AppConstants.loadCounter = 5;
+        AppConstants.currentTab = 5;
         tv_title.setText(getResources().getString(R.string.home));
         ll_sort.setVisibility(View.GONE);
         ll_main_search.setVisibility(View.GONE);
@@ -519,7 +519,7 @@ public class NewDashboardActivity extends AppCompatActivity {
      * Movies shows both search and sort.
      */
     private void selectMovies() {
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         tv_title.setText(getResources().getString(R.string.movies));
         ll_sort.setVisibility(View.VISIBLE);
         ll_main_search.setVisibility(View.VISIBLE);
@@ -543,7 +543,7 @@ public class NewDashboardActivity extends AppCompatActivity {
      * Playlists shows sort but hides search.
      */
     private void selectPlaylists() {
-        AppConstants.loadCounter = 4;
+        AppConstants.currentTab = 4;
         tv_title.setText(getResources().getString(R.string.playlist));
         ll_sort.setVisibility(View.VISIBLE);
         ll_main_search.setVisibility(View.GONE);
@@ -587,17 +587,17 @@ public class NewDashboardActivity extends AppCompatActivity {
             case R.id.iv_sort:
             case R.id.ll_sort:
                 // Sorting is not offered on the favourites tab, which also hides ll_sort.
-                if (AppConstants.loadCounter != 3) {
+                if (AppConstants.currentTab != 3) {
                     showSortDialog();
                 }
                 break;
             case R.id.ll_main_search:
                 // Search opens only for movies and series. On other tabs the click does nothing.
-                if (AppConstants.loadCounter == 1) {
+                if (AppConstants.currentTab == 1) {
                     intent = new Intent(this, MovieSubcategoryActivity.class);
                     intent.setAction(AppConstants.actionSearch);
                     startActivity(intent);
-                } else if (AppConstants.loadCounter == 2) {
+                } else if (AppConstants.currentTab == 2) {
                     intent = new Intent(this, SeriesSubcategoryActivity.class);
                     intent.setAction
                             (AppConstants.actionSearch);
@@ -611,29 +611,29 @@ public class NewDashboardActivity extends AppCompatActivity {
                 }
                 // A tab is reselected only when it is not already shown, so clicking the current
                 // tab does not rebuild its fragment.
-                if (AppConstants.loadCounter != 1){
+                if (AppConstants.currentTab != 1){
                     selectMovies();
                  }
 
                 break;
             case R.id.ll_series:
-                if (AppConstants.loadCounter != 2) {
+                if (AppConstants.currentTab != 2) {
                     selectSeries();
                 }
                 break;
             case R.id.ll_playlist:
-                if (AppConstants.loadCounter != 4) {
+                if (AppConstants.currentTab != 4) {
                     selectPlaylists();
                 }
                 break;
             case R.id.ll_favourites:
-                if (AppConstants.loadCounter != 3) {
+                if (AppConstants.currentTab != 3) {
                     selectFavourites();
                 }
                 break;
             case R.id.ll_home:
 
-                if (AppConstants.loadCounter != 5) {
+                if (AppConstants.currentTab != 5) {
                     selectHome();
                 }
 
@@ -809,7 +809,7 @@ public class NewDashboardActivity extends AppCompatActivity {
         } else {
             // From any other tab BACK returns to Home first, so exiting always passes through the
             // home tab.
-            if (AppConstants.loadCounter != 5) {
+            if (AppConstants.currentTab != 5) {
                 selectHome();
             } else {
 

@@ -211,12 +211,12 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     private int lastKeyCode = 0;
 
     /**
-     * loadCounter picks the dashboard section: 1 movies, 2 series, 3 favourites, 4 playlist, 5
+     * currentTab picks the dashboard section: 1 movies, 2 series, 3 favourites, 4 playlist, 5
      * home. updateNavigationColors reads the same values. finish() drops this screen, so the
      * dashboard does not return here on back.
      */
     private void navigateToSeries() {
-        AppConstants.loadCounter = 2;
+        AppConstants.currentTab = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -414,7 +414,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     }
 
     private void navigateToFavourites() {
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -422,7 +422,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     }
 
     private void navigateToHome() {
-        AppConstants.loadCounter = 5;
+        AppConstants.currentTab = 5;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -430,7 +430,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     }
 
     private void navigateToMovies() {
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -438,7 +438,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     }
 
     private void navigateToPlaylist() {
-        AppConstants.loadCounter = 4;
+        AppConstants.currentTab = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -543,12 +543,12 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     }
 
     /**
-     * Clearing isSyncOn makes the next loadSeriesDetails fetch again instead of reusing the cache.
-     * The season selector is hidden because there are no seasons to pick.
+     * Clearing isEpisodeCacheValid makes the next loadSeriesDetails fetch again instead of reusing
+     * the cache. The season selector is hidden because there are no seasons to pick.
      */
     @Override
     public void onError(String errorMessage) {
-        AppConstants.isSyncOn = false;
+        AppConstants.isEpisodeCacheValid = false;
         ll_season_focus.setVisibility(View.GONE);
         ll_progress.setVisibility(View.GONE);
         PlaylistHelper.showToast(context, errorMessage);
@@ -556,13 +556,13 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     }
 
     /**
-     * isSyncOn together with loadState = seriesId is what loadSeriesDetails checks before reusing
-     * EpisodeCache for this same series.
+     * isEpisodeCacheValid together with episodeCacheSeriesId = seriesId is what loadSeriesDetails
+     * checks before reusing EpisodeCache for this same series.
      */
     @Override
     public void onEpisodesLoaded(ArrayList<EpisodeSessonModelClass> episodes) {
-        AppConstants.isSyncOn = true;
-        AppConstants.loadState = seriesId;
+        AppConstants.isEpisodeCacheValid = true;
+        AppConstants.episodeCacheSeriesId = seriesId;
         populateSeasons(episodes);
 
     }
@@ -592,7 +592,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     @Override
     public void onWarning(String errorMessage) {
         PlaylistHelper.showToast(context, errorMessage);
-        AppConstants.isSyncOn = false;
+        AppConstants.isEpisodeCacheValid = false;
         PlaylistHelper.dismissProgress();
         onBackPressed();
 
@@ -858,11 +858,11 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
     }
 
     /**
-     * Highlights the tab matching loadCounter. Value 5 also highlights home and returns early.
+     * Highlights the tab matching currentTab. Value 5 also highlights home and returns early.
      * Values 1 to 4 fall through to dim home, and any other value changes nothing.
      */
     public void updateNavigationColors() {
-        if (AppConstants.loadCounter == 1) {
+        if (AppConstants.currentTab == 1) {
             iv_movie.setImageResource(R.drawable.ic_movies);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -871,7 +871,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
             tv_movie.setTextColor(getResources().getColor(R.color.textColorPrimary));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 2) {
+        } else if (AppConstants.currentTab == 2) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_selected);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -880,7 +880,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorWhite));
-        } else if (AppConstants.loadCounter == 3) {
+        } else if (AppConstants.currentTab == 3) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_white_selected);
@@ -890,7 +890,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
             tv_favourites.setTextColor(getResources().getColor(R.color.textColorPrimary));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
 
-        } else if (AppConstants.loadCounter == 4) {
+        } else if (AppConstants.currentTab == 4) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -900,7 +900,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
 
-        } else if (AppConstants.loadCounter == 5) {
+        } else if (AppConstants.currentTab == 5) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -958,8 +958,8 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Series
             isFavourite = true;
         }
         // The cache is reused only when the last successful load was this seriesId, no error or
-        // warning has cleared isSyncOn since, and the cache is non-null.
-        if (AppConstants.loadState == seriesId && AppConstants.isSyncOn && EpisodeCache.getInstance().getEpisodes() != null) {
+        // warning has cleared isEpisodeCacheValid since, and the cache is non-null.
+        if (AppConstants.episodeCacheSeriesId == seriesId && AppConstants.isEpisodeCacheValid && EpisodeCache.getInstance().getEpisodes() != null) {
             ArrayList<EpisodeSessonModelClass> episodes = EpisodeCache.getInstance().getEpisodes();
             populateSeasons(episodes);
             iv_play.requestFocus();

@@ -148,9 +148,9 @@ public class PlayListSubCatActivity extends AppCompatActivity {
                         confirmDeleteAll(categoryId);
                         return true;
                     case R.id.home:
-                        // The dashboard section to open is passed through the static loadCounter,
+                        // The dashboard section to open is passed through the static currentTab,
                         // which must be set before startActivity.
-                        AppConstants.loadCounter = 5;
+                        AppConstants.currentTab = 5;
                         startActivity(new Intent(PlayListSubCatActivity.this, NewDashboardActivity.class));
                         finish();
                         return true;
@@ -329,7 +329,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
 
     // Favourites click Listener
     private void openFavourites() {
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -338,7 +338,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
 
     // Home click Listener
     private void openHome() {
-        AppConstants.loadCounter = 5;
+        AppConstants.currentTab = 5;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -347,7 +347,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
 
     // Movie click Listener
     private void openMovies() {
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -356,7 +356,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
 
     // Playlist click Listener
     private void openPlaylists() {
-        AppConstants.loadCounter = 4;
+        AppConstants.currentTab = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -365,7 +365,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
 
     // Series click Listener
     private void openSeries() {
-        AppConstants.loadCounter = 2;
+        AppConstants.currentTab = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -374,7 +374,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
 
     // setting icons and titles of bottom menu items
     public void updateTabIcons() {
-        if (AppConstants.loadCounter == 1) {
+        if (AppConstants.currentTab == 1) {
             iv_movie.setImageResource(R.drawable.ic_movies);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
 
@@ -386,7 +386,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
 
-        } else if (AppConstants.loadCounter == 2) {
+        } else if (AppConstants.currentTab == 2) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_selected);
 
@@ -397,7 +397,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorWhite));
-        } else if (AppConstants.loadCounter == 3) {
+        } else if (AppConstants.currentTab == 3) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
 
@@ -408,7 +408,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.textColorPrimary));
-        } else if (AppConstants.loadCounter == 4) {
+        } else if (AppConstants.currentTab == 4) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
 
@@ -419,7 +419,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 5) {
+        } else if (AppConstants.currentTab == 5) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
 

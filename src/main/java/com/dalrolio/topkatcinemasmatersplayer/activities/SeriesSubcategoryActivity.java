@@ -168,10 +168,10 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
     }
 
     private void goToSeries() {
-        // loadCounter marks the active tab: 1 movies, 2 series, 3 favourites, 4 playlist and 5
+        // currentTab marks the active tab: 1 movies, 2 series, 3 favourites, 4 playlist and 5
         // home. highlightSelectedTab and onclick compare against these same values, so it is set
         // before the dashboard starts.
-        AppConstants.loadCounter = 2;
+        AppConstants.currentTab = 2;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -191,14 +191,14 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
         MenuPopupHelper menuPopupHelper = new MenuPopupHelper(this, menuBuilder, iv_option);
         menuPopupHelper.setForceShowIcon(true);
 
-        // Home sets loadCounter to 5 and starts the dashboard without the clear-task flag that
+        // Home sets currentTab to 5 and starts the dashboard without the clear-task flag that
         // goToHome uses.
         menuBuilder.setCallback(new MenuBuilder.Callback() {
             @Override
             public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.home:
-                        AppConstants.loadCounter = 5;
+                        AppConstants.currentTab = 5;
                         startActivity(new Intent(SeriesSubcategoryActivity.this, NewDashboardActivity.class));
                         finish();
                         return true;
@@ -320,7 +320,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
     }
 
     private void goToFavourites() {
-        AppConstants.loadCounter = 3;
+        AppConstants.currentTab = 3;
 
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -329,7 +329,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
     }
 
     private void goToHome() {
-        AppConstants.loadCounter = 5;
+        AppConstants.currentTab = 5;
 
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -361,7 +361,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
     }
 
     private void goToMovies() {
-        AppConstants.loadCounter = 1;
+        AppConstants.currentTab = 1;
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -369,7 +369,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
     }
 
     private void goToPlaylist() {
-        AppConstants.loadCounter = 4;
+        AppConstants.currentTab = 4;
 
         Intent intent = new Intent(this, NewDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -682,20 +682,20 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
                 onBackPressed();
                 break;
             case R.id.ll_home:
-                // A tab click is ignored when loadCounter already names that tab, so the dashboard
+                // A tab click is ignored when currentTab already names that tab, so the dashboard
                 // is not restarted for the current tab.
-                if (AppConstants.loadCounter != 5) {
+                if (AppConstants.currentTab != 5) {
                     goToHome();
                 }
                 break;
             case R.id.ll_movie:
-                if (AppConstants.loadCounter != 1) {
+                if (AppConstants.currentTab != 1) {
                     goToMovies();
                 }
                 break;
 
             case R.id.ll_series:
-                if (AppConstants.loadCounter != 2) {
+                if (AppConstants.currentTab != 2) {
                     goToSeries();
                 }
                 break;
@@ -722,12 +722,12 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
                 filterSeries();
                 break;
             case R.id.ll_playlist:
-                if (AppConstants.loadCounter != 4) {
+                if (AppConstants.currentTab != 4) {
                     goToPlaylist();
                 }
                 break;
             case R.id.ll_favourites:
-                if (AppConstants.loadCounter != 3) {
+                if (AppConstants.currentTab != 3) {
                     goToFavourites();
                 }
                 break;
@@ -740,7 +740,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
      * color.
      */
     public void highlightSelectedTab() {
-        if (AppConstants.loadCounter == 1) {
+        if (AppConstants.currentTab == 1) {
             iv_movie.setImageResource(R.drawable.ic_movies);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -751,7 +751,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
 
-        } else if (AppConstants.loadCounter == 2) {
+        } else if (AppConstants.currentTab == 2) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_selected);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -762,7 +762,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorWhite));
 
-        } else if (AppConstants.loadCounter == 3) {
+        } else if (AppConstants.currentTab == 3) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_white_selected);
@@ -772,7 +772,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.textColorPrimary));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 4) {
+        } else if (AppConstants.currentTab == 4) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -781,7 +781,7 @@ public class SeriesSubcategoryActivity extends AppCompatActivity {
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppConstants.loadCounter == 5) {
+        } else if (AppConstants.currentTab == 5) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);

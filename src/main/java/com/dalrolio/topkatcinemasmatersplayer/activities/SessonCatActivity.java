@@ -56,7 +56,7 @@ public class SessonCatActivity extends AppCompatActivity implements SeriesEpisod
         seriesId = getIntent().getIntExtra("series_id", 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Same reuse rule as EpisodeActivity: the cache must belong to this series.
-        if (AppConstants.loadState != seriesId || !AppConstants.isSyncOn || EpisodeCache.getInstance().getEpisodes() == null) {
+        if (AppConstants.episodeCacheSeriesId != seriesId || !AppConstants.isEpisodeCacheValid || EpisodeCache.getInstance().getEpisodes() == null) {
             ll_progress.setVisibility(View.VISIBLE);
             new MovieSeriesApiClient(context, this).loadSeriesEpisodes(seriesId, null);
         } else {
@@ -94,21 +94,21 @@ public class SessonCatActivity extends AppCompatActivity implements SeriesEpisod
 
     @Override
     public void onEpisodesLoaded(ArrayList<EpisodeSessonModelClass> episodes) {
-        AppConstants.isSyncOn = true;
-        AppConstants.loadState = seriesId;
+        AppConstants.isEpisodeCacheValid = true;
+        AppConstants.episodeCacheSeriesId = seriesId;
         showSeasons(episodes);
     }
 
     @Override
     public void onError(String message) {
-        AppConstants.isSyncOn = false;
+        AppConstants.isEpisodeCacheValid = false;
         showSeasons(null);
     }
 
     @Override
     public void onWarning(String message) {
         PlaylistHelper.showToast(context, message);
-        AppConstants.isSyncOn = false;
+        AppConstants.isEpisodeCacheValid = false;
         onBackPressed();
     }
 }

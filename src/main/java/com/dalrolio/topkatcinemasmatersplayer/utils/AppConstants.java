@@ -1,16 +1,16 @@
 package com.dalrolio.topkatcinemasmatersplayer.utils;
 
 /**
- * Process-wide mutable flags and string keys. logout resets loadCounter to 5. resetAndImport
+ * Process-wide mutable flags and string keys. logout resets currentTab to 5. resetAndImport
  * matches the drop action strings case-insensitively and forwards them to ImportActivity.
  */
 public class AppConstants {
-    public static int loadCounter = 5;
+    public static int currentTab = 5;
     public static final String tag = AppConstants.tag;
     public static Boolean isFavoriteOn = Boolean.FALSE;
     public static Boolean isHistoryOn = Boolean.FALSE;
-    public static int loadState = 0;
-    public static Boolean isSyncOn = Boolean.FALSE;
+    public static int episodeCacheSeriesId = 0;
+    public static Boolean isEpisodeCacheValid = Boolean.FALSE;
     public static Boolean isNotifyOn = Boolean.FALSE;
     public static String movieType = "movie";
     public static String seriesType = "series";

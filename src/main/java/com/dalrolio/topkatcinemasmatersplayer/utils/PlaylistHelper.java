@@ -213,7 +213,7 @@ public class PlaylistHelper {
 
         Intent intent = new Intent(context, LoginActivity.class);
         // Same value AppConstants starts with.
-        AppConstants.loadCounter = 5;
+        AppConstants.currentTab = 5;
         AppSettingsPrefs.setUserLogin("no", context);
 
         CategoryCache.getInstance().setMovieCategories(null);
