@@ -592,7 +592,7 @@ public class StartJobsTest {
 
         click(settings, R.id.ll_red_theme);
         assertEquals("red", AppSettingsPrefs.getTheme(context));
-        assertTrue(AppConstants.isFavoriteOn);
+        assertTrue(AppConstants.isDashboardRestartPending);
         assertStarted(SettingActivity.class, shadowOf(settings).getNextStartedActivity());
         assertTrue(settings.isFinishing());
 
@@ -692,7 +692,7 @@ public class StartJobsTest {
         assertEquals("SlideInLeftAnimatorAdapter", AppSettingsPrefs.getMovieCatAnimation(context));
         assertEquals(View.VISIBLE, animation.findViewById(R.id.iv_slide_in_left).getVisibility());
         assertEquals(View.INVISIBLE, animation.findViewById(R.id.iv_slide_in_right).getVisibility());
-        assertTrue(AppConstants.isFavoriteOn);
+        assertTrue(AppConstants.isDashboardRestartPending);
 
         // A list then animates its items through the slide-in-left adapter (inside the scale-in one).
         new FavouritesDatabaseHelper(context).addFavourite("Alpha", "movie", 11, "", "mp4");
@@ -709,7 +709,7 @@ public class StartJobsTest {
         NewDashboardActivity dashboard = controller.get();
         assertTrue(dashboard.isFinishing());
         assertStarted(NewDashboardActivity.class, shadowOf(dashboard).getNextStartedActivity());
-        assertFalse(AppConstants.isFavoriteOn);
+        assertFalse(AppConstants.isDashboardRestartPending);
     }
 
     // ---------------------------------------------------------------- helpers

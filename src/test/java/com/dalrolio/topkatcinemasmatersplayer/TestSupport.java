@@ -78,7 +78,7 @@ public final class TestSupport {
         AppConstants.currentTab = 5;
         AppConstants.episodeCacheSeriesId = 0;
         AppConstants.isEpisodeCacheValid = false;
-        AppConstants.isFavoriteOn = false;
+        AppConstants.isDashboardRestartPending = false;
         AppConstants.isHistoryOn = false;
         AppConstants.isNotifyOn = false;
         CategoryCache.getInstance().setMovieCategories(null);

@@ -79,19 +79,19 @@ public class AnimationActivity extends AppCompatActivity {
             case R.id.tv_SlideInLeftAnimator:
                 AppSettingsPrefs.setMovieCatAnimation("SlideInLeftAnimatorAdapter",context);
                 PlaylistHelper.showToast(context,"Selected SlideInLeftAnimator");
-                AppConstants.isFavoriteOn=true;
+                AppConstants.isDashboardRestartPending=true;
                 updateSlideIcons();
                 break;
             case R.id.tv_SlideInRightAnimator:
                 AppSettingsPrefs.setMovieCatAnimation("SlideInRightAnimatorAdapter",context);
                 PlaylistHelper.showToast(context,"Selected SlideInRightAnimator");
-                AppConstants.isFavoriteOn=true;
+                AppConstants.isDashboardRestartPending=true;
                 updateSlideIcons();
                 break;
             case R.id.tv_SlideInBottomAnimation:
                 AppSettingsPrefs.setMovieCatAnimation("SlideInBottomAnimationAdapter",context);
                 PlaylistHelper.showToast(context,"Selected SlideInBottomAnimation");
-                AppConstants.isFavoriteOn=true;
+                AppConstants.isDashboardRestartPending=true;
                 updateSlideIcons();
                 break;
         }

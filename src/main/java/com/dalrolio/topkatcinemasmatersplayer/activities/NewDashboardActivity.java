@@ -197,10 +197,11 @@ public class NewDashboardActivity extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        // isFavoriteOn is consumed once, and then the dashboard restarts itself from its own
-        // intent. currentTab is static, so the new instance reopens the same tab in onCreate.
-        if(AppConstants.isFavoriteOn){
-            AppConstants.isFavoriteOn = false;
+        // isDashboardRestartPending is consumed once, and then the dashboard restarts itself from
+        // its own intent. currentTab is static, so the new instance reopens the same tab in
+        // onCreate.
+        if(AppConstants.isDashboardRestartPending){
+            AppConstants.isDashboardRestartPending = false;
             finish();
             startActivity(getIntent());
             ll_menu.requestFocus();

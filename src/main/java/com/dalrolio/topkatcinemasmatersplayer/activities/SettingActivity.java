@@ -306,13 +306,13 @@ public class SettingActivity extends AppCompatActivity {
                 // activity then inflates its strings in the new locale.
                 AppSettingsPrefs.setLanguage("hi", appContext);
                 PlaylistHelper.applyLocale(appContext);
-                // isFavoriteOn is set to true in every theme, language and drawer-style case, but
-                // not in the player or data-shift cases.
-                AppConstants.isFavoriteOn = true;
+                // isDashboardRestartPending is set to true in every theme, language and drawer-style
+                // case, but not in the player or data-shift cases.
+                AppConstants.isDashboardRestartPending = true;
                 PlaylistHelper.restartActivity(this);
                 break;
             case R.id.ll_wave:
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 // Stores the style key that updateDrawerStyleIcons matches against. The strings
                 // must stay identical apart from case.
                 AppSettingsPrefs.setDrawerStyle("wave", appContext);
@@ -320,37 +320,37 @@ public class SettingActivity extends AppCompatActivity {
                 PlaylistHelper.showToast(appContext, "Wave Style Selected");
                 break;
             case R.id.ll_waves_indefinite:
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 AppSettingsPrefs.setDrawerStyle("waves_indefinite", appContext);
                 collapseDrawerStyle();
                 PlaylistHelper.showToast(appContext, "Wave Indefinite Style Selected");
                 break;
             case R.id.ll_bottom_round:
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 AppSettingsPrefs.setDrawerStyle("bottom_round", appContext);
                 collapseDrawerStyle();
                 PlaylistHelper.showToast(appContext, "Bottom Rounded Style Selected");
                 break;
             case R.id.ll_concave:
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 AppSettingsPrefs.setDrawerStyle("arcConcave", appContext);
                 collapseDrawerStyle();
                 PlaylistHelper.showToast(appContext, "Concave Style Selected");
                 break;
             case R.id.ll_convex:
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 AppSettingsPrefs.setDrawerStyle("arcConvex", appContext);
                 collapseDrawerStyle();
                 PlaylistHelper.showToast(appContext, "Convex Style Selected");
                 break;
             case R.id.ll_roundedrect:
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 AppSettingsPrefs.setDrawerStyle("roundedRect", appContext);
                 collapseDrawerStyle();
                 PlaylistHelper.showToast(appContext, "RoundedRect Style Selected");
                 break;
             case R.id.ll_full_round:
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 AppSettingsPrefs.setDrawerStyle("full_round", appContext);
                 collapseDrawerStyle();
                 PlaylistHelper.showToast(appContext, "Full Rounded Style Selected");
@@ -445,7 +445,7 @@ public class SettingActivity extends AppCompatActivity {
                 AppSettingsPrefs.setTheme("orange", appContext);
                 ll_hide_apptheme_option.setVisibility(View.GONE);
                 apptthemeExpanded = false;
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 Toast.makeText(appContext, "Orange Theme selected", Toast.LENGTH_SHORT).show();
                 // The restart rebuilds the screen with the new theme. The list hiding and flag
                 // reset above matter only until the restart takes effect.
@@ -456,7 +456,7 @@ public class SettingActivity extends AppCompatActivity {
                 AppSettingsPrefs.setTheme("purple", appContext);
                 ll_hide_apptheme_option.setVisibility(View.GONE);
                 apptthemeExpanded = false;
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 Toast.makeText(appContext, "Purple Theme selected", Toast.LENGTH_SHORT).show();
                 PlaylistHelper.restartActivity(this);
                 break;
@@ -465,13 +465,13 @@ public class SettingActivity extends AppCompatActivity {
                 AppSettingsPrefs.setTheme("red", appContext);
                 ll_hide_apptheme_option.setVisibility(View.GONE);
                 apptthemeExpanded = false;
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 Toast.makeText(appContext, "Red Theme selected", Toast.LENGTH_SHORT).show();
                 PlaylistHelper.restartActivity(this);
                 break;
 
             case R.id.ll_black_theme:
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 AppSettingsPrefs.setTheme("black", appContext);
                 ll_hide_apptheme_option.setVisibility(View.GONE);
                 apptthemeExpanded = false;
@@ -483,13 +483,13 @@ public class SettingActivity extends AppCompatActivity {
                 AppSettingsPrefs.setTheme("blue", appContext);
                 ll_hide_apptheme_option.setVisibility(View.GONE);
                 apptthemeExpanded = false;
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 Toast.makeText(appContext, "Blue Theme selected", Toast.LENGTH_SHORT).show();
                 PlaylistHelper.restartActivity(this);
                 break;
 
             case R.id.ll_English_language:
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 PlaylistHelper.showToast(appContext, "English Language Selected");
                 AppSettingsPrefs.setLanguage("en", appContext);
                 PlaylistHelper.applyLocale(appContext);

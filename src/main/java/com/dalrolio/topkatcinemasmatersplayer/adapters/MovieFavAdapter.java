@@ -134,7 +134,7 @@ public class MovieFavAdapter extends RecyclerView.Adapter<MovieFavAdapter.MovieV
                         holder.heart.setVisibility(View.GONE);
                         // The flag is set before observers are notified so they can see it when
                         // they run.
-                        AppConstants.isFavoriteOn = true;
+                        AppConstants.isDashboardRestartPending = true;
                         AppEventBus.getInstance().post(null);
                         // This removes the row from the caller's list as well, because the list is
                         // shared.

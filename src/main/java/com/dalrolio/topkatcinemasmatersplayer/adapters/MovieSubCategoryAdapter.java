@@ -258,7 +258,7 @@ public class MovieSubCategoryAdapter extends RecyclerView.Adapter<MovieSubCatego
             // Only the favourites list drops the row. Other lists just hide the heart.
             if (listType.equalsIgnoreCase(AppConstants.favType)) {
                 // Sets the shared flag and posts on the event bus before the row is removed.
-                AppConstants.isFavoriteOn = true;
+                AppConstants.isDashboardRestartPending = true;
                 AppEventBus.getInstance().post(null);
                 // The list is changed before the notify calls so getItemCount already returns the
                 // new size.

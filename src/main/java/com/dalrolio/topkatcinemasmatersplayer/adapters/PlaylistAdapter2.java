@@ -258,7 +258,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                             break;
 
                         case R.id.copy_to:
-                            AppConstants.isFavoriteOn =true;
+                            AppConstants.isDashboardRestartPending =true;
                             if(type.equalsIgnoreCase(AppConstants.movieType)) {
                                 // When copying a movie, the series-only detail fields are passed
                                 // as empty strings.
@@ -327,8 +327,8 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                 .setNegativeButton(context.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Declining resets isFavoriteOn.
-                        AppConstants.isFavoriteOn = false;
+                        // Declining resets isDashboardRestartPending.
+                        AppConstants.isDashboardRestartPending = false;
                         dialog.dismiss();
                     }
                 })
@@ -349,8 +349,8 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                             // the adapter removing the row.
                             activity.reloadMovies();
 
-                            // isFavoriteOn is set back to true only after a successful removal.
-                            AppConstants.isFavoriteOn =true;
+                            // isDashboardRestartPending is set back to true only after a successful removal.
+                            AppConstants.isDashboardRestartPending =true;
                         } else {
                             PlaylistHelper.showToast(context, "Error on Removing");
                         }

@@ -7,7 +7,7 @@ package com.dalrolio.topkatcinemasmatersplayer.utils;
 public class AppConstants {
     public static int currentTab = 5;
     public static final String tag = AppConstants.tag;
-    public static Boolean isFavoriteOn = Boolean.FALSE;
+    public static Boolean isDashboardRestartPending = Boolean.FALSE;
     public static Boolean isHistoryOn = Boolean.FALSE;
     public static int episodeCacheSeriesId = 0;
     public static Boolean isEpisodeCacheValid = Boolean.FALSE;
