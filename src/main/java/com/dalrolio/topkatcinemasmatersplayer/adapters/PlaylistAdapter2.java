@@ -349,7 +349,8 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Item
                             // the adapter removing the row.
                             activity.reloadMovies();
 
-                            // isDashboardRestartPending is set back to true only after a successful removal.
+                            // isDashboardRestartPending is set back to true only after a
+                            // successful removal.
                             AppConstants.isDashboardRestartPending =true;
                         } else {
                             PlaylistHelper.showToast(context, "Error on Removing");
